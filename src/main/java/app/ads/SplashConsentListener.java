@@ -1,0 +1,114 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.SplashActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.vapp.admoblibrary.cmp.GoogleMobileAdsConsentManager;
+
+import adconfig.AppConfig;
+import runtime.support.NullChecks;
+
+/**
+ * Copies fetched ad settings into AppConfig and preferences, then starts consent gathering
+ * whichever branch runs.
+ */
+public final class SplashConsentListener implements OnCompleteListener {
+
+    public final Context context;
+
+    public SplashConsentListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onComplete(Task it) {
+
+        // Throws ClassCastException unless the context passed in is a SplashActivity.
+        SplashActivity this$0 = (SplashActivity) context;
+        boolean splashShownFirst = SplashActivity.splashShownFirst;
+        NullChecks.checkNotNull(this$0, "this$0");
+        NullChecks.checkNotNull(it, "it");
+        // isComplete is true after success, failure or cancellation alike, so only an unfinished
+        // task reaches the else branch.
+        if (it.isComplete()) {
+            // Every AppConfig field is assigned before anything is persisted or consent is
+            // requested.
+            AppConfig.aoaInterSplash = AppConfig.fetch("AOA_INTER_SPLASH_2304");
+
+            AppConfig.nativeLanguage = AppConfig.fetch("NATIVE_LANGUAGE_2304");
+            AppConfig.interLanguage = AppConfig.fetch("INTER_LANGUAGE_2304");
+            AppConfig.nativeIntro = AppConfig.fetch("NATIVE_INTRO_2304");
+            AppConfig.interIntro = AppConfig.fetch("INTER_INTRO_2304");
+            AppConfig.nativeSelectMode = AppConfig.fetch("NATIVE_SELECT_MODE_2304");
+            AppConfig.interSelectMode = AppConfig.fetch("INTER_SELECT_MODE_2304");
+            AppConfig.nativePermission = AppConfig.fetch("NATIVE_PERMISSION_2304");
+            AppConfig.nativeHome = AppConfig.fetch("NATIVE_HOME_2304");
+            AppConfig.bannerHome = AppConfig.fetch("BANNER_HOME_2304");
+            AppConfig.interSound = AppConfig.fetch("INTER_SOUND_2304");
+            AppConfig.nativeCustomPlaySound = AppConfig.fetch("NATIVE_CUSTOM_PLAY_SOUND_2304");
+            AppConfig.bannerPlaySound = AppConfig.fetch("BANNER_PLAY_SOUND_2304");
+            AppConfig.nativeHowToUse = AppConfig.fetch("NATIVE_HOW_TO_USE_2304");
+            AppConfig.bannerThemeAlert = AppConfig.fetch("BANNER_COLLAPSE_THEME_ALERT_2304");
+            String aoaInterSplash = AppConfig.aoaInterSplash;
+            // Each write opens its own editor and applies asynchronously, so the writes are not
+            // saved as one atomic batch.
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_AOA_INTER_SPLASH_2304", aoaInterSplash).apply();
+
+            String nativeLanguage = AppConfig.nativeLanguage;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_LANGUAGE_2304", nativeLanguage).apply();
+            String interLanguage = AppConfig.interLanguage;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_LANGUAGE_2304", interLanguage).apply();
+
+            String nativeIntro = AppConfig.nativeIntro;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_INTRO_2304", nativeIntro).apply();
+            String interIntro = AppConfig.interIntro;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_INTRO_2304", interIntro).apply();
+
+            String nativeSelectMode = AppConfig.nativeSelectMode;
+            // From here on the keys drop the _2304 suffix, so any reader must use these exact
+            // strings.
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_SELECT_MODE", nativeSelectMode).apply();
+            String interSelectMode = AppConfig.interSelectMode;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SELECT_MODE", interSelectMode).apply();
+
+            String nativePermission = AppConfig.nativePermission;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_PERMISSION", nativePermission).apply();
+
+            String nativeHome = AppConfig.nativeHome;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HOME", nativeHome).apply();
+            String bannerHome = AppConfig.bannerHome;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_HOME", bannerHome).apply();
+
+            String interSound = AppConfig.interSound;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SOUND", interSound).apply();
+            String nativeCustomPlaySound = AppConfig.nativeCustomPlaySound;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_CUSTOM_PLAY_SOUND", nativeCustomPlaySound).apply();
+            String bannerPlaySound = AppConfig.bannerPlaySound;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_PLAY_SOUND", bannerPlaySound).apply();
+
+            String nativeHowToUse = AppConfig.nativeHowToUse;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HTU", nativeHowToUse).apply();
+
+            String bannerThemeAlert = AppConfig.bannerThemeAlert;
+            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_THEME_ALERT", bannerThemeAlert).apply();
+
+            // Consent gathering starts only after the config fields are set, on both branches.
+            this$0.consentManager = new GoogleMobileAdsConsentManager(this$0);
+            GoogleMobileAdsConsentManager consentManager = this$0.consentManager;
+            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.p_2(this$0);
+            consentManager.gatherConsent(listener);
+        } else {
+            // When the task has not finished, previously stored preference values are loaded
+            // instead of fetched ones.
+            this$0.loadAdConfigFromPrefs();
+            this$0.consentManager = new GoogleMobileAdsConsentManager(this$0);
+            GoogleMobileAdsConsentManager consentManager = this$0.consentManager;
+            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.p_2(this$0);
+            consentManager.gatherConsent(listener);
+
+        }
+
+    }
+}

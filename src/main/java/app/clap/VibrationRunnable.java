@@ -1,0 +1,81 @@
+package app.clap;
+
+import android.content.Context;
+import android.os.VibrationEffect;
+
+import com.galvetro.clap.finder.lostphone.whistle.services.VibrationService;
+import com.vapp.admoblibrary.ads.model.InterHolder;
+
+import app.ads.AdsKt;
+
+// Repeats the selected vibration pattern while the service is running.
+public final class VibrationRunnable implements Runnable {
+    public final VibrationService service;
+    public final int mode;
+
+    public VibrationRunnable(VibrationService service, int mode) {
+        this.service = service;
+        this.mode = mode;
+    }
+
+    /**
+     * The running flag is read only at the top of each pass. After it turns false, the loop can
+     * still finish its current sleep and vibrate once more.
+     */
+    @Override
+    public final void run() {
+        while (true) {
+            VibrationService service = this.service;
+            if (!service.running.get()) {
+                return;
+            }
+            // Mode 1 reads the pattern from AdsKt.getVibrationSetting; any other mode reads
+            // "VibrationSetting2". Values 0 and 1 are single pulses of 1 s and 2 s. Values 2 and 3
+            // are waveforms that repeat from index 1, e.g. 250 ms on and 500 ms off, until the
+            // next vibrate call replaces them.
+            int mode = this.mode;
+            try {
+                if (mode == 1) {
+                    switch (AdsKt.getVibrationSetting(service.getApplicationContext())) {
+                        case 0:
+                            Thread.sleep(1000L);
+                            service.vibrator.vibrate(VibrationEffect.createOneShot(1000L, -1));
+                            continue;
+                        case 1:
+                            Thread.sleep(1000L);
+                            service.vibrator.vibrate(VibrationEffect.createOneShot(2000L, -1));
+                            continue;
+                        case 2:
+                            Thread.sleep(1000L);
+                            service.vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0, 250, 500}, new int[]{0, -1, 0}, 1));
+                            continue;
+                        case 3:
+                            Thread.sleep(1000L);
+                            service.vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0, 100, 1000}, new int[]{0, -1, 0}, 1));
+                            continue;
+                    }
+                } else {
+                    Context applicationContext = service.getApplicationContext();
+                    InterHolder interHolder = AdsKt.interHolder;
+                    int i = applicationContext.getSharedPreferences(applicationContext.getPackageName(), 4).getInt("VibrationSetting2", 0);
+                    if (i == 0) {
+                        Thread.sleep(1000L);
+                        service.vibrator.vibrate(VibrationEffect.createOneShot(1000L, -1));
+                    } else if (i != 1) {
+                        if (i == 2) {
+                            Thread.sleep(1000L);
+                            service.vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0, 250, 500}, new int[]{0, -1, 0}, 1));
+                        } else if (i == 3) {
+                            Thread.sleep(1000L);
+                            service.vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0, 100, 1000}, new int[]{0, -1, 0}, 1));
+                        }
+                    } else {
+                        Thread.sleep(1000L);
+                        service.vibrator.vibrate(VibrationEffect.createOneShot(2000L, -1));
+                    }
+                }
+            } catch (Exception unused) {
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.click;
+
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.ChooseThemeActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.HowToUse2Activity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermissionActivityScreen;
+
+import app.binding.FindPhoneBinding;
+import app.findphone.screen.FindPhoneFragment;
+
+/**
+ * One listener shared by several screens. The action value picks the branch and the expected
+ * target type; any action above 2 treats the target as a FindPhoneFragment.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int action) {
+        this.action = action;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0: {
+                ChooseThemeActivity activity = (ChooseThemeActivity) this.target;
+                int requestCode = ChooseThemeActivity.REQUEST_CODE;
+                activity.finish();
+                return;
+            }
+            case 1: {
+                HowToUse2Activity activity = (HowToUse2Activity) this.target;
+                int requestCode = HowToUse2Activity.REQUEST_CODE;
+                activity.finish();
+                return;
+            }
+            case 2: {
+                PermissionActivityScreen screen = (PermissionActivityScreen) this.target;
+                int overlayCode = PermissionActivityScreen.REQUEST_CODE_OVERLAY;
+                screen.getClass();
+                // When l0.a_2.a returns a nonzero value, this asks for RECORD_AUDIO with request
+                // code 101. The result comes back to the screen's permission callback under that
+                // code.
+                if (l0.a_2.a(screen, "android.permission.RECORD_AUDIO") != 0) {
+                    ActivityCompat.requestPermissions(screen, new String[]{"android.permission.RECORD_AUDIO"}, 101);
+                    return;
+                }
+                return;
+            }
+            default: {
+                FindPhoneFragment fragment = (FindPhoneFragment) this.target;
+                Boolean soundPlaying = FindPhoneFragment.soundPlaying;
+                // Flips the flash checkbox and stores "1" when it becomes checked and "0" when it
+                // is cleared. This keeps the stored flag in step with the box.
+                if (((FindPhoneBinding) fragment.binding).flashCheckBox.isChecked()) {
+                    ((FindPhoneBinding) fragment.binding).flashCheckBox.setChecked(false);
+                    fragment.preferenceStore.putString("flashbox", "0");
+                    return;
+                }
+                fragment.preferenceStore.putString("flashbox", "1");
+                ((FindPhoneBinding) fragment.binding).flashCheckBox.setChecked(true);
+                return;
+            }
+        }
+    }
+}

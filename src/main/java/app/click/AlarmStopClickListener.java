@@ -1,0 +1,49 @@
+package app.click;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.galvetro.clap.finder.lostphone.whistle.R;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.VocalAlert;
+
+/**
+ * Stops the alert: cancels the countdown, stops and releases the shared player, then shows the
+ * idle gif with a stopped status.
+ */
+public final class AlarmStopClickListener implements View.OnClickListener {
+    public final VocalAlert alert;
+
+    public AlarmStopClickListener(VocalAlert alert) {
+        this.alert = alert;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VocalAlert alert = this.alert;
+        CountDownTimer countDownTimer = alert.countDownTimer;
+        // The timer and the static player can be null, so each is checked before use.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        alert.stopAlert();
+        MediaPlayer mediaPlayer = VocalAlert.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        alert.alarmPlaying = false;
+        alert.updateState(false);
+        // Visibility 4 is INVISIBLE, so the stop button keeps its space in the layout; 0 makes the
+        // gif visible.
+        alert.stopButton.setVisibility(4);
+        alert.gifView.setVisibility(0);
+        com.bumptech.glide.m requestManager = com.bumptech.glide.b_2.c(alert).b(alert);
+        requestManager.getClass();
+        Context context = requestManager.d;
+        com.bumptech.glide.b_2 glide = requestManager.c;
+        new com.bumptech.glide.l_2<>(glide, requestManager, f4.c_2.class, context).q(com.bumptech.glide.m.n).v(R.drawable.gifhome).t(alert.gifView);
+        alert.statusText.setText("ALARM STOPPED");
+        alert.statusText.setTextColor(alert.getResources().getColor(R.color.green));
+    }
+}

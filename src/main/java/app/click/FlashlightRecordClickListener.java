@@ -1,0 +1,104 @@
+package app.click;
+
+import android.graphics.Color;
+import android.hardware.camera2.CameraManager;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.appcompat.widget.q1_2;
+import androidx.core.app.ActivityCompat;
+
+import app.ads.AdsKt;
+import app.binding.AlertFragmentBinding;
+import app.findphone.screen.RecordFlashTask;
+import app.findphone.screen.SettingPhoneFragment;
+
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermisionPocketActivity;
+
+/**
+ * Mode 0 starts clap detection and mode 1 asks for the microphone. Other modes select the
+ * record-style flash option.
+ */
+public final class FlashlightRecordClickListener implements View.OnClickListener {
+
+    // Selects which screen's action this listener runs
+    public final int mode;
+    public final Object target;
+
+    public FlashlightRecordClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        Object target = this.target;
+
+        switch (mode) {
+            case 0:
+                DetecClapActivity detecClapActivity = (DetecClapActivity) target;
+                int requestCode = DetecClapActivity.requestCode;
+                detecClapActivity.startDetection();
+                break;
+
+            case 1:
+                PermisionPocketActivity permissionActivity = (PermisionPocketActivity) target;
+                int requestFlag = PermisionPocketActivity.DEFAULT_FLAG;
+
+                // Ask for the microphone only when it is not granted yet
+                if (l0.a_2.a(permissionActivity, "android.permission.RECORD_AUDIO") != 0) {
+                    // The answer arrives in the activity's permission result callback under
+                    // recordPermissionRequestCode.
+                    ActivityCompat.requestPermissions(
+                            permissionActivity,
+                            new String[]{"android.permission.RECORD_AUDIO"},
+                            permissionActivity.recordPermissionRequestCode
+                    );
+                }
+                break;
+
+            default:
+                SettingPhoneFragment fragment = (SettingPhoneFragment) target;
+                Handler uiHandler = SettingPhoneFragment.uiHandler;
+                AdsKt.logEvent(fragment.requireContext(), "set_flashlight");
+
+                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(4);
+                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(0);
+                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(4);
+                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(4);
+
+                ((AlertFragmentBinding) fragment.binding).flashlightLabel.setTextColor(Color.parseColor("#263238"));
+                ((AlertFragmentBinding) fragment.binding).flashlightRecordLabel.setTextColor(Color.parseColor("#FF6331"));
+                ((AlertFragmentBinding) fragment.binding).flashlightPocketLabel.setTextColor(Color.parseColor("#263238"));
+                ((AlertFragmentBinding) fragment.binding).flashNoneLabel.setTextColor(Color.parseColor("#263238"));
+
+                // Removes the previous flash task before this one is posted, so only one pattern
+                // runs.
+                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.stopVibrationTask);
+
+                CameraManager cameraManager = (CameraManager) fragment.context.getSystemService("camera");
+                fragment.cameraManager = cameraManager;
+
+                // The field is assigned inside the argument, so it holds exactly the posted task
+                // and the next selection can remove it.
+                SettingPhoneFragment.uiHandler.post(
+                        fragment.stopVibrationTask = new RecordFlashTask(fragment)
+                );
+
+                // Runs after 5000 ms and is not tracked, so a quicker change of option does not
+                // cancel it.
+                new Handler().postDelayed(new q1_2(fragment, 2), 5000L);
+
+                int modeFlag = fragment.modeIndex;
+                if (modeFlag == 1) {
+                    // This option stores 1.
+                    AdsKt.setFlashLightSetting(fragment.requireContext(), 1);
+                } else {
+                    AdsKt.setFlashLightSetting2(fragment.requireContext(), 1);
+                }
+                break;
+        }
+    }
+}

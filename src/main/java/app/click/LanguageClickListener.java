@@ -1,0 +1,44 @@
+package app.click;
+
+import android.view.View;
+
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.MutipleLanguageActivity;
+
+/**
+ * Mode 0 starts clap detection. Every other mode casts target to MutipleLanguageActivity, so a
+ * wrong pairing throws ClassCastException.
+ */
+public final class LanguageClickListener implements View.OnClickListener {
+    // Selects which screen's action this listener runs
+    public final int mode;
+    public final androidx.appcompat.app.c_2 target;
+
+    public LanguageClickListener(androidx.appcompat.app.c_2 target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        androidx.appcompat.app.c_2 target = this.target;
+
+        switch (mode) {
+            case 0:
+                DetecClapActivity activity = (DetecClapActivity) target;
+                int requestCode = DetecClapActivity.requestCode;
+                activity.startDetection();
+                break;
+
+            default:
+                MutipleLanguageActivity languageActivity = (MutipleLanguageActivity) target;
+
+                int currentCount = MutipleLanguageActivity.requestCode;
+                // Behaves like the system Back key, so any back handling the activity overrides
+                // runs here too.
+                languageActivity.onBackPressed();
+                break;
+        }
+    }
+}

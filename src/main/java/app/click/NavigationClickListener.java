@@ -1,0 +1,76 @@
+package app.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.galvetro.clap.finder.lostphone.whistle.R;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.ChooseThemeActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.LanguageActivity2;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.NotifiThemeActivity;
+
+import app.findphone.screen.BindingFragment;
+import app.findphone.screen.FindPhoneFragment;
+import app.findphone.screen.SoundListFragment;
+
+/**
+ * The action value picks the branch and the target type. Any action above 1 expects a
+ * FindPhoneFragment whose activity is a HomeActivityScreen.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public NavigationClickListener(Object obj, int action) {
+        this.action = action;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0: {
+                ChooseThemeActivity activity = (ChooseThemeActivity) this.target;
+                int requestCode = ChooseThemeActivity.REQUEST_CODE;
+                activity.themeLauncher.a(new Intent(activity, NotifiThemeActivity.class));
+                return;
+            }
+            case 1: {
+                LanguageActivity2 activity = (LanguageActivity2) this.target;
+                boolean canClick = LanguageActivity2.canClick;
+                // The screen closes only while canClick is set. ApplyClickListener clears that
+                // flag once apply is tapped, so this click is ignored afterwards.
+                if (LanguageActivity2.canClick) {
+                    activity.finish();
+                    return;
+                }
+                return;
+            }
+            default: {
+                FindPhoneFragment fragment = (FindPhoneFragment) this.target;
+                Boolean soundPlaying = FindPhoneFragment.soundPlaying;
+                HomeActivityScreen activity = (HomeActivityScreen) fragment.getActivity();
+                int defaultCode = SoundListFragment.defaultCode;
+                activity.getClass();
+                try {
+                    // The fragment is created by reflection. Any failure, such as a missing
+                    // no-argument constructor, is printed and the click does nothing.
+                    BindingFragment fragment2 = (BindingFragment) SoundListFragment.class.getConstructor().newInstance();
+                    fragment2.soundPlayer = activity;
+                    fragment2.payload = null;
+                    FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
+                    // The transaction goes on the back stack so that back returns to this
+                    // fragment. Any lookup by tag must use the tag "v5.b".
+                    beginTransaction.addToBackStack(null);
+                    beginTransaction.replace(R.id.ln_main, fragment2, "v5.b").commit();
+                    return;
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+}

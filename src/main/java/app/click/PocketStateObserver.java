@@ -1,0 +1,43 @@
+package app.click;
+
+import androidx.lifecycle.Observer;
+
+import com.galvetro.clap.finder.lostphone.whistle.R;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.PocketActivity;
+
+import app.binding.PocketBinding;
+
+/**
+ * Switches the pocket screen to its active layout when the state becomes true. A false value
+ * leaves the views as they are.
+ */
+public final class PocketStateObserver implements Observer {
+    public final PocketActivity activity;
+
+    public PocketStateObserver(PocketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean active = (Boolean) obj;
+        androidx.lifecycle.s_2<Boolean> alarmActiveState = PocketActivity.alarmActiveState;
+        PocketActivity activity = this.activity;
+        // Visibility 8 is GONE and 0 is VISIBLE, so the idle views are hidden and the active views
+        // shown. Each true value also relabels and enlarges the stop text and attaches a new click
+        // listener to it.
+        if (active.booleanValue()) {
+            ((PocketBinding) activity.binding).idleTitle.setVisibility(8);
+            ((PocketBinding) activity.binding).idleImage.setVisibility(8);
+            ((PocketBinding) activity.binding).stopText.setVisibility(0);
+            ((PocketBinding) activity.binding).activeImage.setVisibility(0);
+            ((PocketBinding) activity.binding).activeTitle.setVisibility(0);
+            ((PocketBinding) activity.binding).activeHint.setVisibility(0);
+            ((PocketBinding) activity.binding).idleButton.setVisibility(8);
+            ((PocketBinding) activity.binding).idleHint.setVisibility(8);
+            ((PocketBinding) activity.binding).stopText.setText(activity.getString(R.string.tv_stop));
+            ((PocketBinding) activity.binding).stopText.setTextSize(30.0f);
+            ((PocketBinding) activity.binding).stopText.setOnClickListener(new FlashlightPocketClickListener(activity, 1));
+        }
+    }
+}

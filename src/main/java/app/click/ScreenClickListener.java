@@ -1,0 +1,96 @@
+package app.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdsKt;
+import app.miretra.PrefsWrapper;
+import app.miretra.SoundPlayer;
+import app.config.AppConfig;
+
+import com.galvetro.clap.finder.lostphone.whistle.R;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.MainActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivity;
+import com.vapp.admoblibrary.ads.model.InterHolder;
+
+import java.util.Objects;
+
+/**
+ * One listener class shared by several screens. The mode chosen at construction decides which
+ * activity type target is cast to, so a mismatched mode and target throw ClassCastException on the
+ * first click.
+ */
+public final class ScreenClickListener implements View.OnClickListener {
+    // Selects which screen's action this listener runs
+    public final int mode;
+    public final androidx.appcompat.app.c_2 target;
+
+    public ScreenClickListener(androidx.appcompat.app.c_2 target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        androidx.appcompat.app.c_2 target = this.target;
+
+        // Mode 0 drives the clap detection screen, mode 1 the main screen, and any other value the
+        // sound player screen.
+        switch (mode) {
+            case 0:
+                DetecClapActivity activity = (DetecClapActivity) target;
+                int requestCode = DetecClapActivity.requestCode;
+                activity.startDetection();
+                break;
+
+            case 1:
+                MainActivity mainActivity = (MainActivity) target;
+                boolean showPending = MainActivity.showPending;
+                // The static flag is cleared before navigating, so further taps while the ad or
+                // next screen is loading do nothing.
+                if (showPending) {
+                    MainActivity.showPending = false;
+                    // In ad mode "1" an interstitial is shown before moving on
+                    if (Objects.equals(AppConfig.adMode, "1")) {
+                        InterHolder ad = AdsKt.interAdUnitFourth;
+                        AdsKt.showInterstitial(mainActivity, new MainInterstitialCallback(mainActivity), ad);
+                    } else {
+                        Intent intent = new Intent(mainActivity, HomeActivityScreen.class);
+                        PrefsWrapper prefs = mainActivity.defaultPreferences;
+                        // Only this non-ad branch writes "main_mode" here, and it writes it before
+                        // the home screen is started.
+                        prefs.putString("main_mode", "2");
+                        mainActivity.startActivity(intent);
+                    }
+                }
+                break;
+
+            default:
+                PlaySoundActivity playSoundActivity = (PlaySoundActivity) target;
+                androidx.lifecycle.s_2<Boolean> state = PlaySoundActivity.playingState;
+                // Each tap toggles playback. While playing, it stops and shows the play icon;
+                // otherwise it shows pause and starts the selected sound.
+                if (SoundPlayer.getInstance().playing) {
+                    SoundPlayer.getInstance().stop();
+                    playSoundActivity.getBinding().playButton.setImageResource(R.drawable.play);
+                    playSoundActivity.getBinding().playLabel.setText(playSoundActivity.getString(R.string.play));
+                    InterHolder ad2 = AdsKt.interAdUnitMain;
+                } else {
+                    playSoundActivity.getBinding().playButton.setImageResource(R.drawable.pause);
+                    playSoundActivity.getBinding().playLabel.setText(playSoundActivity.getString(R.string.pause));
+                    // The icon and label switch to pause before play is called.
+                    SoundPlayer.getInstance().play(
+                            playSoundActivity,
+                            playSoundActivity.soundId,
+                            900000,
+                            new TaskCallbackHandler(playSoundActivity)
+                    );
+                    InterHolder ad3 = AdsKt.interAdUnitMain;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.click;
+
+import android.view.View;
+
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.ChooseThemeActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.HowToUseActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermissionActivityScreen;
+
+import app.binding.FindPhoneBinding;
+import app.binding.ListScreenBinding;
+import app.findphone.screen.FindPhoneFragment;
+
+/**
+ * The action value picks the branch and the target's type. Any action above 2 expects a
+ * FindPhoneFragment.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ToggleClickListener(Object obj, int action) {
+        this.action = action;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0: {
+                // This branch hides the overlay and leaves the screen open.
+                ChooseThemeActivity activity = (ChooseThemeActivity) this.target;
+                int requestCode = ChooseThemeActivity.REQUEST_CODE;
+                ((ListScreenBinding) activity.binding).overlayView.setVisibility(View.GONE);
+                return;
+            }
+            case 1: {
+                HowToUseActivity activity = (HowToUseActivity) this.target;
+                int requestCode = HowToUseActivity.REQUEST_CODE;
+                activity.finish();
+                return;
+            }
+            case 2: {
+                PermissionActivityScreen screen = (PermissionActivityScreen) this.target;
+                int overlayCode = PermissionActivityScreen.REQUEST_CODE_OVERLAY;
+                screen.requestOverlayPermission();
+                return;
+            }
+            default: {
+                FindPhoneFragment fragment = (FindPhoneFragment) this.target;
+                Boolean soundPlaying = FindPhoneFragment.soundPlaying;
+                // Flips the vibrate checkbox and the stored "vibratebox" flag together, using "1"
+                // for checked and "0" for cleared.
+                if (((FindPhoneBinding) fragment.binding).vibrateCheckBox.isChecked()) {
+                    ((FindPhoneBinding) fragment.binding).vibrateCheckBox.setChecked(false);
+                    fragment.preferenceStore.putString("vibratebox", "0");
+                    return;
+                }
+                fragment.preferenceStore.putString("vibratebox", "1");
+                ((FindPhoneBinding) fragment.binding).vibrateCheckBox.setChecked(true);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.di;
+
+import provider.ValueProvider;
+
+/**
+ * A {@link ValueProvider} that backs a scoped binding.
+ *
+ * @param <T> the type to provide
+ */
+public interface ScopedProvider<T> extends ValueProvider<T> {
+}

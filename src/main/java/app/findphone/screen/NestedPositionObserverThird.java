@@ -1,0 +1,40 @@
+package app.findphone.screen;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.SoundAdapter;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivity;
+
+public final class NestedPositionObserverThird implements Observer {
+
+    public final AdClosedHandlerAlt handler;
+    public final int pos;
+
+    public NestedPositionObserverThird(AdClosedHandlerAlt adClosed, int position) {
+        this.handler = adClosed;
+        this.pos = position;
+    }
+
+    /**
+     * On true, sets pos as the adapter-wide active position in the handler's fragment and redraws
+     * every row. It then passes FALSE to playingState and saves pos under KEY_POSITION3.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        // The value must be a non-null Boolean; anything else throws here.
+        Boolean result = (Boolean) value;
+        AdClosedHandlerAlt adClosed = this.handler;
+        if (result.booleanValue()) {
+            FindPhoneFragment fragment = adClosed.fragment;
+            RecyclerView.Adapter soundAdapter = fragment.soundAdapter;
+            SoundAdapter.activePosition = this.pos;
+            soundAdapter.notifyDataSetChanged();
+            PlaySoundActivity.playingState.k(Boolean.FALSE);
+            Context requireContext = fragment.requireActivity();
+            requireContext.getSharedPreferences(requireContext.getPackageName(), 4).edit().putInt("KEY_POSITION3", this.pos).apply();
+        }
+    }
+}

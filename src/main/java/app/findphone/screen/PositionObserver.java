@@ -1,0 +1,40 @@
+package app.findphone.screen;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.SoundAdapter;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivity;
+
+public final class PositionObserver implements Observer {
+
+    public final FindPhoneFragment fragment;
+    public final int pos;
+
+    public PositionObserver(FindPhoneFragment fragment, int position) {
+        this.fragment = fragment;
+        this.pos = position;
+    }
+
+    /**
+     * On true, sets pos as the adapter-wide active position and redraws every row. It then passes
+     * FALSE to playingState and saves pos under KEY_POSITION2 in the package-named preferences.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        // The value must be a non-null Boolean; anything else throws here.
+        Boolean result = (Boolean) value;
+        Boolean soundPlaying = FindPhoneFragment.soundPlaying;
+        FindPhoneFragment fragment = this.fragment;
+        if (result.booleanValue()) {
+            RecyclerView.Adapter soundAdapter = fragment.soundAdapter;
+            SoundAdapter.activePosition = this.pos;
+            soundAdapter.notifyDataSetChanged();
+            PlaySoundActivity.playingState.k(Boolean.FALSE);
+            Context requireContext = fragment.requireActivity();
+            requireContext.getSharedPreferences(requireContext.getPackageName(), 4).edit().putInt("KEY_POSITION2", this.pos).apply();
+        }
+    }
+}

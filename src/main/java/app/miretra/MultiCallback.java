@@ -1,0 +1,99 @@
+package app.miretra;
+
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+
+import com.galvetro.clap.finder.lostphone.whistle.App;
+import com.galvetro.clap.finder.lostphone.whistle.services.PocketRemovalService;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.CountDownActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.vapp.admoblibrary.ads.AdmobUtils$loadAndShowAdRewardWithCallback$1;
+import com.vapp.admoblibrary.ads.RewardAdCallback;
+
+import app.findphone.screen.FindPhoneFragment;
+
+/**
+ * kind only affects onFinished. 0 resets the clap state through SoundPlayTask, and any other value
+ * stops the PocketRemovalService torch. The other methods ignore kind and cast target to their own
+ * type.
+ */
+public final class MultiCallback implements SoundPlayer.Callback, androidx.activity.result.b_2, r9.a_2.a_3, SuccessContinuation, OnUserEarnedRewardListener {
+    public final Object target;
+    public final int kind;
+
+    public MultiCallback(Object target, int kind) {
+
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onFinished() {
+        switch (kind){
+
+            case 0:{
+                SoundPlayTask.resetAndStop((SoundPlayTask) target);
+                break;
+            }
+
+            default:{
+                final Object obj = this.target;
+                final int defaultMode = PocketRemovalService.defaultMode;
+                ((PocketRemovalService)obj).stopTorch();
+                // The vibration service is switched off only on API 31 and above.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    final App instance = App.getInstance();
+                    PocketRemovalService.toggleVibrationService(instance, false);
+                }
+                break;
+            }
+        }
+    }
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        AdmobUtils$loadAndShowAdRewardWithCallback$1.b((RewardAdCallback) this.target, rewardItem);
+    }
+
+    @Override
+    public void d(r9.b_2 deferredResult) {
+        w8.c_2 crashlyticsBridge = (w8.c_2) target;
+        crashlyticsBridge.getClass();
+        // Level 3 is Log.DEBUG, so this message is written only when debug logging is enabled for
+        // the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        // The native component is stored in b once the deferred result delivers it.
+        w8.a_2 nativeComponent = (w8.a_2) deferredResult.get();
+        crashlyticsBridge.b.set(nativeComponent);
+    }
+
+    @Override
+    public Task then(Object o) {
+        Object target = this.target;
+        // Ignores the incoming value and returns target as an already completed task.
+        return Tasks.forResult((com.google.firebase.remoteconfig.internal.a_2.a_3) target);
+    }
+
+    @Override
+    public final void a(Object obj) {
+        final FindPhoneFragment findPhoneFragment = (FindPhoneFragment)this.target;
+        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2)obj;
+        final Boolean bool = FindPhoneFragment.soundPlaying;
+        findPhoneFragment.getClass();
+        // The countdown screen opens only on RESULT_OK (-1). The ad updates run regardless, here
+        // with visibility before the reload.
+        if (result.c == -1) {
+            final Intent intent = new Intent(findPhoneFragment.context, CountDownActivity.class);
+            findPhoneFragment.overlayLauncher.a(intent);
+        }
+        HomeActivityScreen.updateAdVisibility((HomeActivityScreen)findPhoneFragment.requireActivity());
+        ((HomeActivityScreen)findPhoneFragment.requireActivity()).loadNativeAd();
+    }
+}

@@ -1,0 +1,70 @@
+package app.miretra;
+
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.vapp.admoblibrary.ads.AdmobUtils$loadAndShowAdRewardWithCallback$1;
+import com.vapp.admoblibrary.ads.RewardAdCallback;
+
+import app.findphone.screen.FindPhoneFragment;
+import t6.q;
+import viewmodel.ServiceController;
+
+/**
+ * One adapter for several callback interfaces. Each method casts target to the type its own
+ * interface needs, so an instance must only receive the callback it was built for.
+ */
+public final class MultiHandler implements SoundPlayer.Callback, androidx.activity.result.b_2, q.a_2, OnPaidEventListener {
+    public final Object target;
+
+    public MultiHandler(Object target){
+        this.target = target;
+    }
+
+    @Override // androidx.activity.result.b_2
+    public final void a(Object obj) {
+        FindPhoneFragment findPhoneFragment = (FindPhoneFragment) target;
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        final Boolean bool = FindPhoneFragment.soundPlaying;
+        findPhoneFragment.getClass();
+        // -1 is Activity.RESULT_OK. Only then is StopService cleared, the service started and
+        // running set to true.
+        if (result.c == -1){
+            findPhoneFragment.preferenceStore.putString("StopService", "0");
+            findPhoneFragment.context.startService(new Intent(findPhoneFragment.context, VocalService.class));
+            ServiceController.running.k(Boolean.TRUE);
+        }
+        ((HomeActivityScreen)findPhoneFragment.requireActivity()).loadNativeAd();
+        HomeActivityScreen.updateAdVisibility((HomeActivityScreen) findPhoneFragment.requireActivity());
+    }
+
+    @Override
+    public void onFinished() {
+        SoundPlayTask.resetAndStop((SoundPlayTask) target);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        q historyRepository = (q) target;
+        Cursor cursor = (Cursor) obj;
+        j6.b_2 logger2 = q.h;
+        historyRepository.getClass();
+        // Every row passes its column 0 int and column 1 string to b with MESSAGE_TOO_OLD. The
+        // method always returns null.
+        while (cursor.moveToNext()) {
+            int int0 = cursor.getInt(0);
+            String string0 = cursor.getString(1);
+            historyRepository.b(int0, p6.c_2.a_2.MESSAGE_TOO_OLD, string0);
+        }
+        return null;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        AdmobUtils$loadAndShowAdRewardWithCallback$1.a((RewardAdCallback) target, adValue);
+    }
+}

@@ -1,0 +1,77 @@
+package app.miretra;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class SoundPlayer {
+    public static SoundPlayer instance;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public MediaPlayer player;
+    public boolean playing;
+
+    public interface Callback {
+        void onFinished();
+    }
+
+    /**
+     * A single shared instance, created on first use.
+     */
+    public static SoundPlayer getInstance() {
+        if (instance == null) {
+            instance = new SoundPlayer();
+        }
+        return instance;
+    }
+
+    /**
+     * Any current sound is stopped first. soundPath is an asset path. The sound loops until
+     * timeout ms pass, and callback runs before the stop. Failures are only printed.
+     */
+    public final void play(Context context, String soundPath, int timeout, Callback callback) {
+        stop();
+        try {
+            AssetFileDescriptor afd = context.getAssets().openFd(soundPath);
+            player = new MediaPlayer();
+            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            player.prepare();
+            player.setLooping(true);
+            player.start();
+            // The timeout task goes on a new Handler for the calling thread's Looper, not the
+            // field handler. stop() therefore does not remove it.
+            playing = true;
+
+            // stop the looping sound once the timeout has passed
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onFinished();
+                    }
+                    stop();
+                }
+            }, timeout);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing when not playing. The player is released, so play() always creates a new one.
+     */
+    public final void stop() {
+        if (playing) {
+            player.pause();
+            player.seekTo(0);
+            player.setLooping(false);
+            player.release();
+            playing = false;
+
+            handler.removeMessages(0);
+        }
+    }
+
+}

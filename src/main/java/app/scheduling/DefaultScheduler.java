@@ -1,0 +1,48 @@
+package app.scheduling;
+
+import java.util.concurrent.Executor;
+import java.util.logging.Logger;
+
+import backend.BackendRegistry;
+import runtime.BasicEvent;
+import runtime.BasicEventContext;
+import runtime.TransportRuntime;
+import storage.EventStorage;
+import sync.Guard;
+import transport.ScheduleCallback;
+import work.TaskPlanner;
+
+// Runs each scheduling request on the executor.
+public final class DefaultScheduler implements Scheduler {
+    /**
+     * Uses the logger named after TransportRuntime, so these warnings appear under that name.
+     */
+    public static final Logger LOGGER;
+    public final Executor executor;
+    public final BackendRegistry eventStore;
+    public final TaskPlanner store;
+    public final EventStorage signaler;
+    public final Guard uploader;
+
+    static {
+        Logger logger = Logger.getLogger(TransportRuntime.class.getName());
+        LOGGER = logger;
+    }
+
+    public DefaultScheduler(Executor executor, BackendRegistry eventStore, TaskPlanner store, EventStorage signaler, Guard uploader) {
+        this.executor = executor;
+        this.eventStore = eventStore;
+        this.store = store;
+        this.signaler = signaler;
+        this.uploader = uploader;
+    }
+
+    /**
+     * Returns at once. The backend lookup and the callback run later on the executor's thread, not
+     * on the caller's thread.
+     */
+    @Override
+    public final void schedule(ScheduleCallback callback, BasicEvent event, BasicEventContext context) {
+        this.executor.execute(new SchedulingTask(this, context, callback, event));
+    }
+}

@@ -1,0 +1,57 @@
+package app.scheduling;
+
+import com.applovin.exoplayer2.a.l0_2;
+
+import java.util.logging.Logger;
+
+import backend.Backend;
+import runtime.BasicEvent;
+import runtime.BasicEventContext;
+import runtime.Event;
+import runtime.EventContext;
+import transport.ScheduleCallback;
+
+// Looks up the backend for the event, hands the prepared event on and reports the outcome to the callback.
+public final class SchedulingTask implements Runnable {
+    public final DefaultScheduler scheduler;
+    public final EventContext request;
+    public final ScheduleCallback callback;
+    public final Event sink;
+
+    public SchedulingTask(DefaultScheduler scheduler, BasicEventContext request, ScheduleCallback callback, BasicEvent sink) {
+        this.scheduler = scheduler;
+        this.request = request;
+        this.callback = callback;
+        this.sink = sink;
+    }
+
+    /**
+     * The callback is called on each path: with an IllegalArgumentException when the backend name
+     * is unknown, with null once the event is handed on, or with the exception that was thrown.
+     */
+    @Override
+    public final void run() {
+        EventContext request = this.request;
+        ScheduleCallback callback = this.callback;
+        Event event = this.sink;
+        DefaultScheduler scheduler = this.scheduler;
+        Logger logger = DefaultScheduler.LOGGER;
+        try {
+            Backend backend = scheduler.eventStore.get(request.getBackendName());
+            if (backend == null) {
+                String format = String.format("Transport backend '%s' is not registered", request.getBackendName());
+                logger.warning(format);
+                callback.onSchedule(new IllegalArgumentException(format));
+                return;
+            }
+            // The event returned by the backend is passed on in place of the original.
+            BasicEvent decorated = backend.decorate(event);
+            scheduler.uploader.runGuarded(new l0_2(scheduler, request, decorated));
+            // Success is reported as soon as runGuarded returns.
+            callback.onSchedule(null);
+        } catch (Exception e) {
+            logger.warning("Error scheduling event " + e.getMessage());
+            callback.onSchedule(e);
+        }
+    }
+}

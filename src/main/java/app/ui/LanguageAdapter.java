@@ -1,0 +1,118 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.m;
+import com.galvetro.clap.finder.lostphone.whistle.R;
+
+import java.util.ArrayList;
+import java.util.stream.IntStream;
+
+import app.miretra.SavingPrefs;
+import app.model.LanguageOption;
+
+/**
+ * selectedPosition is static and shared by all instances. -1 means no row matches the saved
+ * language.
+ */
+public final class LanguageAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public final ArrayList<LanguageOption> languages;
+    public static int selectedPosition;
+
+    @Override
+    @SuppressLint({"ResourceAsColor"})
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
+
+
+        LanguageAdapter.LanguageViewHolder holder1 = (LanguageAdapter.LanguageViewHolder) holder;
+        LanguageOption item = this.languages.get(position);
+        holder1.nameText.setText(item.name);
+        m requestManager = com.bumptech.glide.b_2.c(this.context).c(this.context);
+        Integer flag = item.flag;
+        requestManager.getClass();
+        new com.bumptech.glide.l_2<>(requestManager.c, requestManager, Drawable.class, requestManager.d).v(flag).t(holder1.icon);
+
+        SavingPrefs prefs = SavingPrefs.getInstance();
+        Context context = this.context;
+        prefs.getClass();
+        String packageName = context.getPackageName();
+        // Every bind reads KEY_LANG (default "en") and scans the whole list to find its index. A
+        // full refresh of n rows does n scans, and this overwrites any value set on click.
+        String language = context.getSharedPreferences(packageName, 4).getString("KEY_LANG", "en");
+        selectedPosition = IntStream.range(0, this.languages.size())
+                .filter(new LanguageMatcher(this, language))
+                .findFirst()
+                .orElse(-1);
+
+        if (selectedPosition == position) {
+            holder1.row.setBackgroundResource(R.drawable.bg_choose_language);
+            holder1.checkbox.setImageResource(R.drawable.select_language);
+            holder1.nameText.setTextColor(Color.parseColor("#FF6331"));
+        } else {
+            holder1.row.setBackgroundResource(R.drawable.bg_languages);
+            holder1.nameText.setTextColor(this.context.getColor(R.color.black_1000));
+            holder1.checkbox.setImageResource(R.drawable.none_selected);
+        }
+
+        // A new listener is made on each bind, capturing this row's position and item.
+        holder1.row.setOnClickListener(new LanguageSelectListener(this, position, item));
+
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View item = LayoutInflater.from(this.context).inflate(R.layout.item_languages, parent, false);
+
+        return new LanguageAdapter.LanguageViewHolder(item);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.languages.size();
+
+    }
+
+    /**
+     * May stay null. A click then updates the selection but saves nothing.
+     */
+    public LanguageChangeListener listener;
+
+    public LanguageAdapter(Context context, ArrayList<LanguageOption> languages) {
+        super();
+        this.context = context;
+        this.languages = languages;
+    }
+
+    public static final class LanguageViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView icon;
+        public final AppCompatImageView checkbox;
+        public final TextView nameText;
+        public final ConstraintLayout row;
+
+        public LanguageViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.icon = (ImageView) itemView.findViewById(R.id.iv_languages);
+            // The checkbox id comes from com.applovin.sdk.R, not the app's R. item_languages must
+            // use that id.
+            this.checkbox = (AppCompatImageView) itemView.findViewById(com.applovin.sdk.R.id.checkbox);
+            this.nameText = (TextView) itemView.findViewById(R.id.tvLanguage);
+            this.row = (ConstraintLayout) itemView.findViewById(R.id.tr_languages);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.view.View;
+
+import app.miretra.SavingPrefs;
+import app.model.LanguageOption;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.MutipleLanguageActivity;
+
+public final class LanguageSelectListener implements View.OnClickListener {
+    public final LanguageAdapter adapter;
+    public final LanguageOption language;
+    public final int position;
+
+    @Override
+    public void onClick(View view) {
+        int selected = LanguageAdapter.selectedPosition;
+        int clicked = this.position;
+        // Clicking the row that is already selected changes nothing.
+        if (selected != clicked) {
+            selected = LanguageAdapter.selectedPosition;
+            if (selected != -1) {
+                adapter.notifyItemChanged(LanguageAdapter.selectedPosition);
+                adapter.notifyDataSetChanged();
+            }
+
+            LanguageChangeListener listener = adapter.listener;
+            if (listener != null) {
+                LanguageOption option = this.language;
+                // A non-null listener must be a MutipleLanguageActivity, or this cast throws.
+                MutipleLanguageActivity activity = (MutipleLanguageActivity) listener;
+                SavingPrefs prefs = SavingPrefs.getInstance();
+                int flag = option.flag;
+                prefs.getClass();
+
+                String packageName = activity.getPackageName();
+                // Only the flag is saved, under KEY_FLAG in the package-named prefs file with mode
+                // 4 (MODE_MULTI_PROCESS). The code stays in the activity until it is saved
+                // elsewhere.
+                activity.getSharedPreferences(packageName, 4).edit().putInt("KEY_FLAG", flag).apply();
+                activity.selectedLanguage = option.code;
+            }
+
+            // The next bind recomputes selectedPosition from KEY_LANG. Until KEY_LANG changes,
+            // this refresh moves the highlight back to the saved language.
+            LanguageAdapter.selectedPosition = clicked;
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.getClass();
+        }
+
+    }
+
+    public LanguageSelectListener(LanguageAdapter adapter, int position, LanguageOption language) {
+
+        super();
+        this.adapter = adapter;
+        this.position = position;
+        this.language = language;
+    }
+}

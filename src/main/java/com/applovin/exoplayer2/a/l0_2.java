@@ -1,0 +1,54 @@
+package com.applovin.exoplayer2.a;
+
+import com.applovin.exoplayer2.h.j_2;
+import com.applovin.exoplayer2.h.m;
+import com.applovin.exoplayer2.l.p_2;
+import com.applovin.impl.mediation.debugger.ui.d.d_2;
+import events.EventMetadata;
+import events.EventRecord;
+import guard.SyncGuard;
+import app.scheduling.DefaultScheduler;
+
+import java.util.List;
+
+/**
+ * The three fields are typed only by the method that reads them. Each method casts them
+ * differently, so an instance serves just one of the three interfaces.
+ */
+public final class l0_2 implements p_2.a_2,
+    d_2.a_2,
+    SyncGuard.Job {
+    public final Object c;
+    public final Object d;
+    public final Object e;
+
+    public l0_2(final Object c, final Object d, final Object e) {
+        this.c = c;
+        this.d = d;
+        this.e = e;
+    }
+
+    @Override
+    public final Object execute() {
+        final DefaultScheduler defaultScheduler = (DefaultScheduler) this.c;
+        final EventRecord eventRecord = (EventRecord) this.d;
+        final EventMetadata eventMetadata = (EventMetadata) this.e;
+        // The signal goes out before the record is saved with 1, so a throwing signal leaves
+        // nothing saved. The job has no result value.
+        defaultScheduler.signaler.signal(eventRecord, eventMetadata);
+        defaultScheduler.store.save(eventRecord, 1);
+        return null;
+    }
+
+    @Override
+    public final void invoke(final Object o) {
+        a_2.L((b_2.a_2) this.c, (j_2) this.d, (m) this.e, (b_2) o);
+    }
+
+    @Override
+    public final void onClick(final com.applovin.impl.mediation.debugger.ui.d.a_2 item,
+            final com.applovin.impl.mediation.debugger.ui.d.c_2 section) {
+        com.applovin.impl.mediation.debugger.ui.a.d_2.c((com.applovin.impl.mediation.debugger.ui.a.d_2) this.c, (List) this.d,
+                (com.applovin.impl.sdk.o_2) this.e, item, section);
+    }
+}

@@ -1,0 +1,48 @@
+package com.applovin.exoplayer2.a;
+
+import com.applovin.exoplayer2.ak;
+import com.applovin.exoplayer2.l.p_2;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.vapp.admoblibrary.ads.AdmobUtils;
+import com.vapp.admoblibrary.ads.model.NativeHolder;
+
+/**
+ * invoke depends on mode, but onNativeAdLoaded ignores it. That method casts d to NativeHolder and
+ * e to the callback, so d and e hold different types depending on the interface served.
+ */
+public final class n_2 implements p_2.a_2,
+    NativeAd.OnNativeAdLoadedListener
+{
+    // selects which of the merged callbacks runs
+    public final int c;
+    public final Object d;
+    public final Object e;
+
+    public n_2(final int c, final Object d, final Object e) {
+        this.c = c;
+        this.d = d;
+        this.e = e;
+    }
+
+    @Override
+    public final void invoke(final Object player) {
+        final Object d = this.d;
+        final Object e = this.e;
+        // Only 0 treats e as ak. Any other value casts it to o_2.
+        switch (this.c) {
+            case 0: {
+                a_2.g0((b_2.a_2) d, (ak) e, (b_2) player);
+                break;
+            }
+            default: {
+                a_2.v((b_2.a_2) d, (com.applovin.exoplayer2.m.o_2) e, (b_2) player);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd ad) {
+        AdmobUtils.notifyNativeAdLoaded((NativeHolder) d, (AdmobUtils.NativeAdCallbackNew) e, ad);
+    }
+}

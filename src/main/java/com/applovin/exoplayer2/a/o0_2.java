@@ -1,0 +1,78 @@
+package com.applovin.exoplayer2.a;
+
+import android.app.Activity;
+
+import com.applovin.exoplayer2.an;
+import com.applovin.exoplayer2.l.p_2;
+import com.applovin.impl.mediation.debugger.ui.a.d_2;
+import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.vapp.admoblibrary.cmp.GoogleMobileAdsConsentManager;
+
+import common.CompletionListener;
+import consent.ConsentCallbacks;
+import payload.ConsentData;
+
+/**
+ * Four interfaces share d and e, each casting them to its own types. Only invoke reads the mode;
+ * the other three methods ignore it.
+ */
+public final class o0_2 implements p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
+    CompletionListener,
+    ConsentCallbacks.Success {
+    // selects which of the merged callbacks runs
+    public final int c;
+    public final Object d;
+    public final Object e;
+
+    public o0_2(final int c, final Object d, final Object e) {
+        this.c = c;
+        this.d = d;
+        this.e = e;
+    }
+
+    @Override
+    public final void onComplete(final Exception ex) {
+        final TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.d;
+        final ConsentData consentData = (ConsentData) this.e;
+        // An error takes precedence over consentData. trySet leaves an already completed source as
+        // it is instead of throwing, so a second completion is dropped.
+        if (ex != null) {
+            taskCompletionSource.trySetException(ex);
+        } else {
+            taskCompletionSource.trySetResult(consentData);
+        }
+    }
+
+    @Override
+    public final void invoke(final Object o) {
+        final Object e = this.e;
+        final Object d = this.d;
+        // Only 0 treats e as an Exception. Any other value casts it to an.a_2; both branches end
+        // the call.
+        switch (this.c) {
+            case 0: {
+                a_2.o((b_2.a_2) d, (Exception) e, (b_2) o);
+                return;
+            }
+            default: {
+                a_2.u((b_2.a_2) d, (an.a_2) e, (b_2) o);
+            }
+        }
+    }
+
+    /**
+     * Here d and e are read as debugger types, so this path needs different constructor arguments
+     * than invoke.
+     */
+    @Override
+    public final void onActivityCreated(Activity activity) {
+        d_2.b((com.applovin.impl.mediation.debugger.b.a.a_2) d, (com.applovin.impl.sdk.o_2) e,
+                (MaxDebuggerAdUnitDetailActivity) activity);
+    }
+
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        GoogleMobileAdsConsentManager.onConsentSucceeded((GoogleMobileAdsConsentManager)this.d, (GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener)this.e);
+    }
+}

@@ -1,0 +1,49 @@
+package com.applovin.exoplayer2.a;
+
+import com.applovin.exoplayer2.c.e_2;
+import com.applovin.exoplayer2.l.p_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.vapp.admoblibrary.ads.AdmobUtils;
+import com.vapp.admoblibrary.ads.AdmobUtils$loadAdBannerCollapsibleReload$1;
+import com.vapp.admoblibrary.ads.model.BannerHolder;
+
+/**
+ * invoke ignores mode and always casts e to e_2. Only onPaidEvent branches on it.
+ */
+public final class o_2 implements p_2.a_2,
+    OnPaidEventListener
+{
+    // selects which of the merged callbacks runs
+    public final int c;
+    public final Object d;
+    public final Object e;
+
+    public o_2(final int c, final Object d, final Object e) {
+        this.c = c;
+        this.d = d;
+        this.e = e;
+    }
+
+    @Override
+    public final void invoke(final Object player) {
+        a_2.R((b_2.a_2) this.d, (e_2) this.e, (b_2) player);
+    }
+
+    @Override
+    public final void onPaidEvent(AdValue adValue) {
+        // Only mode 1 takes the plain banner path with e as an AdView. Every other value,
+        // including 0, reads e as a BannerHolder for the collapsible reload path.
+        switch (this.c) {
+            case 1: {
+                AdmobUtils.notifyBannerPaid((AdmobUtils.BannerCallBack) d, (AdView) this.e, adValue);
+                break;
+            }
+            default: {
+                AdmobUtils$loadAdBannerCollapsibleReload$1.notifyBannerCollapsibleReloadPaid((AdmobUtils.BannerCollapsibleAdCallback) d, (BannerHolder) this.e, adValue);
+                break;
+            }
+        }
+    }
+}

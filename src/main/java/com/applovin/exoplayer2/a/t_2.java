@@ -1,0 +1,49 @@
+package com.applovin.exoplayer2.a;
+
+import com.applovin.exoplayer2.l.p_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.vapp.admoblibrary.ads.AOAManager;
+import com.vapp.admoblibrary.ads.AdmobUtils;
+
+import holder.AdHolder;
+
+/**
+ * invoke ignores mode and always reads e as an Exception. Only onPaidEvent branches on it.
+ */
+public final class t_2 implements p_2.a_2,
+    OnPaidEventListener
+{
+    // selects which of the merged callbacks runs
+    public final int c;
+    public final Object d;
+    public final Object e;
+
+    public t_2(int c, Object d, Object e) {
+        this.c = c;
+        this.d = d;
+        this.e = e;
+    }
+
+    @Override
+    public final void invoke(Object o) {
+        a_2.x((b_2.a_2) d, (Exception) e, (b_2) o);
+    }
+
+    @Override
+    public final void onPaidEvent(AdValue adValue) {
+        // Only mode 1 reports an app-open paid event. Every other value reads d and e as the
+        // native callback and AdHolder.
+        switch (this.c) {
+            case 1: {
+                AOAManager.notifyAppOpenPaid((AOAManager) d, (AppOpenAd) e, adValue);
+                break;
+            }
+            default: {
+                AdmobUtils.notifyNativeNewPaid((AdmobUtils.NativeAdCallbackNew) d, (AdHolder) e, adValue);
+                break;
+            }
+        }
+    }
+}

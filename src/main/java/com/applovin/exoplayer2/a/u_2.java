@@ -1,0 +1,84 @@
+package com.applovin.exoplayer2.a;
+
+import settings.ConfigResult;
+
+import com.applovin.exoplayer2.h.j_2;
+import com.applovin.exoplayer2.h.m;
+import com.applovin.exoplayer2.l.p_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import config.ConfigManager;
+import updates.ConfigUpdater;
+
+public final class u_2 implements p_2.a_2,
+    Continuation {
+    // selects which of the merged callbacks runs
+    public final int c;
+    public final Object d;
+    public final Object e;
+    public final Object f;
+
+    /**
+     * Mode is the last constructor argument, while first, second and third fill d, e and f in
+     * order.
+     */
+    public u_2(final Object first, final Object second, final Object third, final int mode) {
+        this.c = mode;
+        this.d = first;
+        this.e = second;
+        this.f = third;
+    }
+
+    @Override
+    public final void invoke(final Object o) {
+        final Object f = this.f;
+        final Object e = this.e;
+        final Object d = this.d;
+        switch (this.c) {
+            case 0: {
+                a_2.l((b_2.a_2) d, (com.applovin.exoplayer2.v_2) e, (com.applovin.exoplayer2.c.h_2) f, (b_2) o);
+                break;
+            }
+            default: {
+                a_2.J((b_2.a_2) d, (j_2) e, (m) f, (b_2) o);
+                break;
+            }
+        }
+    }
+
+    /**
+     * The incoming task is not read. d is the manager, e the current result task and f the
+     * previous one.
+     */
+    @Override
+    public final Object then(final Task task) {
+        final ConfigManager d = (ConfigManager) this.d;
+        final Task task2 = (Task) this.e;
+        final Task task3 = (Task) this.f;
+        Task task4;
+        // A failed or empty current result yields FALSE and skips the fetch.
+        if (!task2.isSuccessful() || task2.getResult() == null) {
+            task4 = Tasks.forResult(Boolean.FALSE);
+        }
+        else {
+            final ConfigResult configResult2 = (ConfigResult) task2.getResult();
+            // If the previous task failed or produced null, the comparison is skipped and the
+            // fetch goes ahead.
+            if (task3.isSuccessful()) {
+                final ConfigResult configResult3 = (ConfigResult) task3.getResult();
+                // nothing to do when the new result matches the previous one
+                if (configResult3 != null && configResult2.key.equals(configResult3.key)) {
+                    return Tasks.forResult(Boolean.FALSE);
+                }
+            }
+            // The fetch uses the current result. ConfigUpdater then runs on the manager's
+            // executor, and its output becomes the returned task's result.
+            final Task fetch = d.source.fetch(configResult2);
+            final ConfigUpdater configUpdater = new ConfigUpdater(d);
+            task4 = fetch.continueWith(d.executor, configUpdater);
+        }
+        return task4;
+    }
+}

@@ -1,0 +1,33 @@
+package com.applovin.exoplayer2.m.a;
+
+import android.view.KeyEvent;
+
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.SplashActivity;
+
+public final class j_2 implements Runnable {
+    public final int c;
+    public final KeyEvent.Callback d;
+
+    public j_2(KeyEvent.Callback callback, int kind) {
+        this.c = kind;
+        this.d = callback;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.c;
+        KeyEvent.Callback callback = this.d;
+        // Kind 0 runs i_2.a; any other kind treats the callback as a SplashActivity and opens the
+        // language screen.
+        switch (kind) {
+            case 0:
+                i_2.a((i_2) callback);
+                return;
+            default:
+                SplashActivity activity = (SplashActivity) callback;
+                boolean splashShownFirst = SplashActivity.splashShownFirst;
+                activity.openLanguageScreen();
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.applovin.exoplayer2.m;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.vapp.admoblibrary.ads.AppOpenManager;
+
+public final class s_2 implements Runnable {
+    public final int c;
+    public final Object d;
+    public final Object e;
+
+    public s_2(int kind, Object target, Object argument) {
+        this.c = kind;
+        this.d = target;
+        this.e = argument;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.c;
+        Object argument = this.e;
+        Object target = this.d;
+        // Only kind 0 hands over an o_2; any other kind treats argument as a
+        // FullScreenContentCallback.
+        switch (kind) {
+            case 0:
+                n_2.a_2.h((n_2.a_2) target, (o_2) argument);
+                return;
+            default:
+                AppOpenManager.invokeCallback((AppOpenManager) target, (FullScreenContentCallback) argument);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.applovin.exoplayer2.m;
+
+public final class w_2 implements Runnable {
+    public final int c;
+    public final Object d;
+    public final Object e;
+
+    public w_2(int kind, Object target, Object argument) {
+        this.c = kind;
+        this.d = target;
+        this.e = argument;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.c;
+        Object argument = this.e;
+        Object target = this.d;
+        // Kind 0 passes an e_2 to the listener; any other kind runs argument as a script on
+        // owner.c with a "javascript:" prefix.
+        switch (kind) {
+            case 0:
+                n_2.a_2.d((n_2.a_2) target, (com.applovin.exoplayer2.c.e_2) argument);
+                return;
+            default:
+                com.ironsource.mediationsdk.testSuite.e.b_2 owner = (com.ironsource.mediationsdk.testSuite.e.b_2) target;
+                String script = (String) argument;
+                owner.c.loadUrl("javascript:".concat(script));
+                return;
+        }
+    }
+}
