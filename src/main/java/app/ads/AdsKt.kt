@@ -1,3 +1,5 @@
+@file:JvmName("AdsKt")
+
 package app.ads
 
 import android.app.Activity
@@ -6,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.galvetro.clap.finder.lostphone.whistle.R
@@ -24,25 +26,38 @@ import com.vapp.admoblibrary.ads.model.InterHolder
 import com.vapp.admoblibrary.ads.model.NativeHolder
 import q4.FeedbackDialog
 
+@JvmField
 val interAdUnitMain = InterHolder("YOUR_AD_UNIT_ID_1")
 val nativeAdUnitMain = NativeHolder("YOUR_AD_UNIT_ID_2")
+@JvmField
 val interAdUnitSecond = InterHolder("YOUR_AD_UNIT_ID_3")
 val nativeAdUnitSecond = NativeHolder("YOUR_AD_UNIT_ID_4")
 val interAdUnitThird = InterHolder("YOUR_AD_UNIT_ID_5")
 val nativeAdUnitThird = NativeHolder("YOUR_AD_UNIT_ID_6")
+@JvmField
 val interAdUnitFourth = InterHolder("YOUR_AD_UNIT_ID_7")
+@JvmField
 val nativeAdUnitFourth = NativeHolder("YOUR_AD_UNIT_ID_8")
 val nativeAdUnitFifth = NativeHolder("YOUR_AD_UNIT_ID_9")
 val interAdUnitFifthId = "YOUR_AD_UNIT_ID_10"
 val interAdUnitSixthId = "YOUR_AD_UNIT_ID_11"
+@JvmField
 val interAdUnitSeventh = InterHolder("YOUR_AD_UNIT_ID_12")
 val nativeAdUnitSixth = NativeHolder("YOUR_AD_UNIT_ID_13")
 val bannerAdUnitFirst: String = "YOUR_AD_UNIT_ID_14"
 val bannerAdUnitSecond: String = "YOUR_AD_UNIT_ID_15"
 val nativeAdUnitSeventh = NativeHolder("YOUR_AD_UNIT_ID_16")
 val bannerAdUnitThird : String = "YOUR_AD_UNIT_ID_17"
-val adsLoadingState = s_2<Boolean>(true)
+@JvmField
+val adsLoadingState = MutableLiveData<Boolean>(true)
+@JvmField
 var adsEnabled = true
+// The names the Java callers read these units under
+@JvmField val interHolder = interAdUnitMain
+@JvmField val interHome = interAdUnitMain
+@JvmField val nativeHome = nativeAdUnitFifth
+@JvmField val bannerId = bannerAdUnitSecond
+@JvmField val collapsibleBannerId = bannerAdUnitFirst
 fun loadNativeAd(
     activity: Activity,
     nativeAdContainer: FrameLayout,
@@ -94,6 +109,7 @@ fun showAppOpenInterstitial(context: Context, callback: AdCloseCallback, interHo
         }
     }, true)
 }
+@JvmName("loadInterstitial")
 fun preloadInterstitial(context: Context, interHolder: InterHolder) {
     // Every outcome is ignored, so callers learn nothing of success or failure.
     AdmobUtils.loadAndGetAdInterstitial(context, interHolder, object : AdCallBackInterLoad {

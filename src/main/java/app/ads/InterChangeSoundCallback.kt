@@ -28,15 +28,15 @@ class InterChangeSoundCallback(
      */
     override fun onAdFail(error: String?) {
         callback.onFailed()
-        // Only the text before the first colon is passed to td.f_2.k, e.g. "3: No fill" yields
+        // Only the text before the first colon is kept (up to a space), e.g. "3: No fill" yields
         // "3".
-        val errorCode = error?.split(":")?.get(0)?.let { td.f_2.k(it, " ") }
+        val errorCode = error?.split(":")?.get(0)?.let { it.substringBefore(" ") }
         logEvent(context, "${eventPrefix}_fail")
         errorCode?.let {
             logEvent(context, "${eventPrefix}_${it}")
         }
         preloadInterstitial(context, holder)
-        adsLoadingState.j(true)
+        adsLoadingState.setValue(true)
         try {
             // The main looper is used so the delayed click runs on the UI thread whatever thread
             // this callback arrives on.
@@ -53,7 +53,7 @@ class InterChangeSoundCallback(
         logEvent(context, "${eventPrefix}_close")
         callback.onAdClosed()
         preloadInterstitial(context, holder)
-        adsLoadingState.j(true)
+        adsLoadingState.setValue(true)
         try {
             // callOnClick, unlike performClick, skips the click sound and accessibility event.
             android.os.Handler(Looper.getMainLooper()).postDelayed({

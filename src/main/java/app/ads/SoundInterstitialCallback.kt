@@ -33,8 +33,7 @@ class SoundInterstitialCallback(
 
         // Event suffix built from the error text before the first colon
         val reason = error?.let {
-            td.f_2.k(
-                it.split(":")[0],
+            it.split(":")[0].substringBefore(
                 " "
             )
         }

@@ -3,18 +3,20 @@ package app.ads2
 import b0.b_2
 import b0.c_2
 import java.util.concurrent.CancellationException
-import ud.d0_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 // Passes the deferred's outcome to the completer and drops its references once the future is set
 class CancellableResumeHandler(
     val continuation: c_2<Any?>,
-    val deferred: d0_2<Any?>
+    val deferred: Deferred<Any?>
 ) : (Throwable?) -> Unit {
 
     /**
      * A null cause means the deferred finished normally and its result is read; d is set to true
      * on every path first.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(cause: Throwable?) {
 
         with(continuation) {
@@ -48,7 +50,7 @@ class CancellableResumeHandler(
                     }
                 }
             } else {
-                val result = deferred.c()
+                val result = deferred.getCompleted()
                 d = true
                 b?.d?.let { future ->
                     val completed = b_2.h.b(future, null, result ?: b_2.i)

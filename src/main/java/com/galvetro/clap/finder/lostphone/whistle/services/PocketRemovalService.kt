@@ -22,7 +22,7 @@ import android.os.Looper
 
 import androidx.core.app.NotificationCompat
 
-import ads.interAdUnitMain
+import app.ads.interAdUnitMain
 import app.clap.FlashBlinkTask
 import app.clap.FlashSosTask
 import app.clap.FlashStrobeTask

@@ -36,14 +36,14 @@ import app.miretra.PrefsWrapper
 import app.miretra.SavingPrefs
 import app.miretra.SoundPlayer
 
-import ads.bannerAdUnitFirst
-import ads.bannerAdUnitSecond
-import ads.interAdUnitMain
-import ads.loadBanner
-import ads.loadCollapsibleBanner
-import ads.loadNativeAd
-import ads.logEvent
-import ads.nativeAdUnitSixth
+import app.ads.bannerAdUnitFirst
+import app.ads.bannerAdUnitSecond
+import app.ads.interAdUnitMain
+import app.ads.loadBanner
+import app.ads.loadCollapsibleBanner
+import app.ads.loadNativeAd
+import app.ads.logEvent
+import app.ads.nativeAdUnitSixth
 
 import app.binding.ActivityPlaySoundBinding
 

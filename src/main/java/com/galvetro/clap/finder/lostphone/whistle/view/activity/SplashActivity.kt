@@ -2,13 +2,13 @@ package com.galvetro.clap.finder.lostphone.whistle.view.activity
 
 import app.ads.InterCloseCallback
 import app.ads.SplashConsentListener
-import ads.adsEnabled
-import ads.interAdUnitMain
-import ads.interAdUnitSecond
-import ads.logEvent
-import ads.nativeAdUnitMain
-import ads.preloadInterstitial
-import ads.preloadNativeAd
+import app.ads.adsEnabled
+import app.ads.interAdUnitMain
+import app.ads.interAdUnitSecond
+import app.ads.logEvent
+import app.ads.nativeAdUnitMain
+import app.ads.preloadInterstitial
+import app.ads.preloadNativeAd
 import android.content.Context
 import android.content.Intent
 import android.os.Build

@@ -1,0 +1,28 @@
+// Stand-in for ExoPlayer's ParsableByteArray as bundled in AppLovin (renamed com.applovin.exoplayer2.l.y):
+// a(data, limit) resets it to data, d(position) moves the read position, r() reads a little-endian int.
+package com.applovin.exoplayer2.l;
+
+public final class y {
+    private byte[] data = new byte[0];
+    private int position;
+    private int limit;
+
+    public void a(byte[] data, int limit) {
+        this.data = data;
+        this.limit = limit;
+        this.position = 0;
+    }
+
+    public void d(int position) {
+        this.position = position;
+    }
+
+    public int r() {
+        int value = (data[position] & 0xFF)
+                | (data[position + 1] & 0xFF) << 8
+                | (data[position + 2] & 0xFF) << 16
+                | (data[position + 3] & 0xFF) << 24;
+        position += 4;
+        return value;
+    }
+}

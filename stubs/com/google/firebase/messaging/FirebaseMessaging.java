@@ -1,0 +1,38 @@
+// Stand-in for com.google.firebase.messaging.FirebaseMessaging: its auto-init state (g: a stored flag c, else the
+// app's default a.f()) and the sync start d(); no token is fetched and nothing is sent.
+package com.google.firebase.messaging;
+
+import android.util.Log;
+
+import com.google.firebase.FirebaseApp;
+
+public final class FirebaseMessaging {
+    public static com.google.firebase.messaging.a_2 m;
+
+    /** Auto-init state: c is the stored flag, null when none was set. */
+    public static final class a_2 {
+        public final FirebaseMessaging this$0;
+        public Boolean c;
+
+        public a_2(FirebaseMessaging outer) {
+            this.this$0 = outer;
+        }
+
+        /** Reads the stored flag once. */
+        public void a() {
+        }
+    }
+
+    public final FirebaseApp a;
+    public final a_2 g;
+
+    public FirebaseMessaging(FirebaseApp app) {
+        this.a = app;
+        this.g = new a_2(this);
+    }
+
+    /** Starts the token sync when needed; nothing to sync here. */
+    public void d() {
+        Log.d("FirebaseMessaging", "startSyncIfNecessary");
+    }
+}
