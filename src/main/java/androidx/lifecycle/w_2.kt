@@ -45,8 +45,8 @@ object w_2 : LifecycleOwner {
         }
     }
 
-    internal val j = object : y.a_2 {
-        override fun a() {
+    internal val j = object : ReportFragment.ActivityInitializationListener {
+        override fun onCreate() {
         }
 
         override fun onStart() {

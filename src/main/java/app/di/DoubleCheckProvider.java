@@ -1,6 +1,6 @@
 package app.di;
 
-import provider.ValueProvider;
+import inject.ValueProvider;
 
 /**
  * {@link ValueProvider} implementation which uses a variant of double-checked locking to ensure that an

@@ -1,6 +1,6 @@
 package app.di;
 
-import provider.ValueProvider;
+import inject.ValueProvider;
 
 /**
  * A {@link ValueProvider} that backs a scoped binding.

@@ -7,6 +7,8 @@ import com.facebook.internal.p_2;
 import com.facebook.internal.q;
 import com.facebook.n_2;
 
+import app.guard.CrashGuard;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -43,10 +45,10 @@ public final class DeprecatedEvents {
     /**
      * Removes, in place, every event whose f value is in deprecatedEventNames. Removal goes
      * through the iterator so the list can shrink during the walk. Nothing is removed unless
-     * enabled is true. Any Throwable goes to f5.a_2.a instead of reaching the caller.
+     * enabled is true. Any Throwable goes to CrashGuard.handleThrowable instead of reaching the caller.
      */
     public static void removeDeprecatedEvents(ArrayList events) {
-        if (f5.a_2.b(DeprecatedEvents.class)) {
+        if (CrashGuard.isCrashing(DeprecatedEvents.class)) {
             return;
         }
         try {
@@ -59,13 +61,13 @@ public final class DeprecatedEvents {
                 }
             }
         } catch (Throwable th) {
-            f5.a_2.a(DeprecatedEvents.class, th);
+            CrashGuard.handleThrowable(DeprecatedEvents.class, th);
         }
     }
 
     public static synchronized void loadDeprecatedEvents() {
         synchronized (DeprecatedEvents.class) {
-            if (f5.a_2.b(DeprecatedEvents.class)) {
+            if (CrashGuard.isCrashing(DeprecatedEvents.class)) {
                 return;
             }
             try {
@@ -119,7 +121,7 @@ public final class DeprecatedEvents {
             } catch (Exception e) {
                 // malformed settings are ignored
             } catch (Throwable th) {
-                f5.a_2.a(DeprecatedEvents.class, th);
+                CrashGuard.handleThrowable(DeprecatedEvents.class, th);
             }
         }
     }

@@ -4,8 +4,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import androidx.core.util.Pools.SynchronizedPool;
+
 import app.pool.StateVerifier.PoolState;
-import v0.f_2;
 
 public final class Pools {
     /**
@@ -30,21 +31,21 @@ public final class Pools {
         void reset(@NonNull T item);
     }
 
-    public static final class ManagedPool<T> implements v0.d_2<T> {
+    public static final class ManagedPool<T> implements androidx.core.util.Pools.Pool<T> {
         public final Factory<T> factory;
-        public final v0.d_2<T> pool;
+        public final androidx.core.util.Pools.Pool<T> pool;
         public final Resetter<T> resetter;
 
-        public ManagedPool(@NonNull f_2 basePool, @NonNull Factory factory, @NonNull Resetter resetter) {
+        public ManagedPool(@NonNull SynchronizedPool<T> basePool, @NonNull Factory factory, @NonNull Resetter resetter) {
             this.pool = basePool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
-        @Override // v0.d_2
-        public final T b() {
+        @Override // androidx.core.util.Pools.Pool
+        public final T acquire() {
             // When the base pool yields null, the factory makes a fresh instance.
-            T instance = (T) this.pool.b();
+            T instance = (T) this.pool.acquire();
             if (instance == null) {
                 instance = this.factory.create();
                 if (Log.isLoggable("FactoryPools", 2)) {
@@ -59,22 +60,22 @@ public final class Pools {
             return instance;
         }
 
-        @Override // v0.d_2
-        public final boolean a(@NonNull T instance) {
+        @Override // androidx.core.util.Pools.Pool
+        public final boolean release(@NonNull T instance) {
             // Items are marked in-pool and reset before the base pool sees them, and its result is
             // returned as is.
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getState().inPool = true;
             }
             this.resetter.reset(instance);
-            return this.pool.a(instance);
+            return this.pool.release(instance);
         }
     }
 
     @NonNull
     public static <T> ManagedPool<T> createPool(int size, @NonNull Factory<T> factory) {
         // size goes straight to the base pool.
-        f_2 basePool = new f_2(size);
+        SynchronizedPool<T> basePool = new SynchronizedPool<>(size);
         Resetter resetter = NO_OP_RESETTER;
         return new ManagedPool<>(basePool, factory, resetter);
     }

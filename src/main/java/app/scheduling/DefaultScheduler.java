@@ -4,11 +4,11 @@ import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
 import backend.BackendRegistry;
-import runtime.BasicEvent;
-import runtime.BasicEventContext;
+import events.EventData;
+import events.EventRecord;
+import guard.SyncGuard;
 import runtime.TransportRuntime;
 import storage.EventStorage;
-import sync.Guard;
 import transport.ScheduleCallback;
 import work.TaskPlanner;
 
@@ -22,14 +22,14 @@ public final class DefaultScheduler implements Scheduler {
     public final BackendRegistry eventStore;
     public final TaskPlanner store;
     public final EventStorage signaler;
-    public final Guard uploader;
+    public final SyncGuard uploader;
 
     static {
         Logger logger = Logger.getLogger(TransportRuntime.class.getName());
         LOGGER = logger;
     }
 
-    public DefaultScheduler(Executor executor, BackendRegistry eventStore, TaskPlanner store, EventStorage signaler, Guard uploader) {
+    public DefaultScheduler(Executor executor, BackendRegistry eventStore, TaskPlanner store, EventStorage signaler, SyncGuard uploader) {
         this.executor = executor;
         this.eventStore = eventStore;
         this.store = store;
@@ -42,7 +42,7 @@ public final class DefaultScheduler implements Scheduler {
      * on the caller's thread.
      */
     @Override
-    public final void schedule(ScheduleCallback callback, BasicEvent event, BasicEventContext context) {
+    public final void schedule(ScheduleCallback callback, EventData event, EventRecord context) {
         this.executor.execute(new SchedulingTask(this, context, callback, event));
     }
 }

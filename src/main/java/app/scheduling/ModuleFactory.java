@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 import app.di.ScopedProvider;
+import guard.SyncGuard;
 import inject.ValueProvider;
 import lazy.Creator;
 import modules.ContextModule;
@@ -13,7 +14,6 @@ import modules.ModuleConfig;
 import modules.ModuleHandler;
 import modules.ModuleState;
 import storage.EventStorage;
-import sync.Guard;
 import time.TimeSource;
 import work.ContextTaskPlanner;
 import work.PlannerConfig;
@@ -55,7 +55,7 @@ public final class ModuleFactory implements ScopedProvider, Creator {
                 TimeSource timeSource = (TimeSource) ((ValueProvider) this.fourth).get();
                 return new ContextTaskPlanner(context, storage, config);
             default:
-                return new WorkRunner((Executor) ((ValueProvider) this.first).get(), (EventStorage) ((ValueProvider) this.second).get(), (TaskPlanner) ((ValueProvider) this.third).get(), (Guard) ((ValueProvider) this.fourth).get());
+                return new WorkRunner((Executor) ((ValueProvider) this.first).get(), (EventStorage) ((ValueProvider) this.second).get(), (TaskPlanner) ((ValueProvider) this.third).get(), (SyncGuard) ((ValueProvider) this.fourth).get());
         }
     }
 

@@ -4,9 +4,9 @@ import java.util.concurrent.Executor;
 
 import backend.BackendRegistry;
 import app.di.ScopedProvider;
+import guard.SyncGuard;
 import inject.ValueProvider;
 import storage.EventStorage;
-import sync.Guard;
 import work.TaskPlanner;
 
 // Builds a DefaultScheduler from its providers.
@@ -15,7 +15,7 @@ public final class SchedulerFactory implements ScopedProvider {
     public final ValueProvider<BackendRegistry> eventStoreProvider;
     public final ValueProvider<TaskPlanner> storeProvider;
     public final ValueProvider<EventStorage> signalerProvider;
-    public final ValueProvider<Guard> uploaderProvider;
+    public final ValueProvider<SyncGuard> uploaderProvider;
 
     /**
      * The store provider is a ModuleFactory, and its get() result is cast to TaskPlanner. It must
@@ -35,6 +35,6 @@ public final class SchedulerFactory implements ScopedProvider {
      */
     @Override
     public final Object get() {
-        return new DefaultScheduler((Executor) this.executorProvider.get(), (BackendRegistry) this.eventStoreProvider.get(), (TaskPlanner) this.storeProvider.get(), (EventStorage) this.signalerProvider.get(), (Guard) this.uploaderProvider.get());
+        return new DefaultScheduler((Executor) this.executorProvider.get(), (BackendRegistry) this.eventStoreProvider.get(), (TaskPlanner) this.storeProvider.get(), (EventStorage) this.signalerProvider.get(), (SyncGuard) this.uploaderProvider.get());
     }
 }

@@ -5,20 +5,18 @@ import com.applovin.exoplayer2.a.l0_2;
 import java.util.logging.Logger;
 
 import backend.Backend;
-import runtime.BasicEvent;
-import runtime.BasicEventContext;
-import runtime.Event;
-import runtime.EventContext;
+import events.EventData;
+import events.EventRecord;
 import transport.ScheduleCallback;
 
 // Looks up the backend for the event, hands the prepared event on and reports the outcome to the callback.
 public final class SchedulingTask implements Runnable {
     public final DefaultScheduler scheduler;
-    public final EventContext request;
+    public final EventRecord request;
     public final ScheduleCallback callback;
-    public final Event sink;
+    public final EventData sink;
 
-    public SchedulingTask(DefaultScheduler scheduler, BasicEventContext request, ScheduleCallback callback, BasicEvent sink) {
+    public SchedulingTask(DefaultScheduler scheduler, EventRecord request, ScheduleCallback callback, EventData sink) {
         this.scheduler = scheduler;
         this.request = request;
         this.callback = callback;
@@ -31,21 +29,21 @@ public final class SchedulingTask implements Runnable {
      */
     @Override
     public final void run() {
-        EventContext request = this.request;
+        EventRecord request = this.request;
         ScheduleCallback callback = this.callback;
-        Event event = this.sink;
+        EventData event = this.sink;
         DefaultScheduler scheduler = this.scheduler;
         Logger logger = DefaultScheduler.LOGGER;
         try {
-            Backend backend = scheduler.eventStore.get(request.getBackendName());
+            Backend backend = scheduler.eventStore.get(request.name());
             if (backend == null) {
-                String format = String.format("Transport backend '%s' is not registered", request.getBackendName());
+                String format = String.format("Transport backend '%s' is not registered", request.name());
                 logger.warning(format);
                 callback.onSchedule(new IllegalArgumentException(format));
                 return;
             }
             // The event returned by the backend is passed on in place of the original.
-            BasicEvent decorated = backend.decorate(event);
+            EventData decorated = backend.decorate(event);
             scheduler.uploader.runGuarded(new l0_2(scheduler, request, decorated));
             // Success is reported as soon as runGuarded returns.
             callback.onSchedule(null);

@@ -1,16 +1,18 @@
 package app.services;
 
-public final class BackgroundStateListener implements AppComponent.StateListener {
+import core.CoreApp;
 
-    public final AppComponent owner;
+public final class BackgroundStateListener implements CoreApp.StateListener {
 
-    public BackgroundStateListener(AppComponent owner) {
+    public final CoreApp owner;
+
+    public BackgroundStateListener(CoreApp owner) {
         this.owner = owner;
     }
 
     @Override
     public void onBackgroundStateChanged(boolean isInBackground) {
-        AppComponent it = owner;
+        CoreApp it = owner;
 
         // Only a return to the foreground refreshes the session; going to background does nothing.
         if (!isInBackground) {

@@ -2,17 +2,18 @@ package app.services;
 
 import android.content.Context;
 
-import deferred.DeferredResult;
+import core.CoreApp;
+import inject.ValueProvider;
 import session.AppSession;
 import settings.SessionConfig;
 
-public final class ContextBoundProvider implements DeferredResult {
+public final class ContextBoundProvider implements ValueProvider {
 
     public final Context context;
 
-    public final AppComponent component;
+    public final CoreApp component;
 
-    public ContextBoundProvider(AppComponent component, Context context) {
+    public ContextBoundProvider(CoreApp component, Context context) {
         this.component = component;
         this.context = context;
     }
@@ -20,11 +21,11 @@ public final class ContextBoundProvider implements DeferredResult {
 
     @Override
     public Object get() {
-        AppComponent appComponent = component;
+        CoreApp appComponent = component;
 
         String s = appComponent.getSessionKey();
 
-        SessionConfig sessionConfig = (SessionConfig) appComponent.registry.get(SessionConfig.class);
+        SessionConfig sessionConfig = (SessionConfig) appComponent.components.get(SessionConfig.class);
 
         AppSession appSession = new AppSession(context, s, sessionConfig);
         return appSession;

@@ -4,23 +4,22 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import core.util.l_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
-import s3.f_2;
-
-public final class ObjectKey implements f_2 {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(@NonNull Object obj) {
-        l_2.b(obj);
+        Preconditions.checkNotNull(obj);
         object = obj;
     }
 
-    @Override // s3.f_2
-    public final void b(@NonNull MessageDigest messageDigest) {
+    @Override // com.bumptech.glide.load.Key
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest uses toString, but equals uses object.equals. Equal objects must print the
         // same text, or their cache keys will not match.
-        messageDigest.update(object.toString().getBytes(f_2.a));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override // java.lang.Object

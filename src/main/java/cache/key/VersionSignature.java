@@ -5,22 +5,22 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import core.util.m;
+import com.bumptech.glide.load.Key;
 
-import s3.f_2;
+import core.util.CoreUtils;
 
-public final class VersionSignature implements f_2 {
+public final class VersionSignature implements Key {
     public final int version;
-    public final f_2 key;
+    public final Key key;
 
-    public VersionSignature(int version, f_2 signature) {
+    public VersionSignature(int version, Key signature) {
         this.version = version;
         key = signature;
     }
 
-    @Override // s3.f_2
-    public final void b(@NonNull MessageDigest messageDigest) {
-        key.b(messageDigest);
+    @Override // com.bumptech.glide.load.Key
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        key.updateDiskCacheKey(messageDigest);
         // The version goes in after the wrapped key as 4 big-endian bytes, so version 3 adds 00 00
         // 00 03. Keys that differ only in version digest differently.
         messageDigest.update(ByteBuffer.allocate(4).putInt(version).array());
@@ -35,7 +35,7 @@ public final class VersionSignature implements f_2 {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        f_2 key = this.key;
-        return m.f(version, key);
+        Key key = this.key;
+        return CoreUtils.combineHash(version, key);
     }
 }

@@ -2,25 +2,33 @@ package ui.clicks
 
 import android.os.Looper
 import android.view.View
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
+import io.reactivex.disposables.Disposables
 
-class ViewClickObservable(private val view: View) : qc.a_2<Unit>() {
+class ViewClickObservable(private val view: View) : Observable<Unit>() {
 
-    override fun b(observer: qc.c_2<in Unit>) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         // Subscribing is only allowed on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // Even on the wrong thread, the observer gets a disposable before the error.
-            observer.a(rc.e_2(vc.a_2.a))
+            observer.onSubscribe(Disposables.empty())
             observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
             return
         }
         // Replaces any listener already on the view, and hands the observer the disposable before
         // any click can arrive.
-        view.setOnClickListener(ClickDisposable(view, observer).also(observer::a))
+        view.setOnClickListener(ClickDisposable(view, observer).also(observer::onSubscribe))
     }
 
-    class ClickDisposable(private val view: View, private val observer: qc.c_2<in Unit>) : oc.a_2(), View.OnClickListener {
+    class ClickDisposable(private val view: View, private val observer: Observer<in Unit>) : MainThreadDisposable(), View.OnClickListener {
         override fun onClick(v: View) {
-            if (!c.get()) observer.c(Unit)
+            if (!isDisposed) observer.onNext(Unit)
+        }
+
+        override fun onDispose() {
+            view.setOnClickListener(null)
         }
     }
 }

@@ -12,7 +12,7 @@ abstract class RandomSource {
      */
     companion object Default : RandomSource(), Serializable {
 
-        val SECURE: RandomSource = jd.b_2.a.b()
+        val SECURE: RandomSource = util.random.concurrent.ThreadLocalRandomSource()
 
         override fun nextInt(): Int = SECURE.nextInt()
 

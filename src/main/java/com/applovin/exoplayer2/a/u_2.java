@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.a;
 
-import settings.ConfigResult;
+import configstore.ConfigResult;
 
 import com.applovin.exoplayer2.h.j_2;
 import com.applovin.exoplayer2.h.m;
@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import config.ConfigManager;
+import remoteconfig.RemoteConfigClient;
 import updates.ConfigUpdater;
 
 public final class u_2 implements p_2.a_2,
@@ -54,7 +54,7 @@ public final class u_2 implements p_2.a_2,
      */
     @Override
     public final Object then(final Task task) {
-        final ConfigManager d = (ConfigManager) this.d;
+        final RemoteConfigClient d = (RemoteConfigClient) this.d;
         final Task task2 = (Task) this.e;
         final Task task3 = (Task) this.f;
         Task task4;
@@ -75,7 +75,7 @@ public final class u_2 implements p_2.a_2,
             }
             // The fetch uses the current result. ConfigUpdater then runs on the manager's
             // executor, and its output becomes the returned task's result.
-            final Task fetch = d.source.fetch(configResult2);
+            final Task fetch = d.secondaryCache.put(configResult2);
             final ConfigUpdater configUpdater = new ConfigUpdater(d);
             task4 = fetch.continueWith(d.executor, configUpdater);
         }

@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * The helper AppSplitUtil can hold; nothing reads it yet.
+ */
+class AppHelper

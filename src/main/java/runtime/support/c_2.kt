@@ -1,0 +1,8 @@
+package runtime.support
+
+/**
+ * A declaration container backed by a Java class; ClassReference returns the class it wraps.
+ */
+interface c_2 {
+    fun a(): Class<*>
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK's FetchedAppSettingsManager: no Facebook server is reached here, so
+// there are never app settings.
+package com.facebook.internal;
+
+public final class q {
+    public static p_2 f(String applicationId, boolean forceRequery) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a datatransport module dependency a ModuleClient is built with; it carries nothing here.
+package modules;
+
+public interface ModuleHandler {
+}

@@ -1,0 +1,77 @@
+// Stand-in for FirebaseRemoteConfig: three config caches (fetched, activated, defaults), the fetch
+// handler whose "server" is a JSON file on this machine (see a_2), activate, and getString. All
+// cache writes and continuations run on one background thread.
+package remoteconfig;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.a_2;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import configstore.ConfigCache;
+import configstore.ConfigMetadata;
+import configstore.ConfigResult;
+import updates.ConfigUpdater;
+
+public final class RemoteConfigClient {
+    public final Context context;
+    public final Executor executor;
+    /** Configs fetched and not yet activated. */
+    public final ConfigCache primaryCache;
+    /** The active configs, read first by getString. */
+    public final ConfigCache secondaryCache;
+    /** In-app defaults, read when the active configs lack a key. */
+    public final ConfigCache defaultsCache;
+    public final a_2 fetchHandler;
+
+    public RemoteConfigClient(Context context) {
+        this.context = context;
+        executor = Executors.newSingleThreadExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "remote-config");
+            thread.setDaemon(true);
+            return thread;
+        });
+        primaryCache = new ConfigCache(executor);
+        secondaryCache = new ConfigCache(executor);
+        defaultsCache = new ConfigCache(executor);
+        fetchHandler = new a_2(executor, primaryCache,
+                new ConfigMetadata(context.getSharedPreferences("remote_config_metadata", Context.MODE_PRIVATE)));
+    }
+
+    /**
+     * Makes the fetched configs the active ones. Gives false when nothing was fetched or the
+     * fetched configs are already active; once activated the fetched cache is cleared.
+     */
+    public Task<Boolean> activate() {
+        Task<ConfigResult> fetchedTask = primaryCache.get();
+        Task<ConfigResult> activatedTask = secondaryCache.get();
+        return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(executor, unused -> {
+            if (!fetchedTask.isSuccessful() || fetchedTask.getResult() == null) {
+                return Tasks.forResult(Boolean.FALSE);
+            }
+            ConfigResult fetched = fetchedTask.getResult();
+            ConfigResult activated = activatedTask.isSuccessful() ? activatedTask.getResult() : null;
+            if (activated != null && fetched.key.equals(activated.key)) {
+                return Tasks.forResult(Boolean.FALSE);
+            }
+            return secondaryCache.put(fetched).continueWith(executor, new ConfigUpdater(this));
+        });
+    }
+
+    /** The active value of key, else its default, else "". */
+    public String getString(String key) {
+        ConfigResult activated = secondaryCache.get().getResult();
+        if (activated != null && activated.configs.has(key)) {
+            return activated.configs.optString(key);
+        }
+        ConfigResult defaults = defaultsCache.get().getResult();
+        if (defaults != null && defaults.configs.has(key)) {
+            return defaults.configs.optString(key);
+        }
+        return "";
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's event publisher that a session is built with; it carries nothing here.
+package settings;
+
+public final class SessionConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the datatransport Clock; it carries nothing here.
+package time;
+
+public interface TimeSource {
+}

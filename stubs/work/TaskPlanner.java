@@ -1,0 +1,8 @@
+// Stand-in for the datatransport WorkScheduler: plans an upload attempt for a transport context.
+package work;
+
+import events.EventRecord;
+
+public interface TaskPlanner {
+    void save(EventRecord record, int attempt);
+}
