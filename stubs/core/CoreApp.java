@@ -36,13 +36,13 @@ public final class CoreApp {
         sessionProvider = new ContextBoundProvider(this, context);
     }
 
-    /** The default app, made on first use from the application context. */
+    /** The default app of the running application, made on first use. */
     public static synchronized CoreApp getInstance() {
-        if (instance == null) {
-            Context context = App.getInstance();
-            if (context == null) {
-                throw new IllegalStateException("Default CoreApp is not initialized in this process: the application has not started");
-            }
+        Context context = App.getInstance();
+        if (context == null) {
+            throw new IllegalStateException("Default CoreApp is not initialized in this process: the application has not started");
+        }
+        if (instance == null || instance.context != context) {
             instance = new CoreApp(context);
         }
         return instance;
