@@ -17,6 +17,10 @@ public final class EventRecord {
         this.timestamp = timestamp;
     }
 
+    public static EventRecordValue.Builder newBuilder() {
+        return new EventRecordValue.Builder();
+    }
+
     public String name() {
         return name;
     }

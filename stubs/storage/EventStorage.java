@@ -1,4 +1,5 @@
-// Stand-in for the datatransport EventStore: keeps an event of a transport context for upload.
+// Stand-in for the datatransport EventStore: keeps events of a transport context for upload, lists
+// the contexts with events waiting, and drops old events.
 package storage;
 
 import events.EventData;
@@ -6,4 +7,9 @@ import events.EventRecord;
 
 public interface EventStorage {
     void signal(EventRecord record, EventData event);
+
+    Iterable<EventRecord> snapshot();
+
+    /** Drops the events too old to send and gives how many went. */
+    int cleanUp();
 }

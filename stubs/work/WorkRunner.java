@@ -1,4 +1,5 @@
-// Stand-in for the datatransport WorkInitializer: holds what it would plan pending uploads with.
+// Stand-in for the datatransport WorkInitializer: the store whose waiting contexts it would plan
+// uploads for, and the planner.
 package work;
 
 import java.util.concurrent.Executor;
@@ -8,14 +9,14 @@ import storage.EventStorage;
 
 public final class WorkRunner {
     public final Executor executor;
-    public final EventStorage storage;
-    public final TaskPlanner planner;
+    public final EventStorage items;
+    public final TaskPlanner dispatcher;
     public final SyncGuard guard;
 
-    public WorkRunner(Executor executor, EventStorage storage, TaskPlanner planner, SyncGuard guard) {
+    public WorkRunner(Executor executor, EventStorage items, TaskPlanner dispatcher, SyncGuard guard) {
         this.executor = executor;
-        this.storage = storage;
-        this.planner = planner;
+        this.items = items;
+        this.dispatcher = dispatcher;
         this.guard = guard;
     }
 }
