@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 
 import remoteconfig.RemoteConfigClient;
 
-public final class ActivateConfigContinuation implements SuccessContinuation<Object, Boolean> {
+public final class ActivateConfigContinuation implements SuccessContinuation<Void, Boolean> {
     private final RemoteConfigClient client;
 
     public ActivateConfigContinuation(RemoteConfigClient client) {
@@ -15,7 +15,7 @@ public final class ActivateConfigContinuation implements SuccessContinuation<Obj
     }
 
     @Override
-    public Task<Boolean> then(Object unused) {
+    public Task<Boolean> then(Void unused) {
         return client.activate();
     }
 }

@@ -72,7 +72,7 @@ public class RemoteConfigTest {
         long interval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", a_2.j);
         return complete(fetchHandler.f.get()
                 .continueWithTask(fetchHandler.c, new ConfigFetchContinuation(fetchHandler, interval))
-                .onSuccessTask(client.executor, response -> Tasks.forResult(null))
+                .onSuccessTask(client.executor, response -> Tasks.<Void>forResult(null))
                 .onSuccessTask(client.executor, new ActivateConfigContinuation(client)));
     }
 
