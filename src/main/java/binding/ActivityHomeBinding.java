@@ -1,4 +1,4 @@
-package app.binding;
+package binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,17 +10,19 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import app.binding.IncludedRowBinding;
+
 /**
- * Card item binding. includedRow is a nested binding for an included layout rather than a single
- * view.
+ * Home screen binding (activity_home). includedRow is a nested binding for the included tab row
+ * rather than a single view.
  */
-public final class ItemCardBinding implements ViewBinding {
+public final class ActivityHomeBinding implements ViewBinding {
     @NonNull
     public final IncludedRowBinding includedRow;
     @NonNull
     public final FrameLayout frameCenter;
     @NonNull
-    public final FrameLayout frameLeft;
+    public final FrameLayout frBanner;
     @NonNull
     public final FrameLayout frameRight;
     @NonNull
@@ -32,29 +34,29 @@ public final class ItemCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView secondaryImage;
+    public final ImageView ivThemes;
     @NonNull
-    public final View separator;
+    public final View fg;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitleFind;
 
     /**
-     * Argument order: root, left, center and right frames, primary and secondary images,
-     * separator, included row, left and right panels, title. Neighbours of the same type can be
+     * Argument order: root, banner, center (dialog) and right (native) frames, back and theme
+     * images, banner line, included row, left and right panels, title. Neighbours of the same type can be
      * swapped without a compile error.
      */
-    public ItemCardBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout3, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull View view, @NonNull IncludedRowBinding includedRowBinding, @NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull TextView textView) {
+    public ActivityHomeBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout3, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull View view, @NonNull IncludedRowBinding includedRowBinding, @NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull TextView textView) {
         this.rootLayout = constraintLayout;
-        this.frameLeft = frameLayout;
+        this.frBanner = frameLayout;
         this.frameCenter = frameLayout2;
         this.frameRight = frameLayout3;
         this.primaryImage = imageView;
-        this.secondaryImage = imageView2;
-        this.separator = view;
+        this.ivThemes = imageView2;
+        this.fg = view;
         this.includedRow = includedRowBinding;
         this.leftPanel = relativeLayout;
         this.rightPanel = relativeLayout2;
-        this.titleText = textView;
+        this.tvTitleFind = textView;
     }
 
     @Override // androidx.viewbinding.ViewBinding
