@@ -153,22 +153,6 @@ public class SettingPhoneFragment extends BindingFragment<AlertFragmentBinding, 
     }
 
     /**
-     * Resets the vibration preview by cancelling the vibrator.
-     */
-    public static final class VibratorCancelTask implements Runnable {
-        public final SettingPhoneFragment fragment;
-
-        public VibratorCancelTask(SettingPhoneFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public final void run() {
-            fragment.vibrator.cancel();
-        }
-    }
-
-    /**
      * Toggles the torch every 300 ms on uiHandler until it is removed.
      */
     public static final class FlashBlinkTask implements Runnable {
