@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ import app.click.ActionClickListener;
 import app.click.MenuClickListener;
 import app.click.NavigationClickListener;
 import app.click.ToggleClickListener;
-import app.controller.ServiceController;
+import viewmodel.ServiceController;
 import app.model.SoundItem;
 import app.ui.SoundAdapter;
 
@@ -92,7 +93,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
         // activity and context.
         if (context != null && getActivity() != null && getContext() != null) {
             try {
-                InitHelper.prepare();
+                Looper.prepare();
             } catch (Exception e) {
             }
             soundPlaying = false;
@@ -126,7 +127,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
                     } catch (Exception e) {
                     }
                     turnOffTorch();
-                    viewModel.setActive(context, false);
+                    ServiceController.setVibrate(context, false);
                     MireTra.recording = false;
                     binding.tvStatus.setText(R.string.txt_tap_to_active);
                 }
@@ -156,7 +157,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
             binding.vibratebox.setChecked(vibrateSetting.equals("1"));
 
             if (SavingPrefs.getInstance().getPref("IMG_LANG") != null) {
-                actionCallback.onAction();
+                actionCallback.onLanguageImageChanged();
             }
 
             // Only the first tap in each throttle window reaches ClapToggleHandler; later taps in
@@ -352,7 +353,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
 
 
     public interface ActionCallback {
-        void onAction();
+        void onLanguageImageChanged();
     }
 
     /**

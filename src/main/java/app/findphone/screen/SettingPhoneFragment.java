@@ -31,7 +31,7 @@ import app.click.FlashlightRecordClickListener;
 import app.click.PermissionVibrateClickListener;
 import app.click.VibrateModeClickListener;
 import app.click.WaveformClickListener;
-import app.controller.ServiceController;
+import viewmodel.ServiceController;
 
 /**
  * Settings panel of the home screen: four flash options and four vibration options. Picking one

@@ -17,16 +17,16 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.AdsKt;
 import app.binding.LinearImageViewBinding;
 import app.click.FlashlightClickListener;
 import app.miretra.SavingPrefs;
 import app.miretra.SoundPlayer;
-import app.compat.ResourceUtils;
-import app.data.SoundItem;
-import app.views.ScreenBinding;
-import app.views.ViewLookup;
+import app.model.SoundItem;
+import compat.ResourceUtils;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 
 import java.util.ArrayList;
@@ -91,21 +91,21 @@ public class SoundListFragment extends BindingFragment {
 
 
     @Override
-    public final ScreenBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final ViewBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // The root must be a LinearLayout, since it is cast to one when the binding is built.
         View root = inflater.inflate(R.layout.frg_change_sound, container, false);
         // Holds the ID being checked, so the exception names the first missing view. The order is
         // icBack, layoutDontFocus, rv_animal, then toolbar.
         int missingId = R.id.icBack;
-        ImageView backIcon = (ImageView) ViewLookup.find(R.id.icBack, root);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.icBack);
         if (backIcon != null) {
             missingId = R.id.layoutDontFocus;
-            View dontFocusView = ViewLookup.find(R.id.layoutDontFocus, root);
+            View dontFocusView = ViewBindings.findChildViewById(root, R.id.layoutDontFocus);
             if (dontFocusView != null) {
                 missingId = R.id.rv_animal;
-                if ((RecyclerView) ViewLookup.find(R.id.rv_animal, root) != null) {
+                if ((RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_animal) != null) {
                     missingId = R.id.toolbar;
-                    if ((RelativeLayout) ViewLookup.find(R.id.toolbar, root) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.toolbar) != null) {
                         return new LinearImageViewBinding((LinearLayout) root, backIcon, dontFocusView);
                     }
                 }

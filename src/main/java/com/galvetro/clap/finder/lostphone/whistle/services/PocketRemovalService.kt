@@ -22,7 +22,7 @@ import android.os.Looper
 
 import androidx.core.app.NotificationCompat
 
-import ads.interAdUnitMain
+import app.ads.interAdUnitMain
 import app.clap.FlashBlinkTask
 import app.clap.FlashSosTask
 import app.clap.FlashStrobeTask
@@ -56,7 +56,7 @@ class PocketRemovalService : Service(), SensorEventListener {
     private var lastMotionTime: Long = 0
     private lateinit var audioManager: AudioManager
     private var firstRun = true
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val defaultMode =  0
@@ -97,9 +97,9 @@ class PocketRemovalService : Service(), SensorEventListener {
 
         // Each setting counts as on only when it equals "1". They are read once here, so later
         // changes take effect only after the service is recreated.
-        flashSetting = defaultPreferences.getString2("flashbox2")
-        vibrateSetting = defaultPreferences.getString2("vibratebox2")
-        soundSetting = defaultPreferences.getString2("soundbox2")
+        flashSetting = defaultPreferences.getString("flashbox2")
+        vibrateSetting = defaultPreferences.getString("vibratebox2")
+        soundSetting = defaultPreferences.getString("soundbox2")
 
         defaultPreferences = PrefsWrapper(appContext)
         val channel = NotificationChannel(
@@ -205,7 +205,7 @@ class PocketRemovalService : Service(), SensorEventListener {
             // stop runnables in modes 2 and 3 set it back.
             if (motionDetected && SplashActivity.splashShownFirst) {
                 SplashActivity.splashShownFirst = false
-                PocketActivity.alarmActiveState.j( true)
+                PocketActivity.alarmActiveState.setValue( true)
                 val isTorchEnabled = flashSetting == "1"
                 if (isTorchEnabled){
                     cameraManager =
@@ -243,7 +243,7 @@ class PocketRemovalService : Service(), SensorEventListener {
                                 torchTask=FlashBlinkTask(this)
                                 mainHandler.post(torchTask!!)
 
-                                SavingPrefs.getInstance().getPref("KEY_TIME")
+                                SavingPrefs.getPref("KEY_TIME")
                             }
 
                             2 -> {
@@ -256,9 +256,9 @@ class PocketRemovalService : Service(), SensorEventListener {
                                 // KEY_TIME holds the alarm length in milliseconds as a string. For
                                 // example, "20000" stops it after 20 s. A non-numeric value throws
                                 // NumberFormatException.
-                                if (SavingPrefs.getInstance().getPref("KEY_TIME") != null) {
+                                if (SavingPrefs.getPref("KEY_TIME") != null) {
                                     val handler = Handler(Looper.getMainLooper())
-                                    val mTime: String = SavingPrefs.getInstance().getPref("KEY_TIME")
+                                    val mTime: String = SavingPrefs.getPref("KEY_TIME")
                                     handler
                                         .postDelayed({
                                             // Stop sequence: reopen the gate, cancel and turn off
@@ -310,9 +310,9 @@ class PocketRemovalService : Service(), SensorEventListener {
 
                                 // Same timed stop as strobe mode: KEY_TIME in milliseconds if
                                 // present, otherwise 15000 ms.
-                                if (SavingPrefs.getInstance().getPref("KEY_TIME") != null) {
+                                if (SavingPrefs.getPref("KEY_TIME") != null) {
                                     val handler = Handler(Looper.getMainLooper())
-                                    val mTime: String = SavingPrefs.getInstance().getPref("KEY_TIME")
+                                    val mTime: String = SavingPrefs.getPref("KEY_TIME")
                                     handler
                                         .postDelayed({
                                             SplashActivity.splashShownFirst = true

@@ -55,9 +55,10 @@ import config.AppConfig;
 import app.findphone.screen.FindPhoneFragment;
 import app.findphone.screen.Refreshable;
 import app.findphone.screen.SettingPhoneFragment;
+import app.sound.SoundController;
 
-import viewbinder.BindingRoot;
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.GuideViewModel;
 
@@ -66,7 +67,7 @@ import viewmodel.GuideViewModel;
  * between them from the bottom row. It also stops the alert when opened from a notification and
  * loads the home banner, native and interstitial ads.
  */
-public class HomeActivityScreen extends BaseBindingActivity implements Refreshable, FindPhoneFragment.ActionCallback {
+public class HomeActivityScreen extends BaseBindingActivity implements Refreshable, FindPhoneFragment.ActionCallback, SoundController {
     /**
      * Set in initViews to the latest created screen; it is never cleared here.
      */
@@ -124,7 +125,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         // NumberFormatException here.
         mainMode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this).getString("main_mode", "1"));
         loadNativeAd();
-        showBanner(this);
+        updateAdVisibility(this);
         // Clap mode shows the centre frame (VISIBLE = 0); pocket mode removes it (GONE = 8).
         if (mainMode == 1) {
             AdsKt.logEvent(this, "clap_screen");
@@ -152,7 +153,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         ((ActivityHomeBinding) this.binding).includedRow.rlFind.setOnClickListener(this);
         ((ActivityHomeBinding) this.binding).includedRow.rlSetting.setOnClickListener(this);
         // The interstitial is preloaded only when the remote flag is exactly "1".
-        if (AppConfig.showInterHome.equals("1")) {
+        if (AppConfig.interSound.equals("1")) {
             AdsKt.loadInterstitial(this, AdsKt.interHome);
         }
     }
@@ -211,81 +212,81 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
      * checked last, so a failure names that id.
      */
     @Override
-    public final BindingRoot setViewBinding() {
+    public final ViewBinding createBinding() {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
         int i8 = R.id.dialog;
         // The dialog include is looked up only to check that its children exist; none of them is
         // kept in the binding.
-        View viewFindChildView = ViewBinder.findChildView(R.id.dialog, viewInflate);
+        View viewFindChildView = ViewBindings.findChildViewById(viewInflate, R.id.dialog);
         if (viewFindChildView != null) {
             // The included dialog layout must contain all of its own views
             int i9 = R.id.swOverLay;
-            if (((SwitchCompat) ViewBinder.findChildView(R.id.swOverLay, viewFindChildView)) != null) {
+            if (((SwitchCompat) ViewBindings.findChildViewById(viewFindChildView, R.id.swOverLay)) != null) {
                 i9 = R.id.swRecord;
-                if (((SwitchCompat) ViewBinder.findChildView(R.id.swRecord, viewFindChildView)) != null) {
+                if (((SwitchCompat) ViewBindings.findChildViewById(viewFindChildView, R.id.swRecord)) != null) {
                     i9 = R.id.tr_check_overlay;
-                    if (((TableRow) ViewBinder.findChildView(R.id.tr_check_overlay, viewFindChildView)) != null) {
+                    if (((TableRow) ViewBindings.findChildViewById(viewFindChildView, R.id.tr_check_overlay)) != null) {
                         i9 = R.id.tr_check_record;
-                        if (((TableRow) ViewBinder.findChildView(R.id.tr_check_record, viewFindChildView)) != null) {
+                        if (((TableRow) ViewBindings.findChildViewById(viewFindChildView, R.id.tr_check_record)) != null) {
                             i8 = R.id.fr_banner;
-                            FrameLayout frameLayout = (FrameLayout) ViewBinder.findChildView(R.id.fr_banner, viewInflate);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewInflate, R.id.fr_banner);
                             if (frameLayout != null) {
                                 i8 = R.id.fr_dialog;
-                                FrameLayout frameLayout2 = (FrameLayout) ViewBinder.findChildView(R.id.fr_dialog, viewInflate);
+                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(viewInflate, R.id.fr_dialog);
                                 if (frameLayout2 != null) {
                                     i8 = R.id.frNative;
-                                    FrameLayout frameLayout3 = (FrameLayout) ViewBinder.findChildView(R.id.frNative, viewInflate);
+                                    FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(viewInflate, R.id.frNative);
                                     if (frameLayout3 != null) {
                                         i8 = R.id.iv_back;
-                                        ImageView imageView = (ImageView) ViewBinder.findChildView(R.id.iv_back, viewInflate);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_back);
                                         if (imageView != null) {
                                             i8 = R.id.iv_themes;
-                                            ImageView imageView2 = (ImageView) ViewBinder.findChildView(R.id.iv_themes, viewInflate);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_themes);
                                             if (imageView2 != null) {
                                                 i8 = R.id.line;
-                                                View viewFindChildView2 = ViewBinder.findChildView(R.id.line, viewInflate);
+                                                View viewFindChildView2 = ViewBindings.findChildViewById(viewInflate, R.id.line);
                                                 if (viewFindChildView2 != null) {
                                                     i8 = R.id.ln_main;
-                                                    if (((LinearLayout) ViewBinder.findChildView(R.id.ln_main, viewInflate)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ln_main)) != null) {
                                                         i8 = R.id.ln_main2;
-                                                        if (((LinearLayout) ViewBinder.findChildView(R.id.ln_main2, viewInflate)) != null) {
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ln_main2)) != null) {
                                                             i8 = R.id.navbar;
-                                                            View viewFindChildView3 = ViewBinder.findChildView(R.id.navbar, viewInflate);
+                                                            View viewFindChildView3 = ViewBindings.findChildViewById(viewInflate, R.id.navbar);
                                                             if (viewFindChildView3 != null) {
                                                                 i8 = R.id.iv_find;
-                                                                ImageView imageView3 = (ImageView) ViewBinder.findChildView(R.id.iv_find, viewFindChildView3);
+                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewFindChildView3, R.id.iv_find);
                                                                 if (imageView3 != null) {
                                                                     i8 = R.id.iv_setting;
-                                                                    ImageView imageView4 = (ImageView) ViewBinder.findChildView(R.id.iv_setting, viewFindChildView3);
+                                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(viewFindChildView3, R.id.iv_setting);
                                                                     if (imageView4 != null) {
                                                                         i8 = R.id.rl_find;
-                                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBinder.findChildView(R.id.rl_find, viewFindChildView3);
+                                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewFindChildView3, R.id.rl_find);
                                                                         if (relativeLayout != null) {
                                                                             i8 = R.id.rl_setting;
-                                                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBinder.findChildView(R.id.rl_setting, viewFindChildView3);
+                                                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(viewFindChildView3, R.id.rl_setting);
                                                                             if (relativeLayout2 != null) {
                                                                                 // navbar must be a TableRow, or this cast throws
                                                                                 // ClassCastException.
                                                                                 TableRow tableRow = (TableRow) viewFindChildView3;
                                                                                 int i10 = R.id.tv_find;
-                                                                                TextView textView = (TextView) ViewBinder.findChildView(R.id.tv_find, viewFindChildView3);
+                                                                                TextView textView = (TextView) ViewBindings.findChildViewById(viewFindChildView3, R.id.tv_find);
                                                                                 if (textView != null) {
                                                                                     i10 = R.id.tv_setting;
-                                                                                    TextView textView2 = (TextView) ViewBinder.findChildView(R.id.tv_setting, viewFindChildView3);
+                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewFindChildView3, R.id.tv_setting);
                                                                                     if (textView2 != null) {
                                                                                         IncludedRowBinding includedRowBinding = new IncludedRowBinding(tableRow, imageView3, imageView4, relativeLayout, relativeLayout2, textView, textView2);
-                                                                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBinder.findChildView(R.id.rl_main, viewInflate);
+                                                                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.rl_main);
                                                                                         if (relativeLayout3 != null) {
                                                                                             // Looked up on the root, unlike the rl_setting
                                                                                             // inside navbar; whichever one the root search finds
                                                                                             // first is used.
-                                                                                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewBinder.findChildView(R.id.rl_setting, viewInflate);
+                                                                                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.rl_setting);
                                                                                             if (relativeLayout4 != null) {
                                                                                                 i8 = R.id.toolbar;
-                                                                                                if (((RelativeLayout) ViewBinder.findChildView(R.id.toolbar, viewInflate)) != null) {
+                                                                                                if (((RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.toolbar)) != null) {
                                                                                                     i8 = R.id.tv_title_find;
-                                                                                                    TextView textView3 = (TextView) ViewBinder.findChildView(R.id.tv_title_find, viewInflate);
+                                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_title_find);
                                                                                                     if (textView3 != null) {
                                                                                                         return new ActivityHomeBinding(constraintLayout, frameLayout, frameLayout2, frameLayout3, imageView, imageView2, viewFindChildView2, includedRowBinding, relativeLayout3, relativeLayout4, textView3);
                                                                                                     }
@@ -349,7 +350,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         // 1 covers the theme picker and the relaunch, 5469 the overlay settings screen; ads are
         // reloaded after both.
         if (i8 == 1 || i8 == 5469) {
-            showBanner(this);
+            updateAdVisibility(this);
             loadNativeAd();
         }
     }
@@ -467,7 +468,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
      * otherwise loading and showing are handed to AdmobUtils with the small bottom template.
      */
     public final void loadNativeAd() {
-        if (!AppConfig.showNativeHome.equals("1")) {
+        if (!AppConfig.nativeHome.equals("1")) {
             ((ActivityHomeBinding) this.binding).frameRight.setVisibility(8);
             return;
         }
@@ -485,12 +486,12 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
      * "2" loads a collapsible banner, "1" a standard one; any other value hides both the banner
      * frame and fg.
      */
-    public static void showBanner(HomeActivityScreen screen) {
-        if (AppConfig.bannerHomeType.equals("2")) {
+    public static void updateAdVisibility(HomeActivityScreen screen) {
+        if (AppConfig.bannerHome.equals("2")) {
             String collapsibleBannerId = AdsKt.collapsibleBannerId;
             ActivityHomeBinding homeBinding = (ActivityHomeBinding) screen.binding;
             AdsKt.loadCollapsibleBanner(screen, collapsibleBannerId, homeBinding.frBanner, homeBinding.fg);
-        } else if (AppConfig.bannerHomeType.equals("1")) {
+        } else if (AppConfig.bannerHome.equals("1")) {
             String bannerId = AdsKt.bannerId;
             ActivityHomeBinding homeBinding = (ActivityHomeBinding) screen.binding;
             AdsKt.loadBanner(screen, bannerId, homeBinding.frBanner, homeBinding.fg);

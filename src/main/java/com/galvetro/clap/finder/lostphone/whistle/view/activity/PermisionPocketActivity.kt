@@ -26,10 +26,10 @@ import app.click.FlashlightClickListener
 import app.click.FlashlightRecordClickListener
 import app.click.PermissionVibrateClickListener
 import app.click.WaveformClickListener
-import app.config.AppConfig
-import app.util.ResourceUtils
-import app.viewmodel.ServiceController
-import app.views.ViewBinder
+import androidx.viewbinding.ViewBindings
+import compat.ResourceUtils
+import config.AppConfig
+import viewmodel.ServiceController
 import com.galvetro.clap.finder.lostphone.whistle.R
 import com.vapp.admoblibrary.ads.AdmobUtils
 import com.vapp.admoblibrary.ads.AppOpenManager
@@ -46,6 +46,10 @@ class PermisionPocketActivity : BaseBindingActivity<SettingsBinding, ServiceCont
      * onRequestPermissionsResult.
      */
     val recordPermissionRequestCode = 101
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     override fun getViewModelClass() = ServiceController::class.java
 
@@ -123,38 +127,38 @@ class PermisionPocketActivity : BaseBindingActivity<SettingsBinding, ServiceCont
     override fun createBinding(): SettingsBinding {
         val view = layoutInflater.inflate(R.layout.activity_permision_pocket, null, false)
         var missingId = R.id.ads_native
-        val adsNative = ViewBinder.findView(R.id.ads_native, view) as FrameLayout?
+        val adsNative = ViewBindings.findChildViewById<View>(view, R.id.ads_native) as FrameLayout?
         if (adsNative != null) {
             missingId = R.id.btn_continue
-            val btnContinue = ViewBinder.findView(R.id.btn_continue, view) as AppCompatButton?
+            val btnContinue = ViewBindings.findChildViewById<View>(view, R.id.btn_continue) as AppCompatButton?
             if (btnContinue != null) {
                 missingId = R.id.header
                 // header is only checked for presence and is not passed into the binding.
-                if ((ViewBinder.findView(R.id.header, view) as RelativeLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.header) as RelativeLayout?) != null) {
                     missingId = R.id.iv_back
-                    val ivBack = ViewBinder.findView(R.id.iv_back, view) as ImageView?
+                    val ivBack = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
                     if (ivBack != null) {
                         missingId = R.id.rl_check
                         // rl_check is only checked for presence and is not passed into the
                         // binding.
-                        if ((ViewBinder.findView(R.id.rl_check, view) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.rl_check) as RelativeLayout?) != null) {
                             missingId = R.id.sw_permission
-                            val swPermission = ViewBinder.findView(R.id.sw_permission, view) as SwitchCompat?
+                            val swPermission = ViewBindings.findChildViewById<View>(view, R.id.sw_permission) as SwitchCompat?
                             if (swPermission != null) {
                                 missingId = R.id.sw_permission_record
-                                val swPermissionRecord = ViewBinder.findView(R.id.sw_permission_record, view) as SwitchCompat?
+                                val swPermissionRecord = ViewBindings.findChildViewById<View>(view, R.id.sw_permission_record) as SwitchCompat?
                                 if (swPermissionRecord != null) {
                                     missingId = R.id.tr_check
-                                    val trCheck = ViewBinder.findView(R.id.tr_check, view) as TableRow?
+                                    val trCheck = ViewBindings.findChildViewById<View>(view, R.id.tr_check) as TableRow?
                                     if (trCheck != null) {
                                         missingId = R.id.tr_check_record
-                                        val trCheckRecord = ViewBinder.findView(R.id.tr_check_record, view) as TableRow?
+                                        val trCheckRecord = ViewBindings.findChildViewById<View>(view, R.id.tr_check_record) as TableRow?
                                         if (trCheckRecord != null) {
                                             missingId = R.id.tv_permission
-                                            val tvPermission = ViewBinder.findView(R.id.tv_permission, view) as TextView?
+                                            val tvPermission = ViewBindings.findChildViewById<View>(view, R.id.tv_permission) as TextView?
                                             if (tvPermission != null) {
                                                 missingId = R.id.tvTitle
-                                                if ((ViewBinder.findView(R.id.tvTitle, view) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?) != null) {
                                                     return SettingsBinding(
                                                         view as RelativeLayout, adsNative, btnContinue, ivBack,
                                                         swPermission, swPermissionRecord, trCheck, trCheckRecord, tvPermission

@@ -36,14 +36,14 @@ import app.miretra.PrefsWrapper
 import app.miretra.SavingPrefs
 import app.miretra.SoundPlayer
 
-import ads.bannerAdUnitFirst
-import ads.bannerAdUnitSecond
-import ads.interAdUnitMain
-import ads.loadBanner
-import ads.loadCollapsibleBanner
-import ads.loadNativeAd
-import ads.logEvent
-import ads.nativeAdUnitSixth
+import app.ads.bannerAdUnitFirst
+import app.ads.bannerAdUnitSecond
+import app.ads.interAdUnitMain
+import app.ads.loadBanner
+import app.ads.loadCollapsibleBanner
+import app.ads.loadNativeAd
+import app.ads.logEvent
+import app.ads.nativeAdUnitSixth
 
 import app.binding.ActivityPlaySoundBinding
 
@@ -56,10 +56,9 @@ import app.click.SoundCheckedListener
 import app.findphone.screen.FindPhoneFragment
 
 import config.AppConfig
-import audio.AudioVolumeHelper
 import compat.ResourceUtils
 import runtime.support.DurationHolder
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import viewmodel.ServiceController
 
 class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
@@ -95,12 +94,12 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
         //Handle the volume change here
 
         var currentVolume = audioManager.getStreamVolume(actualVolume)
-        val minLevel = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) AudioVolumeHelper.minVolume(
-                audioManager
+        val minLevel = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) audioManager.getStreamMinVolume(
+                actualVolume
         ) else 0
         val maximumVolume = audioManager.getStreamMaxVolume(actualVolume)
         // Stored so onResume can restore the seekbar range before the stream is queried again.
-        SavingPrefs.getInstance().setPref("MAX_VOLUME", maximumVolume.toString())
+        SavingPrefs.setPref("MAX_VOLUME", maximumVolume.toString())
         // Integer percentage of the stream's range above its minimum. For example, current 7, min
         // 1, max 15 gives 6*100/14 = 42. If max equals min, this divides by zero.
         scaledVolume = ((currentVolume - minLevel) * 100) / (maximumVolume - minLevel)
@@ -109,8 +108,8 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
         Log.i("scaledVolume", scaledVolume.toString())
         // A stored KEY_CURRENT_VOLUME overrides the live stream volume. With the seekbar listener
         // attached, setting progress also writes "volume" and sets the stream to that value.
-        if (SavingPrefs.getInstance().getPref("KEY_CURRENT_VOLUME") != null) {
-          currentVolume = (SavingPrefs.getInstance().getPref("KEY_CURRENT_VOLUME")).toInt()
+        if (SavingPrefs.getPref("KEY_CURRENT_VOLUME") != null) {
+          currentVolume = (SavingPrefs.getPref("KEY_CURRENT_VOLUME")).toInt()
         }
         binding.seekbar.progress = currentVolume
       }
@@ -127,7 +126,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     // Resolves a required child of the inflated layout, failing on the first missing one
     @Suppress("UNCHECKED_CAST")
     fun <T : View> requireChild(id: Int): T =
-      ViewFinder.findChildViewById(id, rootView) as T?
+      ViewBindings.findChildViewById<View>(rootView, id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     val btnApply: TextView = requireChild(R.id.btnApply)
     val btnPlay: LinearLayout = requireChild(R.id.btnPlay)
@@ -169,7 +168,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     setContentView(binding.root)
     logEvent(this,"sound_detail_screen")
     FindPhoneFragment.soundPlaying = false
-    if (AppConfig.nativeType == "1"){
+    if (AppConfig.nativeCustomPlaySound == "1"){
       val adframe = binding.frNative
       loadNativeAd(this,adframe,nativeAdUnitSixth,R.layout.ad_template_small_bot, GoogleENative.UNIFIED_SMALL)
     } else {
@@ -181,7 +180,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     // Throws NumberFormatException if "main_mode" is not numeric. Mode 1 shows the first image,
     // play button and sound settings; any other mode shows the second image and button and hides
     // the settings.
-    durationHolder.mode = defaultPreferences.read("main_mode").toInt()
+    durationHolder.mode = defaultPreferences.getString("main_mode").toInt()
 
     if (durationHolder.mode == 1){
       binding.imageView.visibility = View.VISIBLE
@@ -208,8 +207,8 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     binding.tvNameAudio.setText(soundNameRes)
     binding.imageView.setImageResource(avatarRes)
     binding.imageView2.setImageResource(avatarRes)
-    if (SavingPrefs.getInstance().getPref("KEY_TIME") != null) {
-      durationMs = (SavingPrefs.getInstance().getPref("KEY_TIME"))
+    if (SavingPrefs.getPref("KEY_TIME") != null) {
+      durationMs = (SavingPrefs.getPref("KEY_TIME"))
       // Index 0..3 matches the 15s, 30s, 1m and 2m chips. An unknown stored value falls back to
       // index 0.
       durationIndex = when (durationMs) {
@@ -229,7 +228,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
       selectDurationByKey("15000")
     }
     //=========================SoundBox
-    if (defaultPreferences.read("soundbox") == "0"){
+    if (defaultPreferences.getString("soundbox") == "0"){
       binding.soundbox.isChecked = false
       // Greys out the settings but keeps the selected chip visible in its faded style.
       disableControls()
@@ -255,7 +254,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Runs on every progress change, including ones set in code, so restoring progress also
         // changes the stream volume. Flags 0 shows no system volume UI.
-        SavingPrefs.getInstance().setPref("volume",progress.toString())
+        SavingPrefs.setPref("volume",progress.toString())
         Log.i("seekbar volume",progress.toString())
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         Log.i("setVolume",progress.toString())
@@ -297,11 +296,11 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
       defaultPreferences.putString("StopService","1")
       SoundPlayer.getInstance().stop()
 
-      viewModel.setServiceEnabled(this, false)
+      ServiceController.setVibrate(this, false)
       MireTra.running = false
       defaultPreferences.putString("StopService","1")
       stopService(Intent(this, VocalService::class.java))
-      viewModel.setServiceEnabled(this, false)
+      ServiceController.setVibrate(this, false)
       try {
         camManager.setTorchMode(cameraId, false)
       } catch (e: CameraAccessException) {
@@ -312,10 +311,10 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     if (AdmobUtils.isNetworkConnected(this)) {
       // "2" loads a collapsible banner, "1" a standard banner. Any other value, or no network,
       // hides both the banner frame and its divider line.
-      if (AppConfig.bannerType == "2"){
+      if (AppConfig.bannerPlaySound == "2"){
         loadCollapsibleBanner(this, bannerAdUnitFirst,binding.frBanner,binding.line)
 
-      }  else if (AppConfig.bannerType == "1"){
+      }  else if (AppConfig.bannerPlaySound == "1"){
         loadBanner(this, bannerAdUnitSecond,binding.frBanner,binding.line)
 
       } else {
@@ -369,31 +368,31 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     var currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
     // Restores the range and position only when both values were stored. The logged percentage is,
     // for example, 8*100/15 = 53.
-    if (SavingPrefs.getInstance().getPref("volume") != null && SavingPrefs.getInstance().getPref("MAX_VOLUME") != null){
-      val maximumVolume = (SavingPrefs.getInstance().getPref("MAX_VOLUME")).toInt()
+    if (SavingPrefs.getPref("volume") != null && SavingPrefs.getPref("MAX_VOLUME") != null){
+      val maximumVolume = (SavingPrefs.getPref("MAX_VOLUME")).toInt()
       Log.i("max value seekbar",maximumVolume.toString())
       binding.seekbar.max=maximumVolume
-      Log.i("seekbarValue",SavingPrefs.getInstance().getPref("volume"))
-      val value = (SavingPrefs.getInstance().getPref("volume")).toInt()
+      Log.i("seekbarValue",SavingPrefs.getPref("volume"))
+      val value = (SavingPrefs.getPref("volume")).toInt()
       Log.i("seekbarValue count",(value*100/maximumVolume).toString())
-      val seekbarvalue  =(SavingPrefs.getInstance().getPref("volume")).toInt()
+      val seekbarvalue  =(SavingPrefs.getPref("volume")).toInt()
       // The listener set in onCreate is still attached here, so this and the assignment below also
       // set the stream volume.
       binding.seekbar.progress=seekbarvalue
     }
 
-    if (SavingPrefs.getInstance().getPref("KEY_CURRENT_VOLUME") != null) {
-      currentVolume = (SavingPrefs.getInstance().getPref("KEY_CURRENT_VOLUME")).toInt()
+    if (SavingPrefs.getPref("KEY_CURRENT_VOLUME") != null) {
+      currentVolume = (SavingPrefs.getPref("KEY_CURRENT_VOLUME")).toInt()
       // KEY_CURRENT_VOLUME is used once and then removed; later resumes and the volume receiver
       // fall back to the live stream volume.
-      SavingPrefs.getInstance().removePref("KEY_CURRENT_VOLUME")
+      SavingPrefs.removePref("KEY_CURRENT_VOLUME")
     }
     // Overrides the progress restored from "volume" just above.
     binding.seekbar.progress = currentVolume
     // Replaces the listener from onCreate with one that behaves the same.
     binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        SavingPrefs.getInstance().setPref("volume",progress.toString())
+        SavingPrefs.setPref("volume",progress.toString())
         Log.i("seekbar volume",progress.toString())
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         Log.i("setVolume",progress.toString())

@@ -22,8 +22,8 @@ import app.click.FlashlightClickListener
 import app.click.PocketObserver
 import app.click.PocketStateObserver
 import app.click.WaveformClickListener
-import app.viewmodel.ServiceController
-import app.views.ViewBinder
+import androidx.viewbinding.ViewBindings
+import viewmodel.ServiceController
 import app.work.repeatWork
 import com.galvetro.clap.finder.lostphone.whistle.App
 import com.galvetro.clap.finder.lostphone.whistle.R
@@ -69,7 +69,7 @@ class PocketActivity : BaseBindingActivity<PocketBinding, ServiceController>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        viewModel.setAlarmActive(this,false)
+        ServiceController.setVibrate(this,false)
     }
 
 
@@ -161,32 +161,32 @@ class PocketActivity : BaseBindingActivity<PocketBinding, ServiceController>() {
     override fun createBinding(): PocketBinding {
         val view = layoutInflater.inflate(R.layout.activity_pocket, null, false)
         var missingId = R.id.iv_guide
-        val ivGuide = ViewBinder.findView(R.id.iv_guide, view) as ImageView?
+        val ivGuide = ViewBindings.findChildViewById<View>(view, R.id.iv_guide) as ImageView?
         if (ivGuide != null) {
             missingId = R.id.iv_shadow
-            val ivShadow = ViewBinder.findView(R.id.iv_shadow, view) as TextView?
+            val ivShadow = ViewBindings.findChildViewById<View>(view, R.id.iv_shadow) as TextView?
             if (ivShadow != null) {
                 missingId = R.id.iv_shadow2
-                val ivShadow2 = ViewBinder.findView(R.id.iv_shadow2, view) as TextView?
+                val ivShadow2 = ViewBindings.findChildViewById<View>(view, R.id.iv_shadow2) as TextView?
                 if (ivShadow2 != null) {
                     missingId = R.id.ln_warnning_1
-                    if ((ViewBinder.findView(R.id.ln_warnning_1, view) as LinearLayoutCompat?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.ln_warnning_1) as LinearLayoutCompat?) != null) {
                         missingId = R.id.ln_warnning_2
-                        if ((ViewBinder.findView(R.id.ln_warnning_2, view) as LinearLayoutCompat?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.ln_warnning_2) as LinearLayoutCompat?) != null) {
                             missingId = R.id.pocket_title
-                            val pocketTitle = ViewBinder.findView(R.id.pocket_title, view) as TextView?
+                            val pocketTitle = ViewBindings.findChildViewById<View>(view, R.id.pocket_title) as TextView?
                             if (pocketTitle != null) {
                                 missingId = R.id.press_button
-                                val pressButton = ViewBinder.findView(R.id.press_button, view) as TextView?
+                                val pressButton = ViewBindings.findChildViewById<View>(view, R.id.press_button) as TextView?
                                 if (pressButton != null) {
                                     missingId = R.id.rl_guide
-                                    val rlGuide = ViewBinder.findView(R.id.rl_guide, view) as RelativeLayout?
+                                    val rlGuide = ViewBindings.findChildViewById<View>(view, R.id.rl_guide) as RelativeLayout?
                                     if (rlGuide != null) {
                                         missingId = R.id.tvActive
-                                        val tvActive = ViewBinder.findView(R.id.tvActive, view) as TextView?
+                                        val tvActive = ViewBindings.findChildViewById<View>(view, R.id.tvActive) as TextView?
                                         if (tvActive != null) {
                                             missingId = R.id.tv_deActive2
-                                            val tvDeActive2 = ViewBinder.findView(R.id.tv_deActive2, view) as TextView?
+                                            val tvDeActive2 = ViewBindings.findChildViewById<View>(view, R.id.tv_deActive2) as TextView?
                                             if (tvDeActive2 != null) {
                                                 return PocketBinding(
                                                     view as ConstraintLayout, ivGuide, ivShadow, ivShadow2, pocketTitle,
@@ -231,7 +231,9 @@ class PocketActivity : BaseBindingActivity<PocketBinding, ServiceController>() {
         /**
          * These companion values outlive any one activity instance and are shared by all of them.
          */
+        @JvmField
         val alarmActiveState = MutableLiveData(false)
+        @JvmField
         val countdownFinishedState = MutableLiveData(false)
         /**
          * Written from the IO countdown thread and read on the main thread in onBackPressed.
@@ -241,7 +243,7 @@ class PocketActivity : BaseBindingActivity<PocketBinding, ServiceController>() {
         val volumeChangeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if(intent?.action == "android.media.VOLUME_CHANGED_ACTION"){
-                    abortBroadcast
+                    abortBroadcast()
                 }
             }
         }
