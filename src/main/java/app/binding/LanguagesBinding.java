@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvetro.clap.finder.lostphone.whistle.R;
 
@@ -42,22 +43,22 @@ public final class LanguagesBinding implements ViewBinding {
         int id = R.id.iv_back;
         // Every lookup must find its view. At the first null, id still names that view, so the
         // exception can report it.
-        ImageView imageView = (ImageView) g2.b_2.a(R.id.iv_back, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
         if (imageView != null) {
             id = R.id.iv_check;
-            TextView textView = (TextView) g2.b_2.a(R.id.iv_check, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.iv_check);
             if (textView != null) {
                 id = R.id.ln_check;
                 // ln_check must be present but is not kept in the binding.
-                if (((RelativeLayout) g2.b_2.a(R.id.ln_check, view)) != null) {
+                if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.ln_check)) != null) {
                     // The inflated root itself is cast to RelativeLayout; any other root type in
                     // the layout throws ClassCastException.
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     id = R.id.native_ads;
-                    FrameLayout frameLayout = (FrameLayout) g2.b_2.a(R.id.native_ads, view);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.native_ads);
                     if (frameLayout != null) {
                         id = R.id.rv_languages;
-                        RecyclerView recyclerView = (RecyclerView) g2.b_2.a(R.id.rv_languages, view);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_languages);
                         if (recyclerView != null) {
                             return new LanguagesBinding(relativeLayout, imageView, textView, frameLayout, recyclerView);
                         }

@@ -20,6 +20,8 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import io.reactivex.functions.Consumer;
+
 import androidx.core.app.ActivityCompat;
 
 import java.util.HashSet;
@@ -32,17 +34,16 @@ import app.miretra.MireTra;
 import app.miretra.SoundPlayer;
 import config.ConfigManager;
 import configdata.ConfigResult;
-import control.ServiceController;
+import viewmodel.ServiceController;
 import app.findphone.screen.FindPhoneFragment;
 import app.findphone.screen.Refreshable;
-import reactive.ItemConsumer;
 import storage.HistoryRepository;
 import transport.Logger2;
-import util.ResourceUtils;
+import compat.ResourceUtils;
 
 // Shared callback: toggles the clap or pocket service, groups cursor rows by id,
 // reacts to the end of playback and combines two config loads.
-public final class ClapToggleHandler implements SoundPlayer.Callback, ItemConsumer, HistoryRepository.HistoryListener, SuccessContinuation {
+public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, HistoryRepository.HistoryListener, SuccessContinuation {
     /**
      * The object each callback casts to its own type. Which type is expected depends on the
      * interface method that is called, so a mismatched target fails with ClassCastException.
@@ -89,39 +90,39 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, ItemConsum
                     AdsKt.showRateDialog(ths.context);
                 }
                 Log.i("v5.j", "CLick button");
-                ths.preferenceStore.put("StopService", "1");
-                ((FindPhoneBinding) ths.binding).inactiveView.setVisibility(0);
-                ((FindPhoneBinding) ths.binding).activeImage.setVisibility(8);
+                ths.preferenceStore.putString("StopService", "1");
+                ((FindPhoneBinding) ths.binding).animActive.setVisibility(0);
+                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(8);
                 SoundPlayer.getInstance().stop();
                 ths.turnOffTorch();
                 Context mContext = ths.context;
-                ServiceController.setActive(mContext, false);
+                ServiceController.setVibrate(mContext, false);
                 MireTra.running = false;
                 ((Refreshable) ths.context).refresh();
                 Log.d("STOP SERVICE", "STOP Service");
-                ths.preferenceStore.put("StopService", "1");
+                ths.preferenceStore.putString("StopService", "1");
                 try {
                     ths.context.stopService(new Intent(ths.context, VocalService.class));
                 } catch (Exception unused3) {
                 }
-                ((FindPhoneBinding) ths.binding).inactiveView.setVisibility(0);
-                ((FindPhoneBinding) ths.binding).activeImage.setVisibility(8);
+                ((FindPhoneBinding) ths.binding).animActive.setVisibility(0);
+                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(8);
                 Context mContext2 = ths.context;
-                ServiceController.setActive(mContext2, false);
+                ServiceController.setVibrate(mContext2, false);
                 ths.turnOffTorch();
                 MireTra.recording = false;
                 MireTra.clapDetected = false;
-                ((FindPhoneBinding) ths.binding).statusText.setText(R.string.txt_tap_to_active);
+                ((FindPhoneBinding) ths.binding).tvStatus.setText(R.string.txt_tap_to_active);
                 AdsKt.logEvent(ths.context, "btn_deactivate_clap_click");
             } else {
                 // The flag, the stored state and the view all switch to active before the
                 // microphone permission is checked again below.
                 MireTra.recording = true;
-                ths.preferenceStore.put("StopService", "0");
-                ((FindPhoneBinding) ths.binding).statusText.setText(R.string.txt_tap_to_deactive);
+                ths.preferenceStore.putString("StopService", "0");
+                ((FindPhoneBinding) ths.binding).tvStatus.setText(R.string.txt_tap_to_deactive);
                 AdsKt.logEvent(ths.context, "btn_active_clap_click");
-                ((FindPhoneBinding) ths.binding).inactiveView.setVisibility(8);
-                ((FindPhoneBinding) ths.binding).activeImage.setVisibility(0);
+                ((FindPhoneBinding) ths.binding).animActive.setVisibility(8);
+                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(0);
                 if (!(ResourceUtils.checkPermission(ths.context, "android.permission.RECORD_AUDIO") == 0)) {
                     ActivityCompat.requestPermissions(ths.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, 101);
                 } else {
@@ -133,10 +134,10 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, ItemConsum
                         // the countdown even if the picker is closed early.
                         context.getSharedPreferences(context.getPackageName(), 4).edit().putBoolean("KEY_OPEN_CHOOSE_THEME", false).apply();
                         Intent intent = new Intent(ths.context, ChooseThemeActivity.class);
-                        ths.appSettingsLauncher.a(intent);
+                        ths.appSettingsLauncher.launch(intent);
                     } else {
                         Intent intent2 = new Intent(ths.context, CountDownActivity.class);
-                        ths.overlayLauncher.a(intent2);
+                        ths.overlayLauncher.launch(intent2);
                     }
                 }
             }
@@ -154,13 +155,13 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, ItemConsum
             AdsKt.logEvent(ths.context, "btn_deactivate_pocket_click");
             ths.context.stopService(new Intent(ths.context, PocketRemovalService.class));
             ths.turnOffTorch();
-            ((FindPhoneBinding) ths.binding).activeImage.setImageResource(R.drawable.ic_pocket_normal);
-            ((FindPhoneBinding) ths.binding).statusText.setText(R.string.txt_tap_to_active);
+            ((FindPhoneBinding) ths.binding).imgOnOff.setImageResource(R.drawable.ic_pocket_normal);
+            ((FindPhoneBinding) ths.binding).tvStatus.setText(R.string.txt_tap_to_active);
             Context mContext3 = ths.context;
-            ServiceController.setActive(mContext3, false);
+            ServiceController.setVibrate(mContext3, false);
         } else {
             AdsKt.logEvent(ths.context, "btn_active_pocket_click");
-            ((FindPhoneBinding) ths.binding).activeImage.setImageResource(R.drawable.ic_pocket_active);
+            ((FindPhoneBinding) ths.binding).imgOnOff.setImageResource(R.drawable.ic_pocket_active);
             // Request code 112 marks this result. The isService extra is passed as false.
             ths.startActivityForResult(new Intent(ths.context, PocketActivity.class).putExtra("isService", false), 112);
         }

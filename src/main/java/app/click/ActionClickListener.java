@@ -3,6 +3,7 @@ package app.click;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.ChooseThemeActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HowToUse2Activity;
@@ -43,10 +44,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 PermissionActivityScreen screen = (PermissionActivityScreen) this.target;
                 int overlayCode = PermissionActivityScreen.REQUEST_CODE_OVERLAY;
                 screen.getClass();
-                // When l0.a_2.a returns a nonzero value, this asks for RECORD_AUDIO with request
+                // When the permission is not granted (nonzero), this asks for RECORD_AUDIO with request
                 // code 101. The result comes back to the screen's permission callback under that
                 // code.
-                if (l0.a_2.a(screen, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(screen, "android.permission.RECORD_AUDIO") != 0) {
                     ActivityCompat.requestPermissions(screen, new String[]{"android.permission.RECORD_AUDIO"}, 101);
                     return;
                 }
@@ -57,13 +58,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 Boolean soundPlaying = FindPhoneFragment.soundPlaying;
                 // Flips the flash checkbox and stores "1" when it becomes checked and "0" when it
                 // is cleared. This keeps the stored flag in step with the box.
-                if (((FindPhoneBinding) fragment.binding).flashCheckBox.isChecked()) {
-                    ((FindPhoneBinding) fragment.binding).flashCheckBox.setChecked(false);
+                if (((FindPhoneBinding) fragment.binding).flashbox.isChecked()) {
+                    ((FindPhoneBinding) fragment.binding).flashbox.setChecked(false);
                     fragment.preferenceStore.putString("flashbox", "0");
                     return;
                 }
                 fragment.preferenceStore.putString("flashbox", "1");
-                ((FindPhoneBinding) fragment.binding).flashCheckBox.setChecked(true);
+                ((FindPhoneBinding) fragment.binding).flashbox.setChecked(true);
                 return;
             }
         }

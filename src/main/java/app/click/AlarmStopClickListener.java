@@ -1,10 +1,10 @@
 package app.click;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.VocalAlert;
 
@@ -38,11 +38,7 @@ public final class AlarmStopClickListener implements View.OnClickListener {
         // gif visible.
         alert.stopButton.setVisibility(4);
         alert.gifView.setVisibility(0);
-        com.bumptech.glide.m requestManager = com.bumptech.glide.b_2.c(alert).b(alert);
-        requestManager.getClass();
-        Context context = requestManager.d;
-        com.bumptech.glide.b_2 glide = requestManager.c;
-        new com.bumptech.glide.l_2<>(glide, requestManager, f4.c_2.class, context).q(com.bumptech.glide.m.n).v(R.drawable.gifhome).t(alert.gifView);
+        Glide.with(alert).asGif().load(R.drawable.gifhome).into(alert.gifView);
         alert.statusText.setText("ALARM STOPPED");
         alert.statusText.setTextColor(alert.getResources().getColor(R.color.green));
     }

@@ -15,7 +15,7 @@ import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivit
 import java.util.Objects;
 
 import app.ads.AdsKt;
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Action 0 saves the chosen theme, action 1 applies the chosen language, and any other value
@@ -61,9 +61,9 @@ public final class ApplyClickListener implements View.OnClickListener {
                         return;
                     }
                     // When this flag is "1", saving and navigation are left to
-                    // LanguageInterCallback, and nothing is stored here.
-                    if (Objects.equals(AppConfig.languageInterEnabled, "1")) {
-                        AdsKt.showAppOpenInterstitial(activity, new LanguageInterCallback(activity), AdsKt.interAdUnitSecond);
+                    // FlowCallbackHost, and nothing is stored here.
+                    if (Objects.equals(AppConfig.interLanguage, "1")) {
+                        AdsKt.showAppOpenInterstitial(activity, new FlowCallbackHost(activity, 3), AdsKt.interAdUnitSecond);
                         return;
                     }
                     int flag = activity.selectedFlag;
@@ -92,7 +92,7 @@ public final class ApplyClickListener implements View.OnClickListener {
             }
             default: {
                 Activity activity = (PlaySoundActivity) this.host;
-                androidx.lifecycle.s_2<Boolean> playingState = PlaySoundActivity.playingState;
+                androidx.lifecycle.MutableLiveData<Boolean> playingState = PlaySoundActivity.playingState;
                 activity.finish();
                 return;
             }

@@ -10,6 +10,7 @@ import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivit
 import app.ads.AdsKt;
 import app.miretra.PrefsWrapper;
 import app.miretra.SavingPrefs;
+import runtime.support.DurationHolder;
 
 /**
  * Saves the sound, duration and sound-checkbox choices made on the play-sound screen, then closes
@@ -17,27 +18,27 @@ import app.miretra.SavingPrefs;
  */
 public final class ApplySoundClickListener implements View.OnClickListener {
     public final PlaySoundActivity activity;
-    public final nd.l_2 choices;
+    public final DurationHolder choices;
 
-    public ApplySoundClickListener(PlaySoundActivity activity, nd.l_2 choices) {
+    public ApplySoundClickListener(PlaySoundActivity activity, DurationHolder choices) {
         this.activity = activity;
         this.choices = choices;
     }
 
     @Override
     public final void onClick(View view) {
-        androidx.lifecycle.s_2<Boolean> _unused = PlaySoundActivity.playingState;
+        androidx.lifecycle.MutableLiveData<Boolean> _unused = PlaySoundActivity.playingState;
         PlaySoundActivity activity = this.activity;
-        nd.l_2 choices = this.choices;
+        DurationHolder choices = this.choices;
         AdsKt.logEvent(activity, "btn_apply_sound_click");
         // The sound resource id is stored here as decimal text. The readable sound name is stored
         // separately under SOUND_NAME further down.
         String name = String.valueOf(activity.soundNameRes);
         SavingPrefs.getInstance().getClass();
         SavingPrefs.setPref("KEY_SOUND_NAME", name);
-        // A choices.c of 1 stores the sound under KEY_SOUND_ID. Any other value stores it under
+        // A choices.mode of 1 stores the sound under KEY_SOUND_ID. Any other value stores it under
         // KEY_SOUND_ID_POCKET, so the two modes keep separate sounds.
-        if (choices.c == 1) {
+        if (choices.mode == 1) {
             String id = activity.soundId;
             SavingPrefs.getInstance().getClass();
             SavingPrefs.setPref("KEY_SOUND_ID", id);
@@ -46,14 +47,14 @@ public final class ApplySoundClickListener implements View.OnClickListener {
             SavingPrefs.getInstance().getClass();
             SavingPrefs.setPref("KEY_SOUND_ID_POCKET", id2);
         }
-        if (!activity.getBinding().soundCheckBox.isChecked()) {
+        if (!activity.getBinding().soundbox.isChecked()) {
             PrefsWrapper prefsWrapper = activity.defaultPreferences;
             prefsWrapper.putString("soundbox", "0");
         } else {
             PrefsWrapper prefsWrapper2 = activity.defaultPreferences;
             prefsWrapper2.putString("soundbox", "1");
         }
-        PlaySoundActivity.playingState.j(true);
+        PlaySoundActivity.playingState.setValue(true);
         SavingPrefs.getInstance().getClass();
         String sound = activity.getString(activity.soundNameRes);
         activity.getSharedPreferences(activity.getPackageName(), 4).edit().putString("SOUND_NAME", sound).apply();

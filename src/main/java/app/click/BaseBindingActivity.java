@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.ScreenContract;
 
@@ -14,7 +15,7 @@ import app.base.ScreenContract;
  * Base activity that builds the view binding and the view model, then calls initViews, and keeps
  * the window in immersive mode.
  */
-public abstract class BaseBindingActivity<B extends g2.a_2, M extends ViewModel> extends AppCompatActivity
+public abstract class BaseBindingActivity<B extends ViewBinding, M extends ViewModel> extends AppCompatActivity
         implements View.OnClickListener, ScreenContract {
 
     public B binding;
@@ -30,6 +31,9 @@ public abstract class BaseBindingActivity<B extends g2.a_2, M extends ViewModel>
 
     @Override
     public void onBackPressed2() {}
+
+    @Override
+    public void onLanguageImageChanged() {}
 
     @Override
     public void onClick(View v) {

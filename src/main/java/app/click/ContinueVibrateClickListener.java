@@ -6,11 +6,10 @@ import android.os.VibrationEffect;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k1_2;
-
 import app.ads.AdsKt;
 import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
+import tasks.DeferredAction;
 
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
@@ -104,7 +103,7 @@ public final class ContinueVibrateClickListener implements View.OnClickListener 
 
                 // The task is not stored in resetTask, so only removeMessages(0) on a later
                 // selection can cancel it.
-                timerHandler.postDelayed(new k1_2(settingFragment, 2), 10000L);
+                timerHandler.postDelayed(new DeferredAction(settingFragment, 2), 10000L);
                 break;
         }
     }

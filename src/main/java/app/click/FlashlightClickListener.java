@@ -9,6 +9,7 @@ import app.ads.AdsKt;
 import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
 import app.findphone.screen.SoundListFragment;
+import tasks.DeferredAction;
 
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermisionPocketActivity;
@@ -49,7 +50,7 @@ public final class FlashlightClickListener implements View.OnClickListener {
 
             case 2:
                 PocketActivity pocketActivity = (PocketActivity) target;
-                androidx.lifecycle.s_2<Boolean> liveData = PocketActivity.alarmActiveState;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = PocketActivity.alarmActiveState;
                 pocketActivity.stopAlarm();
                 // The result is set before finish so the caller receives code 1.
                 pocketActivity.setResult(1);
@@ -95,7 +96,7 @@ public final class FlashlightClickListener implements View.OnClickListener {
 
                 // The handler binds to the looper of the click thread. This delayed task is not
                 // tracked, so picking another option within 5000 ms does not cancel it.
-                new Handler().postDelayed(new androidx.lifecycle.v_2(fragment, 2), 5000L);
+                new Handler().postDelayed(new DeferredAction(fragment, 1), 5000L);
 
                 int modeFlag = fragment.modeIndex;
                 // Flash settings use their own values: this option stores 0, record stores 1 and

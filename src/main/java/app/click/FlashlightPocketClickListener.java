@@ -9,7 +9,7 @@ import app.ads.AdsKt;
 import app.binding.AlertFragmentBinding;
 import app.findphone.screen.PocketFlashTask;
 import app.findphone.screen.SettingPhoneFragment;
-import app.tasks.PocketFlashStopTask;
+import tasks.DeferredAction;
 
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PocketActivity;
@@ -43,11 +43,11 @@ public final class FlashlightPocketClickListener implements View.OnClickListener
 
             case 1:
                 PocketActivity pocketActivity = (PocketActivity) target;
-                androidx.lifecycle.s_2<Boolean> liveData = PocketActivity.alarmActiveState;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = PocketActivity.alarmActiveState;
                 // The result is set before finish so code 1 reaches the caller.
                 pocketActivity.setResult(1);
                 // Marks the shared alarm state false before the alarm is stopped.
-                PocketActivity.alarmActiveState.j(Boolean.FALSE);
+                PocketActivity.alarmActiveState.setValue(Boolean.FALSE);
                 pocketActivity.stopAlarm();
                 pocketActivity.finish();
                 break;
@@ -75,7 +75,7 @@ public final class FlashlightPocketClickListener implements View.OnClickListener
                 );
 
                 // Runs after 5000 ms and is held nowhere, so a later selection cannot cancel it.
-                new Handler().postDelayed(new PocketFlashStopTask(fragment, 4), 5000L);
+                new Handler().postDelayed(new DeferredAction(fragment, 1), 5000L);
 
                 ((AlertFragmentBinding) fragment.binding).flashlightLabel.setTextColor(Color.parseColor("#263238"));
                 ((AlertFragmentBinding) fragment.binding).flashlightRecordLabel.setTextColor(Color.parseColor("#263238"));

@@ -5,13 +5,14 @@ import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.appcompat.widget.q1_2;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ads.AdsKt;
 import app.binding.AlertFragmentBinding;
 import app.findphone.screen.RecordFlashTask;
 import app.findphone.screen.SettingPhoneFragment;
+import tasks.DeferredAction;
 
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermisionPocketActivity;
@@ -48,13 +49,13 @@ public final class FlashlightRecordClickListener implements View.OnClickListener
                 int requestFlag = PermisionPocketActivity.DEFAULT_FLAG;
 
                 // Ask for the microphone only when it is not granted yet
-                if (l0.a_2.a(permissionActivity, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(permissionActivity, "android.permission.RECORD_AUDIO") != 0) {
                     // The answer arrives in the activity's permission result callback under
                     // recordPermissionRequestCode.
                     ActivityCompat.requestPermissions(
                             permissionActivity,
                             new String[]{"android.permission.RECORD_AUDIO"},
-                            permissionActivity.recordPermissionRequestCode
+                            permissionActivity.getRecordPermissionRequestCode()
                     );
                 }
                 break;
@@ -89,7 +90,7 @@ public final class FlashlightRecordClickListener implements View.OnClickListener
 
                 // Runs after 5000 ms and is not tracked, so a quicker change of option does not
                 // cancel it.
-                new Handler().postDelayed(new q1_2(fragment, 2), 5000L);
+                new Handler().postDelayed(new DeferredAction(fragment, 1), 5000L);
 
                 int modeFlag = fragment.modeIndex;
                 if (modeFlag == 1) {

@@ -2,6 +2,8 @@ package app.click;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.MutipleLanguageActivity;
 
@@ -12,9 +14,9 @@ import com.galvetro.clap.finder.lostphone.whistle.view.activity.MutipleLanguageA
 public final class LanguageClickListener implements View.OnClickListener {
     // Selects which screen's action this listener runs
     public final int mode;
-    public final androidx.appcompat.app.c_2 target;
+    public final AppCompatActivity target;
 
-    public LanguageClickListener(androidx.appcompat.app.c_2 target, int mode) {
+    public LanguageClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -22,7 +24,7 @@ public final class LanguageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        androidx.appcompat.app.c_2 target = this.target;
+        AppCompatActivity target = this.target;
 
         switch (mode) {
             case 0:

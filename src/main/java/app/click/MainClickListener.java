@@ -19,7 +19,7 @@ import app.binding.ActivityPlaySoundBinding;
 import app.miretra.MireTra;
 import app.miretra.PrefsWrapper;
 import app.miretra.SoundPlayer;
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Action 0 forwards to the detect click, action 1 opens the home screen, and any other value
@@ -50,10 +50,10 @@ public final class MainClickListener implements View.OnClickListener {
                     // canClick is cleared before the ad is shown or the home screen starts, so a
                     // second tap does nothing. It is not reset here.
                     MainActivity.canClick = false;
-                    // When this flag is "1", navigation is handed to HomeInterCallback, and
+                    // When this flag is "1", navigation is handed to FlowCallbackHost, and
                     // main_mode is not written here.
-                    if (Objects.equals(AppConfig.homeInterEnabled, "1")) {
-                        AdsKt.showInterstitial(activity, new HomeInterCallback(activity), AdsKt.interAdUnitFourth);
+                    if (Objects.equals(AppConfig.interSelectMode, "1")) {
+                        AdsKt.showInterstitial(activity, new FlowCallbackHost(activity, 1), AdsKt.interAdUnitFourth);
                         return;
                     }
                     Intent intent = new Intent(activity, HomeActivityScreen.class);
@@ -66,17 +66,17 @@ public final class MainClickListener implements View.OnClickListener {
             }
             default: {
                 PlaySoundActivity activity = (PlaySoundActivity) this.host;
-                androidx.lifecycle.s_2<Boolean> playingState = PlaySoundActivity.playingState;
+                androidx.lifecycle.MutableLiveData<Boolean> playingState = PlaySoundActivity.playingState;
                 AdsKt.logEvent(activity, "play_button");
                 // When a sound is already playing, this clears MireTra.recording and stops
                 // playback. Only the first play button is reset in this branch.
                 if (SoundPlayer.getInstance().playing) {
                     MireTra.recording = false;
                     SoundPlayer.getInstance().stop();
-                    activity.getBinding().playIcon.setImageResource(R.drawable.play);
+                    activity.getBinding().imPlay.setImageResource(R.drawable.play);
                     ActivityPlaySoundBinding binding = activity.getBinding();
                     String string = activity.getString(R.string.play);
-                    binding.playText.setText(string);
+                    binding.tvPlay.setText(string);
                     return;
                 }
                 // Clap detection is switched off and VocalService stopped before playback starts,
@@ -85,10 +85,10 @@ public final class MainClickListener implements View.OnClickListener {
                 PrefsWrapper prefs = activity.defaultPreferences;
                 prefs.putString("StopService", "1");
                 activity.stopService(new Intent(activity, VocalService.class));
-                activity.getBinding().playIcon.setImageResource(R.drawable.pause);
+                activity.getBinding().imPlay.setImageResource(R.drawable.pause);
                 ActivityPlaySoundBinding binding2 = activity.getBinding();
                 String string2 = activity.getString(R.string.pause);
-                binding2.playText.setText(string2);
+                binding2.tvPlay.setText(string2);
                 // TaskCallbackHandler resets both play buttons when this playback finishes.
                 SoundPlayer.getInstance().play(activity, activity.soundId, 900000, new TaskCallbackHandler(activity));
                 return;

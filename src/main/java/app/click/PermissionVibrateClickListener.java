@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.os.VibrationEffect;
 import android.view.View;
 
-import androidx.appcompat.widget.j1_2;
-
 import app.ads.AdsKt;
 import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
+import tasks.DeferredAction;
 
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermisionPocketActivity;
@@ -82,7 +81,7 @@ public final class PermissionVibrateClickListener implements View.OnClickListene
                     AdsKt.setVibrationSetting2(fragment.requireContext(), 1);
                 }
 
-                fragment.resetTask = new j1_2(fragment, 2);
+                fragment.resetTask = new DeferredAction(fragment, 2);
                 // The task is kept in resetTask and also stays removable by removeMessages(0) on
                 // the next selection.
                 timerHandler.postDelayed(fragment.resetTask, 10000L);

@@ -11,9 +11,9 @@ public final class PocketObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean active = (Boolean) obj;
-        androidx.lifecycle.s_2<Boolean> alarmActiveState = PocketActivity.alarmActiveState;
+        androidx.lifecycle.MutableLiveData<Boolean> alarmActiveState = PocketActivity.alarmActiveState;
         if (active.booleanValue()) {
-            PocketActivity.countdownFinishedState.j(Boolean.FALSE);
+            PocketActivity.countdownFinishedState.setValue(Boolean.FALSE);
         }
     }
 }

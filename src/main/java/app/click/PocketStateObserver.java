@@ -21,23 +21,23 @@ public final class PocketStateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean active = (Boolean) obj;
-        androidx.lifecycle.s_2<Boolean> alarmActiveState = PocketActivity.alarmActiveState;
+        androidx.lifecycle.MutableLiveData<Boolean> alarmActiveState = PocketActivity.alarmActiveState;
         PocketActivity activity = this.activity;
         // Visibility 8 is GONE and 0 is VISIBLE, so the idle views are hidden and the active views
         // shown. Each true value also relabels and enlarges the stop text and attaches a new click
         // listener to it.
         if (active.booleanValue()) {
-            ((PocketBinding) activity.binding).idleTitle.setVisibility(8);
-            ((PocketBinding) activity.binding).idleImage.setVisibility(8);
-            ((PocketBinding) activity.binding).stopText.setVisibility(0);
-            ((PocketBinding) activity.binding).activeImage.setVisibility(0);
-            ((PocketBinding) activity.binding).activeTitle.setVisibility(0);
-            ((PocketBinding) activity.binding).activeHint.setVisibility(0);
-            ((PocketBinding) activity.binding).idleButton.setVisibility(8);
-            ((PocketBinding) activity.binding).idleHint.setVisibility(8);
-            ((PocketBinding) activity.binding).stopText.setText(activity.getString(R.string.tv_stop));
-            ((PocketBinding) activity.binding).stopText.setTextSize(30.0f);
-            ((PocketBinding) activity.binding).stopText.setOnClickListener(new FlashlightPocketClickListener(activity, 1));
+            ((PocketBinding) activity.binding).tvActive.setVisibility(8);
+            ((PocketBinding) activity.binding).ivShadow.setVisibility(8);
+            ((PocketBinding) activity.binding).tvDeActive2.setVisibility(0);
+            ((PocketBinding) activity.binding).ivShadow2.setVisibility(0);
+            ((PocketBinding) activity.binding).pocketTitle.setVisibility(0);
+            ((PocketBinding) activity.binding).pressButton.setVisibility(0);
+            ((PocketBinding) activity.binding).rlGuide.setVisibility(8);
+            ((PocketBinding) activity.binding).ivGuide.setVisibility(8);
+            ((PocketBinding) activity.binding).tvDeActive2.setText(activity.getString(R.string.tv_stop));
+            ((PocketBinding) activity.binding).tvDeActive2.setTextSize(30.0f);
+            ((PocketBinding) activity.binding).tvDeActive2.setOnClickListener(new FlashlightPocketClickListener(activity, 1));
         }
     }
 }

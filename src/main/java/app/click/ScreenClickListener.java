@@ -3,10 +3,12 @@ package app.click;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdsKt;
 import app.miretra.PrefsWrapper;
 import app.miretra.SoundPlayer;
-import app.config.AppConfig;
+import config.AppConfig;
 
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
@@ -25,9 +27,9 @@ import java.util.Objects;
 public final class ScreenClickListener implements View.OnClickListener {
     // Selects which screen's action this listener runs
     public final int mode;
-    public final androidx.appcompat.app.c_2 target;
+    public final AppCompatActivity target;
 
-    public ScreenClickListener(androidx.appcompat.app.c_2 target, int mode) {
+    public ScreenClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -35,7 +37,7 @@ public final class ScreenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        androidx.appcompat.app.c_2 target = this.target;
+        AppCompatActivity target = this.target;
 
         // Mode 0 drives the clap detection screen, mode 1 the main screen, and any other value the
         // sound player screen.
@@ -53,10 +55,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // next screen is loading do nothing.
                 if (showPending) {
                     MainActivity.showPending = false;
-                    // In ad mode "1" an interstitial is shown before moving on
-                    if (Objects.equals(AppConfig.adMode, "1")) {
+                    // With the select-mode flag "1" an interstitial is shown before moving on
+                    if (Objects.equals(AppConfig.interSelectMode, "1")) {
                         InterHolder ad = AdsKt.interAdUnitFourth;
-                        AdsKt.showInterstitial(mainActivity, new MainInterstitialCallback(mainActivity), ad);
+                        AdsKt.showInterstitial(mainActivity, new FlowCallbackHost(mainActivity, 2), ad);
                     } else {
                         Intent intent = new Intent(mainActivity, HomeActivityScreen.class);
                         PrefsWrapper prefs = mainActivity.defaultPreferences;
@@ -70,17 +72,17 @@ public final class ScreenClickListener implements View.OnClickListener {
 
             default:
                 PlaySoundActivity playSoundActivity = (PlaySoundActivity) target;
-                androidx.lifecycle.s_2<Boolean> state = PlaySoundActivity.playingState;
+                androidx.lifecycle.MutableLiveData<Boolean> state = PlaySoundActivity.playingState;
                 // Each tap toggles playback. While playing, it stops and shows the play icon;
                 // otherwise it shows pause and starts the selected sound.
                 if (SoundPlayer.getInstance().playing) {
                     SoundPlayer.getInstance().stop();
-                    playSoundActivity.getBinding().playButton.setImageResource(R.drawable.play);
-                    playSoundActivity.getBinding().playLabel.setText(playSoundActivity.getString(R.string.play));
+                    playSoundActivity.getBinding().imPlay2.setImageResource(R.drawable.play);
+                    playSoundActivity.getBinding().tvPlay2.setText(playSoundActivity.getString(R.string.play));
                     InterHolder ad2 = AdsKt.interAdUnitMain;
                 } else {
-                    playSoundActivity.getBinding().playButton.setImageResource(R.drawable.pause);
-                    playSoundActivity.getBinding().playLabel.setText(playSoundActivity.getString(R.string.pause));
+                    playSoundActivity.getBinding().imPlay2.setImageResource(R.drawable.pause);
+                    playSoundActivity.getBinding().tvPlay2.setText(playSoundActivity.getString(R.string.pause));
                     // The icon and label switch to pause before play is called.
                     SoundPlayer.getInstance().play(
                             playSoundActivity,

@@ -30,13 +30,13 @@ public final class TaskCallbackHandler implements SoundPlayer.Callback, u6.b_2.a
     public final void onFinished() {
         // Resets both play buttons to the play state once playback ends.
         PlaySoundActivity activity = (PlaySoundActivity) this.payload;
-        androidx.lifecycle.s_2<Boolean> playingState = PlaySoundActivity.playingState;
-        activity.getBinding().playIcon.setImageResource(R.drawable.play);
+        androidx.lifecycle.MutableLiveData<Boolean> playingState = PlaySoundActivity.playingState;
+        activity.getBinding().imPlay.setImageResource(R.drawable.play);
         ActivityPlaySoundBinding binding = activity.getBinding();
         String string = activity.getString(R.string.play);
-        binding.playText.setText(string);
-        activity.getBinding().secondPlayIcon.setImageResource(R.drawable.play);
-        activity.getBinding().secondPlayText.setText(activity.getString(R.string.play));
+        binding.tvPlay.setText(string);
+        activity.getBinding().imPlay2.setImageResource(R.drawable.play);
+        activity.getBinding().tvPlay2.setText(activity.getString(R.string.play));
     }
 
     @Override

@@ -50,13 +50,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                 Boolean soundPlaying = FindPhoneFragment.soundPlaying;
                 // Flips the vibrate checkbox and the stored "vibratebox" flag together, using "1"
                 // for checked and "0" for cleared.
-                if (((FindPhoneBinding) fragment.binding).vibrateCheckBox.isChecked()) {
-                    ((FindPhoneBinding) fragment.binding).vibrateCheckBox.setChecked(false);
+                if (((FindPhoneBinding) fragment.binding).vibratebox.isChecked()) {
+                    ((FindPhoneBinding) fragment.binding).vibratebox.setChecked(false);
                     fragment.preferenceStore.putString("vibratebox", "0");
                     return;
                 }
                 fragment.preferenceStore.putString("vibratebox", "1");
-                ((FindPhoneBinding) fragment.binding).vibrateCheckBox.setChecked(true);
+                ((FindPhoneBinding) fragment.binding).vibratebox.setChecked(true);
                 return;
             }
         }

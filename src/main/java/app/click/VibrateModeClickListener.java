@@ -8,6 +8,7 @@ import android.view.View;
 import app.ads.AdsKt;
 import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
+import tasks.DeferredAction;
 
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.NotifiThemeActivity;
@@ -85,7 +86,7 @@ public final class VibrateModeClickListener implements View.OnClickListener {
                     AdsKt.setVibrationSetting2(settingFragment.requireContext(), 0);
                 }
 
-                settingFragment.resetTask = new SettingPhoneFragment.VibratorCancelTask(settingFragment);
+                settingFragment.resetTask = new DeferredAction(settingFragment, 2);
                 // Runs 10000 ms later unless the next selection's removeMessages(0) drops it
                 // first.
                 timerHandler.postDelayed(settingFragment.resetTask, 10000L);

@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.os.VibrationEffect;
 import android.view.View;
 
-import androidx.appcompat.widget.p1_2;
-
 import app.ads.AdsKt;
 import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
+import tasks.DeferredAction;
 
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermisionPocketActivity;
@@ -50,11 +49,11 @@ public final class WaveformClickListener implements View.OnClickListener {
 
             case 2:
                 PocketActivity pocketActivity = (PocketActivity) target;
-                androidx.lifecycle.s_2<Boolean> liveData = PocketActivity.alarmActiveState;
-                androidx.lifecycle.s_2<Boolean> activeState = PocketActivity.alarmActiveState;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = PocketActivity.alarmActiveState;
+                androidx.lifecycle.MutableLiveData<Boolean> activeState = PocketActivity.alarmActiveState;
                 // The shared alarm state is set to false before the alarm stops.
-                activeState.j(Boolean.FALSE);
-                activeState.i(pocketActivity);
+                activeState.setValue(Boolean.FALSE);
+                activeState.removeObservers(pocketActivity);
                 // Result code 1 is set before finish so it is delivered to the caller.
                 pocketActivity.setResult(1);
                 pocketActivity.stopAlarm();
@@ -103,7 +102,7 @@ public final class WaveformClickListener implements View.OnClickListener {
                 }
 
                 // Posted without being stored, so only a later removeMessages(0) can cancel it.
-                timerHandler.postDelayed(new p1_2(fragment, 3), 10000L);
+                timerHandler.postDelayed(new DeferredAction(fragment, 2), 10000L);
                 break;
         }
     }

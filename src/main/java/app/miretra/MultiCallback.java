@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.galvetro.clap.finder.lostphone.whistle.App;
 import com.galvetro.clap.finder.lostphone.whistle.services.PocketRemovalService;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.CountDownActivity;
@@ -23,7 +26,7 @@ import app.findphone.screen.FindPhoneFragment;
  * stops the PocketRemovalService torch. The other methods ignore kind and cast target to their own
  * type.
  */
-public final class MultiCallback implements SoundPlayer.Callback, androidx.activity.result.b_2, r9.a_2.a_3, SuccessContinuation, OnUserEarnedRewardListener {
+public final class MultiCallback implements SoundPlayer.Callback, ActivityResultCallback, r9.a_2.a_3, SuccessContinuation, OnUserEarnedRewardListener {
     public final Object target;
     public final int kind;
 
@@ -82,16 +85,16 @@ public final class MultiCallback implements SoundPlayer.Callback, androidx.activ
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         final FindPhoneFragment findPhoneFragment = (FindPhoneFragment)this.target;
-        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2)obj;
+        final ActivityResult result = (ActivityResult)obj;
         final Boolean bool = FindPhoneFragment.soundPlaying;
         findPhoneFragment.getClass();
         // The countdown screen opens only on RESULT_OK (-1). The ad updates run regardless, here
         // with visibility before the reload.
-        if (result.c == -1) {
+        if (result.getResultCode() == -1) {
             final Intent intent = new Intent(findPhoneFragment.context, CountDownActivity.class);
-            findPhoneFragment.overlayLauncher.a(intent);
+            findPhoneFragment.overlayLauncher.launch(intent);
         }
         HomeActivityScreen.updateAdVisibility((HomeActivityScreen)findPhoneFragment.requireActivity());
         ((HomeActivityScreen)findPhoneFragment.requireActivity()).loadNativeAd();

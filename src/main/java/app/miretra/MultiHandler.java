@@ -3,6 +3,9 @@ package app.miretra;
 import android.content.Intent;
 import android.database.Cursor;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
 import com.google.android.gms.ads.AdValue;
@@ -18,25 +21,25 @@ import viewmodel.ServiceController;
  * One adapter for several callback interfaces. Each method casts target to the type its own
  * interface needs, so an instance must only receive the callback it was built for.
  */
-public final class MultiHandler implements SoundPlayer.Callback, androidx.activity.result.b_2, q.a_2, OnPaidEventListener {
+public final class MultiHandler implements SoundPlayer.Callback, ActivityResultCallback, q.a_2, OnPaidEventListener {
     public final Object target;
 
     public MultiHandler(Object target){
         this.target = target;
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         FindPhoneFragment findPhoneFragment = (FindPhoneFragment) target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
         final Boolean bool = FindPhoneFragment.soundPlaying;
         findPhoneFragment.getClass();
         // -1 is Activity.RESULT_OK. Only then is StopService cleared, the service started and
         // running set to true.
-        if (result.c == -1){
+        if (result.getResultCode() == -1){
             findPhoneFragment.preferenceStore.putString("StopService", "0");
             findPhoneFragment.context.startService(new Intent(findPhoneFragment.context, VocalService.class));
-            ServiceController.running.k(Boolean.TRUE);
+            ServiceController.running.postValue(Boolean.TRUE);
         }
         ((HomeActivityScreen)findPhoneFragment.requireActivity()).loadNativeAd();
         HomeActivityScreen.updateAdVisibility((HomeActivityScreen) findPhoneFragment.requireActivity());

@@ -11,7 +11,7 @@ public final class PrefsWrapper {
         this.context = context;
     }
 
-    public final String getString2(String key) {
+    public final String getString(String key) {
         // A missing key reads as "1", never as null.
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key,"1");
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.applovin.sdk.R;
+import com.galvetro.clap.finder.lostphone.whistle.R;
 
 /**
  * Plays a fade-in on the clicked view, then reports position and itemId. The callback fires right

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 
 import java.util.ArrayList;
@@ -48,10 +47,8 @@ public final class IntroPagerAdapter extends PagerAdapter {
 
         TextView txtTitle = (TextView) view.findViewById(R.id.tv_title);
 
-        m requestManager = com.bumptech.glide.b_2.c(context).c(context);
         Integer imageId = item.getImageId();
-        requestManager.getClass();
-        new com.bumptech.glide.l_2<>(requestManager.c, requestManager, Drawable.class, requestManager.d).v(imageId).t(ivIntro);
+        Glide.with(context).load(imageId).into(ivIntro);
         txtTitle.setText(item.getTitle());
         container.addView(view);
         return view;

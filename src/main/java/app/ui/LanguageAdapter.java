@@ -3,7 +3,6 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 
 import java.util.ArrayList;
@@ -42,10 +41,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         LanguageAdapter.LanguageViewHolder holder1 = (LanguageAdapter.LanguageViewHolder) holder;
         LanguageOption item = this.languages.get(position);
         holder1.nameText.setText(item.name);
-        m requestManager = com.bumptech.glide.b_2.c(this.context).c(this.context);
         Integer flag = item.flag;
-        requestManager.getClass();
-        new com.bumptech.glide.l_2<>(requestManager.c, requestManager, Drawable.class, requestManager.d).v(flag).t(holder1.icon);
+        Glide.with(this.context).load(flag).into(holder1.icon);
 
         SavingPrefs prefs = SavingPrefs.getInstance();
         Context context = this.context;
@@ -108,9 +105,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         public LanguageViewHolder(@NonNull View itemView) {
             super(itemView);
             this.icon = (ImageView) itemView.findViewById(R.id.iv_languages);
-            // The checkbox id comes from com.applovin.sdk.R, not the app's R. item_languages must
-            // use that id.
-            this.checkbox = (AppCompatImageView) itemView.findViewById(com.applovin.sdk.R.id.checkbox);
+            this.checkbox = (AppCompatImageView) itemView.findViewById(R.id.checkbox);
             this.nameText = (TextView) itemView.findViewById(R.id.tvLanguage);
             this.row = (ConstraintLayout) itemView.findViewById(R.id.tr_languages);
         }

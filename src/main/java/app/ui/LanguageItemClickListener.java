@@ -2,28 +2,28 @@ package app.ui;
 
 import android.view.View;
 
-import app.model.LanguageChoice;
+import app.model.LanguageOption;
 
 /**
- * Forwards the position, flag and code to host.callback. That callback must be non-null when a
+ * Forwards the position, flag and code to host.listener. That listener must be non-null when a
  * click arrives.
  */
 public final class LanguageItemClickListener implements View.OnClickListener {
-    public final LanguageSelectHost host;
+    public final LanguageAdapter host;
 
     public final int position;
 
-    public final LanguageChoice language;
+    public final LanguageOption language;
 
     @Override
     public void onClick(View view) {
-        LanguageSelectHost host = this.host;
-        LanguageChoice language = this.language;
+        LanguageAdapter host = this.host;
+        LanguageOption language = this.language;
         String code = language.code;
-        host.callback.onLanguageSelected(this.position, language.flag, code);
+        host.listener.onLanguageSelected(this.position, language.flag, code);
     }
 
-    public LanguageItemClickListener(LanguageSelectHost host, int position, LanguageChoice language) {
+    public LanguageItemClickListener(LanguageAdapter host, int position, LanguageOption language) {
         super();
         this.host = host;
         this.position = position;

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Has no members of its own. It only implements ViewPager.k_2.
+ * Has no members of its own. It only extends ViewPager.SimpleOnPageChangeListener.
  */
-public final class OnboardingPageListener implements ViewPager.k_2 {
+public final class OnboardingPageListener extends ViewPager.SimpleOnPageChangeListener {
 }

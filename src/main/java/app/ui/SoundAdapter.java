@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,47 +14,54 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.m.p_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivity;
 import com.vapp.admoblibrary.ads.AdmobUtils;
 import com.vapp.admoblibrary.ads.AppOpenManager;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.vapp.admoblibrary.ads.model.InterHolder;
 
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+
 import app.ads.AdsKt;
 import app.ads.InterChangeSoundCallback;
 import app.ads.SoundInterstitialCallback;
 import app.binding.FindPhoneBinding;
-import app.config.AppConfig;
 import app.findphone.screen.AdClosedHandler;
 import app.findphone.screen.AdClosedHandlerAlt;
 import app.findphone.screen.FindPhoneFragment;
 import app.findphone.screen.PositionObserver;
 import app.findphone.screen.PositionObserverThird;
 import app.model.SoundItem;
+import config.AppConfig;
 
 /**
- * Rows of SoundItem. activePosition is static, so every instance shares one highlighted row.
+ * Rows of SoundItem. selectedPosition is static, so every instance shares one highlighted row.
  */
 public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static int activePosition;
-    public final ArrayList<SoundItem> soundAdapter = new ArrayList<>();
+    public static int selectedPosition;
+    public final ArrayList<SoundItem> items = new ArrayList<>();
     public final Context context;
     public final SoundSelectListener selectListener;
     public final Activity activity;
 
     @Override
     public int getItemCount() {
-        return this.soundAdapter.size();
+        return this.items.size();
     }
 
 
@@ -64,46 +70,44 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         SoundAdapter.SoundViewHolder holder1 = (SoundViewHolder) holder;
-        SoundItem soundItem = this.soundAdapter.get(position);
-        if (SoundAdapter.activePosition == position) {
+        SoundItem soundItem = this.items.get(position);
+        if (SoundAdapter.selectedPosition == position) {
             holder1.container.setBackground(this.context.getDrawable(R.drawable.bg_round_change_sound_active));
             int color = Color.parseColor("#FF6331");
             holder1.title.setTextColor(color);
         } else {
             holder1.container.setBackground(this.context.getDrawable(R.drawable.bg_round_change_sound_normal));
-            holder1.title.setText(soundItem.name);
+            holder1.title.setText(soundItem.nameSound);
             holder1.title.setTextColor(Color.parseColor("#263238"));
         }
-        m requestManager = com.bumptech.glide.b_2.c(this.context).c(this.context);
         Integer image = soundItem.image;
-        requestManager.getClass();
-        new com.bumptech.glide.l_2<>(requestManager.c, requestManager, Drawable.class, requestManager.d).v(image).t(holder1.image);
+        Glide.with(this.context).load(image).into(holder1.image);
         // The title is set again here, so every row gets its name whichever branch ran above.
-        holder1.title.setText(soundItem.name);
+        holder1.title.setText(soundItem.nameSound);
 
         // Clicks are throttled to one per 2 seconds.
         View itemView = holder1.itemView;
-        nb.a_2 clicks = new nb.a_2(itemView);
+        Observable<Unit> clicks = RxView.clicks(itemView);
         TimeUnit unit = TimeUnit.SECONDS;
-        yc.b_2 scheduler = cd.a_2.a;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        qc.a_2 throttledClicks = new xc.b_2<>(clicks, 2L, unit, scheduler);
-        tc.b_2 clickConsumer = new tc.b_2() {
+        Observable<Unit> throttledClicks = clicks.throttleFirst(2L, unit, scheduler);
+        Consumer<Object> clickConsumer = new Consumer<Object>() {
             @Override
-            public final void accept(Object event) throws Throwable {
+            public final void accept(Object event) throws Exception {
                 SoundAdapter.SoundSelectListener selectListener = SoundAdapter.this.selectListener;
                 // The position is read at click time, not at bind time. It indexes the fragment's
                 // soundItems, not this adapter's list, so both lists must keep the same order.
                 int adapterPosition = holder1.getAdapterPosition();
-                int i = soundItem.name;
-                // Casts selectListener to p_2 and its c field to FindPhoneFragment. Any other
-                // listener makes the click throw ClassCastException.
-                FindPhoneFragment indexed = (FindPhoneFragment) ((p_2) selectListener).c;
+                int i = soundItem.nameSound;
+                selectListener.onSoundSelected(adapterPosition);
+                // The fragment whose view holds this row.
+                FindPhoneFragment indexed = FragmentManager.findFragment(itemView);
                 SoundItem position = (SoundItem) indexed.soundItems.get(adapterPosition);
                 // These extras go into the fragment's shared playIntent before the guard, so they
                 // change even when playback is blocked.
-                indexed.playIntent.putExtra("nameSound", position.name);
+                indexed.playIntent.putExtra("nameSound", position.nameSound);
                 indexed.playIntent.putExtra("soundID", position.soundId);
                 indexed.playIntent.putExtra("avatar", position.avatar);
                 indexed.playIntent.putExtra("animationID", position.animationId);
@@ -112,21 +116,21 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!FindPhoneFragment.soundPlaying) {
                     FindPhoneFragment.soundPlaying = Boolean.TRUE;
                     int mode = indexed.mode;
-                    int nameSound = position.name;
+                    int nameSound = position.nameSound;
                     // Mode 1 and all other modes differ only in which handler, observer and
                     // callback classes they use.
                     if (mode != 1) {
                         // The interstitial path runs only when the config value is exactly "1".
-                        if (AppConfig.showInterChangeSound.equals("1")) {
+                        if (AppConfig.interSound.equals("1")) {
                             InterHolder interHolder = AdsKt.interAdUnitMain;
                             Context context = indexed.requireContext();
                             InterHolder interHolder2Seventh = AdsKt.interAdUnitSeventh;
-                            View view = ((FindPhoneBinding) indexed.binding).dontTouchView;
+                            View view = ((FindPhoneBinding) indexed.binding).layoutDontFocus;
                             AdClosedHandlerAlt adClosedHandler = new AdClosedHandlerAlt(indexed, adapterPosition, position);
                             // Before the interstitial is shown with a 10000 ms limit, the loading
                             // state is set false, the load event is logged, app resume is enabled
                             // and dontTouchView is made visible.
-                            AdsKt.adsLoadingState.j(Boolean.FALSE);
+                            AdsKt.adsLoadingState.setValue(Boolean.FALSE);
                             AdsKt.logEvent(context, "inter_change_sound" + "_load");
                             AppOpenManager.getInstance().isAppResumeEnabled = true;
                             view.setVisibility(0);
@@ -134,7 +138,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             // The observer is registered on the fragment's view lifecycle before
                             // the activity starts with request code 1.
-                            PlaySoundActivity.playingState.d(indexed.getViewLifecycleOwner(), new PositionObserverThird(indexed, adapterPosition));
+                            PlaySoundActivity.playingState.observe(indexed.getViewLifecycleOwner(), new PositionObserverThird(indexed, adapterPosition));
                             try {
                                 indexed.startActivityForResult(indexed.playIntent, 1);
                             } catch (Exception startError) {
@@ -152,21 +156,21 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
                     } else {
-                        if (AppConfig.showInterChangeSound.equals("1")) {
+                        if (AppConfig.interSound.equals("1")) {
                             InterHolder interHolder = AdsKt.interAdUnitMain;
 
                             Context context = indexed.requireContext();
                             InterHolder interHolder2Seventh = AdsKt.interAdUnitSeventh;
-                            View view = ((FindPhoneBinding) indexed.binding).dontTouchView;
+                            View view = ((FindPhoneBinding) indexed.binding).layoutDontFocus;
 
                             AdClosedHandler adClosedHandler = new AdClosedHandler(indexed, adapterPosition, position);
-                            AdsKt.adsLoadingState.j(Boolean.FALSE);
+                            AdsKt.adsLoadingState.setValue(Boolean.FALSE);
                             AdsKt.logEvent(context, "inter_change_sound" + "_load");
                             AppOpenManager.getInstance().isAppResumeEnabled = true;
                             view.setVisibility(0);
                             AdmobUtils.showAdInterstitialWithCallbackNotLoadNew((Activity) context, interHolder2Seventh, 10000L, new InterChangeSoundCallback(context, view, adClosedHandler, interHolder2Seventh), true);
                         } else {
-                            PlaySoundActivity.playingState.d(indexed.getViewLifecycleOwner(), new PositionObserver(indexed, adapterPosition));
+                            PlaySoundActivity.playingState.observe(indexed.getViewLifecycleOwner(), new PositionObserver(indexed, adapterPosition));
                             try {
                                 indexed.startActivityForResult(indexed.playIntent, 1);
                             } catch (Exception startError) {
@@ -190,7 +194,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AdsKt.logEvent(SoundAdapter.this.context, "select_sound");
             }
         };
-        throttledClicks.a(new wc.a_2<>(clickConsumer));
+        throttledClicks.subscribe(clickConsumer);
 
     }
 
@@ -204,7 +208,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    public SoundAdapter(Context context, p_2 selectListener, FragmentActivity activity) {
+    public SoundAdapter(Context context, SoundSelectListener selectListener, FragmentActivity activity) {
 
         super();
         this.context = context;
@@ -213,6 +217,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface SoundSelectListener {
+        void onSoundSelected(int position);
     }
 
     public static final class SoundViewHolder extends RecyclerView.ViewHolder {

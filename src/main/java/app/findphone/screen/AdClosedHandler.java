@@ -2,8 +2,8 @@ package app.findphone.screen;
 
 import android.content.Intent;
 
-import app.ads.AdsKt;
-import app.data.SoundItem;
+import app.ads.AdCloseCallback;
+import app.model.SoundItem;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivity;
 
@@ -11,7 +11,7 @@ import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivit
  * Opens the sound player once an ad closes or fails, and records the chosen position when
  * playingState reports true.
  */
-public final class AdClosedHandler implements AdsKt.AdCloseCallback {
+public final class AdClosedHandler implements AdCloseCallback {
 
     public final FindPhoneFragment fragment;
     public final int position;

@@ -10,24 +10,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import app.sound.SoundController;
 import app.viewmodel.BaseViewModel;
-import app.viewmodel.ServiceController;
-import app.views.ScreenBinding;
+import viewmodel.ServiceController;
 
 /**
- * Base fragment that inflates a ScreenBinding, fetches a view model and routes every click to
+ * Base fragment that inflates a ViewBinding, fetches a view model and routes every click to
  * onItemClicked.
  */
-public abstract class BindingFragment<B extends ScreenBinding, V extends BaseViewModel>
+public abstract class BindingFragment<B extends ViewBinding, V extends BaseViewModel>
         extends Fragment
         implements View.OnClickListener {
 
     public Context context;
     public B binding;
     public V viewModel;
-    public SoundController soundPlayer;
+    public Refreshable soundPlayer;
     public Object payload;
 
     public abstract B inflateBinding(@NonNull LayoutInflater inflater,

@@ -30,9 +30,9 @@ public final class PositionObserver implements Observer {
         FindPhoneFragment fragment = this.fragment;
         if (result.booleanValue()) {
             RecyclerView.Adapter soundAdapter = fragment.soundAdapter;
-            SoundAdapter.activePosition = this.pos;
+            SoundAdapter.selectedPosition = this.pos;
             soundAdapter.notifyDataSetChanged();
-            PlaySoundActivity.playingState.k(Boolean.FALSE);
+            PlaySoundActivity.playingState.postValue(Boolean.FALSE);
             Context requireContext = fragment.requireActivity();
             requireContext.getSharedPreferences(requireContext.getPackageName(), 4).edit().putInt("KEY_POSITION2", this.pos).apply();
         }

@@ -40,7 +40,7 @@ import viewmodel.GuideViewModel;
  * Screen that collects the record-audio and draw-over-apps permissions and lets the user continue
  * to the home screen only once both are held.
  */
-public class PermissionActivityScreen extends BaseBindingActivity<GuideViewModel, SettingsCompactBinding> {
+public class PermissionActivityScreen extends BaseBindingActivity<SettingsCompactBinding, GuideViewModel> {
     public static final int REQUEST_CODE_OVERLAY = 0;
 
     @Override
@@ -111,7 +111,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<GuideViewModel
      * Inflates the permission layout and binds its required views, failing on the first missing one.
      */
     @Override
-    public final g2.a_2 createBinding() {
+    public final SettingsCompactBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_permission, null, false);
         // id always names the view being looked up, so the exception below reports the first
         // missing one.

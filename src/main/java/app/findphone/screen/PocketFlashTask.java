@@ -1,0 +1,27 @@
+package app.findphone.screen;
+
+/**
+ * Settings preview of the pocket flash option (stored as 2): toggles the torch every 500 ms
+ * until the delayed stop removes it from SettingPhoneFragment.uiHandler.
+ */
+public final class PocketFlashTask implements Runnable {
+    public final SettingPhoneFragment fragment;
+    public boolean on;
+
+    public PocketFlashTask(SettingPhoneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The id is kept on the fragment so the delayed stop turns off the same camera.
+            fragment.torchCameraId = fragment.cameraManager.getCameraIdList()[0];
+            on = !on;
+            fragment.cameraManager.setTorchMode(fragment.torchCameraId, on);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        SettingPhoneFragment.uiHandler.postDelayed(this, 500);
+    }
+}
