@@ -55,7 +55,6 @@ import config.AppConfig;
 import app.findphone.screen.FindPhoneFragment;
 import app.findphone.screen.Refreshable;
 import app.findphone.screen.SettingPhoneFragment;
-import app.sound.SoundController;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -67,7 +66,7 @@ import viewmodel.GuideViewModel;
  * between them from the bottom row. It also stops the alert when opened from a notification and
  * loads the home banner, native and interstitial ads.
  */
-public class HomeActivityScreen extends BaseBindingActivity implements Refreshable, FindPhoneFragment.ActionCallback, SoundController {
+public class HomeActivityScreen extends BaseBindingActivity implements Refreshable, FindPhoneFragment.ActionCallback {
     /**
      * Set in initViews to the latest created screen; it is never cleared here.
      */
