@@ -60,6 +60,24 @@ public final class SoundPlayer {
     }
 
     /**
+     * The pocket alarm's sound: KEY_SOUND_ID_POCKET (the cat when none is chosen) for KEY_TIME ms,
+     * 15000 when none is saved.
+     */
+    public final void play(Context context) {
+        String sound = SavingPrefs.getPref("KEY_SOUND_ID_POCKET");
+        String time = SavingPrefs.getPref("KEY_TIME");
+        play(context, sound != null ? sound : "sound/1-cat-meowing.mp3", time != null ? Integer.parseInt(time) : 15000, null);
+    }
+
+    public final boolean getLooping() {
+        return playing && player.isLooping();
+    }
+
+    public final boolean isPlaying() {
+        return playing;
+    }
+
+    /**
      * Does nothing when not playing. The player is released, so play() always creates a new one.
      */
     public final void stop() {
