@@ -8,10 +8,11 @@ import android.widget.RelativeLayout;
 
 import com.galvetro.clap.finder.lostphone.whistle.R;
 
-import app.click.ActivityClickListener;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import app.click.BaseBindingActivity;
-import binding.BindingViews;
-import binding.ScreenBinding;
+import app.click.MenuClickListener;
 import app.binding.TwoPanelBinding;
 import viewmodel.GuideViewModel;
 
@@ -40,27 +41,27 @@ public class GuideActivityScreen extends BaseBindingActivity {
         );
         getWindow().setAttributes(layoutParams);
 
-        ((TwoPanelBinding) binding).secondLayout.setOnClickListener(new ActivityClickListener(this,0));
+        ((TwoPanelBinding) binding).secondLayout.setOnClickListener(new MenuClickListener(this, 4));
     }
 
     @Override
-    public ScreenBinding createBinding() {
+    public ViewBinding createBinding() {
         // Inflated with no parent, so the layout's root view is returned.
         View view = getLayoutInflater().inflate(R.layout.activity_guide_setting, null, false);
         // Each required child view must be present before the binding is created
         int missingId = R.id.ic_logo;
         // Each lookup first sets missingId, so the exception names the first absent view. For
         // example, if ic_logo is present and ic_warning is not, the message names ic_warning.
-        if ((ImageView) BindingViews.findChildView(R.id.ic_logo, view) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.ic_logo) != null) {
             missingId = R.id.ic_warning;
-            if ((ImageView) BindingViews.findChildView(R.id.ic_warning, view) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.ic_warning) != null) {
                 // The layout's root must be a RelativeLayout, or this cast throws
                 // ClassCastException.
                 RelativeLayout rootLayout = (RelativeLayout) view;
                 missingId = R.id.rl_bottom;
-                if ((RelativeLayout) BindingViews.findChildView(R.id.rl_bottom, view) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_bottom) != null) {
                     missingId = R.id.sw_permission;
-                    if ((ImageView) BindingViews.findChildView(R.id.sw_permission, view) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.sw_permission) != null) {
                         return new TwoPanelBinding(rootLayout, rootLayout);
                     }
                 }

@@ -18,6 +18,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.vapp.admoblibrary.ads.AdmobUtils;
@@ -30,7 +32,7 @@ import app.binding.SettingsCompactBinding;
 import app.miretra.SavingPrefs;
 import app.click.ActionClickListener;
 import app.click.BaseBindingActivity;
-import click.GoToSettingsListener;
+import app.click.GoToSettingsListener;
 import app.click.MenuClickListener;
 import app.click.ToggleClickListener;
 import config.AppConfig;
@@ -98,7 +100,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<GuideViewModel
         }
         binding.trCheck.setOnClickListener(new ActionClickListener(this, 2));
         binding.trCheckOverlay.setOnClickListener(new ToggleClickListener(this, 2));
-        if (AppConfig.adsBottomEnabled.equals("1")) {
+        if (AppConfig.nativePermission.equals("1")) {
             AdsKt.loadNativeAd(this, this.binding.adsNative, AdsKt.nativeAdUnitFourth, R.layout.ad_template_medium_bot, GoogleENative.UNIFIED_MEDIUM);
             binding.adsNative.setVisibility(View.VISIBLE);
         }
@@ -116,34 +118,34 @@ public class PermissionActivityScreen extends BaseBindingActivity<GuideViewModel
         // id always names the view being looked up, so the exception below reports the first
         // missing one.
         int id = R.id.ads_native;
-        FrameLayout adsNative = (FrameLayout) g2.b_2.a(R.id.ads_native, rootView);
+        FrameLayout adsNative = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ads_native);
         if (adsNative != null) {
             id = R.id.btn_continue;
-            AppCompatButton btnContinue = (AppCompatButton) g2.b_2.a(R.id.btn_continue, rootView);
+            AppCompatButton btnContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_continue);
             if (btnContinue != null) {
                 id = R.id.header;
                 // Header and the two text views are required in the layout but not kept in the
                 // binding.
-                if ((RelativeLayout) g2.b_2.a(R.id.header, rootView) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.header) != null) {
                     id = R.id.iv_back;
-                    ImageView ivBack = (ImageView) g2.b_2.a(R.id.iv_back, rootView);
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
                     if (ivBack != null) {
                         id = R.id.sw_permission;
-                        SwitchCompat swPermission = (SwitchCompat) g2.b_2.a(R.id.sw_permission, rootView);
+                        SwitchCompat swPermission = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.sw_permission);
                         if (swPermission != null) {
                             id = R.id.sw_permission_overlay;
-                            SwitchCompat swPermissionOverlay = (SwitchCompat) g2.b_2.a(R.id.sw_permission_overlay, rootView);
+                            SwitchCompat swPermissionOverlay = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.sw_permission_overlay);
                             if (swPermissionOverlay != null) {
                                 id = R.id.tr_check;
-                                TableRow trCheck = (TableRow) g2.b_2.a(R.id.tr_check, rootView);
+                                TableRow trCheck = (TableRow) ViewBindings.findChildViewById(rootView, R.id.tr_check);
                                 if (trCheck != null) {
                                     id = R.id.tr_check_overlay;
-                                    TableRow trCheckOverlay = (TableRow) g2.b_2.a(R.id.tr_check_overlay, rootView);
+                                    TableRow trCheckOverlay = (TableRow) ViewBindings.findChildViewById(rootView, R.id.tr_check_overlay);
                                     if (trCheckOverlay != null) {
                                         id = R.id.tv_permission;
-                                        if ((TextView) g2.b_2.a(R.id.tv_permission, rootView) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_permission) != null) {
                                             id = R.id.tvTitle;
-                                            if ((TextView) g2.b_2.a(R.id.tvTitle, rootView) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle) != null) {
                                                 return new SettingsCompactBinding((RelativeLayout) rootView, adsNative, btnContinue, ivBack,
                                                         swPermission, swPermissionOverlay, trCheck, trCheckOverlay);
                                             }
@@ -162,7 +164,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<GuideViewModel
 
     public final boolean hasAllPermissions() {
         // True only when record-audio is granted and overlays are allowed.
-        return l0.a_2.a(this, "android.permission.RECORD_AUDIO") == 0 && Settings.canDrawOverlays(this);
+        return ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0 && Settings.canDrawOverlays(this);
     }
 
     @Override
@@ -234,7 +236,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<GuideViewModel
         AppOpenManager.getInstance().enableAppResumeWithActivity(PermissionActivityScreen.class);
         // Granted record-audio is written back to prefs, so a grant made in system settings is
         // picked up on return.
-        if (l0.a_2.a(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
             SavingPrefs.getInstance().setPref("KEY_PERMISSION", "1");
             this.binding.swPermission.setChecked(true);
             this.binding.btnContinue.setOnClickListener(this);
@@ -248,7 +250,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<GuideViewModel
         } else if (Settings.canDrawOverlays(this)) {
             // Continue is shown only when both permissions are held; otherwise the record switch
             // is turned off and locked.
-            if (l0.a_2.a(this, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                 this.binding.btnContinue.setVisibility(View.VISIBLE);
             } else {
                 this.binding.swPermission.setChecked(false);

@@ -2,13 +2,13 @@ package com.galvetro.clap.finder.lostphone.whistle.view.activity
 
 import app.ads.InterCloseCallback
 import app.ads.SplashConsentListener
-import ads.adsEnabled
-import ads.interAdUnitMain
-import ads.interAdUnitSecond
-import ads.logEvent
-import ads.nativeAdUnitMain
-import ads.preloadInterstitial
-import ads.preloadNativeAd
+import app.ads.adsEnabled
+import app.ads.interAdUnitMain
+import app.ads.interAdUnitSecond
+import app.ads.logEvent
+import app.ads.nativeAdUnitMain
+import app.ads.preloadInterstitial
+import app.ads.preloadNativeAd
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -23,6 +23,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.ListItemBinding
 import click.AoaLoadCallback
 import app.click.FlowCallbackHost
@@ -47,7 +48,6 @@ import remoteconfig.FetchCallable
 import remoteconfig.RemoteConfigClient
 import remoteconfig.RemoteConfigRegistry
 import remoteconfig.RemoteConfigSettings
-import views.ChildViews
 
 class SplashActivity : AppCompatActivity() {
     lateinit var binding: ListItemBinding
@@ -169,7 +169,7 @@ class SplashActivity : AppCompatActivity() {
             }
 
             "2" -> {
-                val callback = FlowCallbackHost(this)
+                val callback = FlowCallbackHost(this, 0)
                 val splashInter = interAdUnitMain
                 splashInter.setInter(null)
 
@@ -234,25 +234,25 @@ class SplashActivity : AppCompatActivity() {
                         or View.SYSTEM_UI_FLAG_FULLSCREEN)
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // Binds the splash views by hand, failing on the first missing one
-        val ivBackground = ChildViews.find(R.id.ivBackground, view) as ImageView?
+        val ivBackground = ViewBindings.findChildViewById<View>(view, R.id.ivBackground) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ivBackground)
             )
         // Only checked for presence; this view is not kept in the binding.
-        if (ChildViews.find(R.id.ivLoadingAds, view) as ImageView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.ivLoadingAds) as ImageView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ivLoadingAds)
             )
         }
-        val tvLoadingAds = ChildViews.find(R.id.tvLoadingAds, view) as TextView?
+        val tvLoadingAds = ViewBindings.findChildViewById<View>(view, R.id.tvLoadingAds) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvLoadingAds)
             )
-        val tvTitle = ChildViews.find(R.id.tvTitle, view) as ImageView?
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle)
             )
-        val whiteView = ChildViews.find(R.id.whiteView, view)
+        val whiteView = ViewBindings.findChildViewById<View>(view, R.id.whiteView)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.whiteView)
             )
