@@ -1,5 +1,9 @@
 package config;
 
+import core.CoreApp;
+import remoteconfig.RemoteConfigClient;
+import remoteconfig.RemoteConfigRegistry;
+
 /**
  * Ad flags of the remote config. Each holds "1" to show that ad, anything else to skip it; the splash
  * ad mode holds "1" (app open), "2" (interstitial) or another value (none). SplashConsentListener
@@ -23,9 +27,10 @@ public final class AppConfig {
     public static String bannerThemeAlert = "1";
 
     /**
-     * The remote config value of key as a string.
+     * The remote config value of key as a string: the activated value, else its default.
      */
     public static String fetch(String key) {
-        return "";
+        RemoteConfigClient remoteConfig = ((RemoteConfigRegistry) CoreApp.getInstance().components.get(RemoteConfigRegistry.class)).defaultInstance();
+        return remoteConfig.getString(key);
     }
 }
