@@ -110,7 +110,7 @@ class PocketRemovalService : Service(), SensorEventListener {
         val manager = getSystemService(
             NotificationManager::class.java
         )
-        manager.createNotificationChannel(channel)
+        manager!!.createNotificationChannel(channel)
         val notification = NotificationCompat.Builder(this, "AntiTheftApp_Service")
             .setContentTitle("Pocket Removal Detection Service")
             .setContentText("Service is running in the background")
