@@ -3,7 +3,7 @@ package app.findphone.screen;
 import android.content.Intent;
 
 import app.ads.AdCloseCallback;
-import app.data.SoundItem;
+import app.model.SoundItem;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivity;
 
