@@ -11,11 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.appcompat.widget.p1_2;
-import androidx.appcompat.widget.q1_2;
-import androidx.emoji2.text.m;
-
-import com.applovin.exoplayer2.ui.n_2;
 import com.galvetro.clap.finder.lostphone.whistle.App;
 import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
@@ -418,10 +413,10 @@ public final class ClapDetectLoop implements Runnable {
                                 // ms.
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
                                     new Handler(Looper.getMainLooper()).postDelayed(
-                                            new q1_2(mireTra, 1), 500000);
+                                            new DeferredAction(mireTra, 0), 500000);
                                 } else {
                                     Handler handler = new Handler(Looper.getMainLooper());
-                                    p1_2 runnable = new p1_2(mireTra, 1);
+                                    DeferredAction runnable = new DeferredAction(mireTra, 0);
                                     SavingPrefs.getInstance().getClass();
                                     // A non-numeric KEY_TIME throws here. The catch below then
                                     // ends the flash setup, but vibration and sound still run.
@@ -435,10 +430,10 @@ public final class ClapDetectLoop implements Runnable {
                                 SavingPrefs.getInstance().getClass();
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
                                     new Handler(Looper.getMainLooper()).postDelayed(
-                                            new m(mireTra, 2), 500000);
+                                            new DeferredAction(mireTra, 0), 500000);
                                 } else {
                                     Handler handler2 = new Handler(Looper.getMainLooper());
-                                    DeferredAction runnable2 = new DeferredAction(mireTra, 2);
+                                    DeferredAction runnable2 = new DeferredAction(mireTra, 0);
                                     SavingPrefs.getInstance().getClass();
                                     handler2.postDelayed(runnable2, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
                                 }
@@ -450,10 +445,10 @@ public final class ClapDetectLoop implements Runnable {
                                 SavingPrefs.getInstance().getClass();
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
                                     new Handler(Looper.getMainLooper()).postDelayed(
-                                            new n_2(mireTra, 1), 500000);
+                                            new DeferredAction(mireTra, 0), 500000);
                                 } else {
                                     Handler handler3 = new Handler(Looper.getMainLooper());
-                                    androidx.activity.b_2 runnable3 = new androidx.activity.b_2(mireTra, 2);
+                                    DeferredAction runnable3 = new DeferredAction(mireTra, 0);
                                     SavingPrefs.getInstance().getClass();
                                     handler3.postDelayed(runnable3, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
                                 }

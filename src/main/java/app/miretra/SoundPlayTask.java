@@ -2,7 +2,6 @@ package app.miretra;
 
 import android.util.Log;
 
-import com.applovin.exoplayer2.a.q0_2;
 import com.galvetro.clap.finder.lostphone.whistle.App;
 
 import viewmodel.ServiceController;
@@ -25,7 +24,7 @@ public final class SoundPlayTask implements Runnable {
         MireTra.clapCount = 0;
         MireTra.clapDetected = false;
         task.owner.stopFlash();
-        ServiceController.setServiceState(App.getInstance(), false);
+        ServiceController.setVibrate(App.getInstance(), false);
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class SoundPlayTask implements Runnable {
             if (timeoutText != null){
                 // timeoutText must parse as an int, or this throws NumberFormatException. Without
                 // it, 15000 is passed instead.
-                SoundPlayer.getInstance().play(App.getInstance(),soundPath,Integer.parseInt(timeoutText),new q0_2(this));
+                SoundPlayer.getInstance().play(App.getInstance(),soundPath,Integer.parseInt(timeoutText),new MultiHandler(this));
             } else {
                 SoundPlayer.getInstance().play(App.getInstance(),soundPath,15000,new MultiHandler(this));
             }
