@@ -9,7 +9,7 @@ import app.findphone.screen.SettingPhoneFragment;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermissionActivityScreen;
 import com.google.firebase.messaging.FirebaseMessaging;
-import runtime.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 //Class name: DispatchRunnable.java
 public final class DispatchRunnable implements Runnable {
@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 View it = (View) view;
-                NullChecks.checkNotNull(it, "$dontTouchView");
+                Intrinsics.checkNotNull(it, "$dontTouchView");
                 it.setVisibility(View.GONE);
                 break;
             }

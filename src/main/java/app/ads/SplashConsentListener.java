@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.vapp.admoblibrary.cmp.GoogleMobileAdsConsentManager;
 
-import adconfig.AppConfig;
-import runtime.support.NullChecks;
+import config.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies fetched ad settings into AppConfig and preferences, then starts consent gathering
@@ -28,8 +28,8 @@ public final class SplashConsentListener implements OnCompleteListener {
         // Throws ClassCastException unless the context passed in is a SplashActivity.
         SplashActivity this$0 = (SplashActivity) context;
         boolean splashShownFirst = SplashActivity.splashShownFirst;
-        NullChecks.checkNotNull(this$0, "this$0");
-        NullChecks.checkNotNull(it, "it");
+        Intrinsics.checkNotNull(this$0, "this$0");
+        Intrinsics.checkNotNull(it, "it");
         // isComplete is true after success, failure or cancellation alike, so only an unfinished
         // task reaches the else branch.
         if (it.isComplete()) {

@@ -10,7 +10,7 @@ import com.vapp.admoblibrary.ads.AdmobUtils$loadAdBannerCollapsible$1;
 import com.vapp.admoblibrary.ads.NativeAdCallback;
 import com.vapp.admoblibrary.ads.model.NativeHolder;
 import deferred.Deferred;
-import deferred.DeferredResult;
+import inject.ValueProvider;
 
 /**
  * One holder backs three callback interfaces. Each method casts d and e to its own types, so an
@@ -32,7 +32,7 @@ public final class k0 implements p_2.a_2,
     }
 
     @Override
-    public final void onResult(DeferredResult result) {
+    public final void onResult(ValueProvider result) {
         final Deferred.DeferredRegistryListener first = (Deferred.DeferredRegistryListener) this.d;
         final Deferred.DeferredRegistryListener second = (Deferred.DeferredRegistryListener) this.e;
         // Both listeners get the same result, first before second. If the first throws, the second

@@ -12,7 +12,7 @@ import com.vapp.admoblibrary.cmp.GoogleMobileAdsConsentManager;
 import consent.ConsentError;
 import consent.ConsentCallbacks;
 import events.EventRecord;
-import dispatch.ActionQueue;
+import work.WorkRunner;
 import guard.SyncGuard;
 import analytics.AnalyticsHolder;
 import callbacks.BundleListener;
@@ -40,11 +40,11 @@ public final class q implements p_2.a_2,
 
     @Override
     public final Object execute() {
-        final ActionQueue actionQueue = (ActionQueue) this.c;
+        final WorkRunner actionQueue = (WorkRunner) this.c;
         // Records are dispatched with 1 in snapshot order. If one dispatch throws, the remaining
         // records are skipped.
         for (final EventRecord eventRecord : actionQueue.items.snapshot()) {
-            actionQueue.dispatcher.dispatch(eventRecord, 1);
+            actionQueue.dispatcher.save(eventRecord, 1);
         }
         return null;
     }
