@@ -4,7 +4,7 @@ import com.applovin.exoplayer2.h.j_2;
 import com.applovin.exoplayer2.h.m;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.impl.mediation.debugger.ui.d.d_2;
-import events.EventMetadata;
+import events.EventData;
 import events.EventRecord;
 import guard.SyncGuard;
 import app.scheduling.DefaultScheduler;
@@ -32,7 +32,7 @@ public final class l0_2 implements p_2.a_2,
     public final Object execute() {
         final DefaultScheduler defaultScheduler = (DefaultScheduler) this.c;
         final EventRecord eventRecord = (EventRecord) this.d;
-        final EventMetadata eventMetadata = (EventMetadata) this.e;
+        final EventData eventMetadata = (EventData) this.e;
         // The signal goes out before the record is saved with 1, so a throwing signal leaves
         // nothing saved. The job has no result value.
         defaultScheduler.signaler.signal(eventRecord, eventMetadata);
