@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.applovin.exoplayer2.a.u_2;
 import com.google.firebase.remoteconfig.internal.a_2;
 
 import java.util.concurrent.Executor;
@@ -15,7 +16,6 @@ import java.util.concurrent.Executors;
 import configstore.ConfigCache;
 import configstore.ConfigMetadata;
 import configstore.ConfigResult;
-import updates.ConfigUpdater;
 
 public final class RemoteConfigClient {
     public final Context context;
@@ -49,17 +49,8 @@ public final class RemoteConfigClient {
     public Task<Boolean> activate() {
         Task<ConfigResult> fetchedTask = primaryCache.get();
         Task<ConfigResult> activatedTask = secondaryCache.get();
-        return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(executor, unused -> {
-            if (!fetchedTask.isSuccessful() || fetchedTask.getResult() == null) {
-                return Tasks.forResult(Boolean.FALSE);
-            }
-            ConfigResult fetched = fetchedTask.getResult();
-            ConfigResult activated = activatedTask.isSuccessful() ? activatedTask.getResult() : null;
-            if (activated != null && fetched.key.equals(activated.key)) {
-                return Tasks.forResult(Boolean.FALSE);
-            }
-            return secondaryCache.put(fetched).continueWith(executor, new ConfigUpdater(this));
-        });
+        // the app's own continuation compares the two and stores the fetched configs as active
+        return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(executor, new u_2(this, fetchedTask, activatedTask, 2));
     }
 
     /** The active value of key, else its default, else "". */
