@@ -25,7 +25,7 @@ public final class ListScreenBinding implements ViewBinding {
     @NonNull
     public final TextView emptyText;
     @NonNull
-    public final View progressView;
+    public final View overlayView;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -46,7 +46,7 @@ public final class ListScreenBinding implements ViewBinding {
         this.divider = view;
         this.recyclerView = recyclerView;
         this.emptyText = textView2;
-        this.progressView = view2;
+        this.overlayView = view2;
     }
 
     @Override // androidx.viewbinding.ViewBinding

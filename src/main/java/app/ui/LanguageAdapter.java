@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.galvetro.clap.finder.lostphone.whistle.R;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.MutipleLanguageActivity;
 
 import java.util.ArrayList;
 import java.util.stream.IntStream;
@@ -66,8 +67,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             holder1.checkbox.setImageResource(R.drawable.none_selected);
         }
 
-        // A new listener is made on each bind, capturing this row's position and item.
-        holder1.row.setOnClickListener(new LanguageSelectListener(this, position, item));
+        // A new listener is made on each bind, capturing this row's position and item. The
+        // multiple-language screen (or no listener) gets LanguageSelectListener; any other
+        // listener is told the pick through LanguageItemClickListener.
+        holder1.row.setOnClickListener(listener == null || listener instanceof MutipleLanguageActivity
+                ? new LanguageSelectListener(this, position, item) : new LanguageItemClickListener(this, position, item));
 
     }
 
