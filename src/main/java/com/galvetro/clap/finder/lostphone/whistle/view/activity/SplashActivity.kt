@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.ListItemBinding
+import app.miretra.MultiCallback
 import click.AoaLoadCallback
 import app.click.FlowCallbackHost
 import com.galvetro.clap.finder.lostphone.whistle.R
@@ -360,7 +361,7 @@ class SplashActivity : AppCompatActivity() {
             }
             // The defaults are cached only when the JSON wrapping succeeded.
             if (defaultsConfig != null) {
-                remoteConfig.defaultsCache.put(defaultsConfig).onSuccessTask(androidx.work.p_2())
+                remoteConfig.defaultsCache.put(defaultsConfig).onSuccessTask(MultiCallback(null, 0))
             }
 
             val fetchHandler = remoteConfig.fetchHandler
@@ -374,7 +375,7 @@ class SplashActivity : AppCompatActivity() {
             // fetch fails.
             fetchHandler.f.b()
                 .continueWithTask(fetchHandler.c, ConfigFetchContinuation(fetchHandler, minimumFetchInterval))
-                .onSuccessTask(com.applovin.exoplayer2.e0_2(6))
+                .onSuccessTask(MultiCallback(null, 0))
                 .onSuccessTask(executor, ActivateConfigContinuation(remoteConfig))
                 .addOnCompleteListener(completeListener)
         } else {
