@@ -29,6 +29,8 @@ import app.miretra.MultiCallback
 import click.AoaLoadCallback
 import app.click.FlowCallbackHost
 import com.galvetro.clap.finder.lostphone.whistle.R
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Tasks
 import com.vapp.admoblibrary.cmp.GoogleMobileAdsConsentManager
 import config.AppConfig
@@ -52,7 +54,7 @@ import remoteconfig.RemoteConfigSettings
 
 class SplashActivity : AppCompatActivity() {
     lateinit var binding: ListItemBinding
-    var consentManager: GoogleMobileAdsConsentManager? = null
+    @JvmField var consentManager: GoogleMobileAdsConsentManager? = null
     /**
      * While true, every resume opens the language screen again.
      */
@@ -61,7 +63,7 @@ class SplashActivity : AppCompatActivity() {
 
     companion object {
         // Shared by all instances for the life of the process.
-        var splashShownFirst: Boolean = true
+        @JvmField var splashShownFirst: Boolean = true
     }
     /**
      * Each flag is a "0" or "1" string that the stored value replaces. A missing key falls back to
@@ -120,7 +122,7 @@ class SplashActivity : AppCompatActivity() {
             getSharedPreferences(packageName, MODE_MULTI_PROCESS).getString(
                 "KEY_BANNER_PLAY_SOUND", "1"
             ).toString()
-        AppConfig.nativeHtu =
+        AppConfig.nativeHowToUse =
             getSharedPreferences(packageName, MODE_MULTI_PROCESS).getString(
                 "KEY_NATIVE_HTU", "1"
             ).toString()
@@ -361,7 +363,7 @@ class SplashActivity : AppCompatActivity() {
             }
             // The defaults are cached only when the JSON wrapping succeeded.
             if (defaultsConfig != null) {
-                remoteConfig.defaultsCache.put(defaultsConfig).onSuccessTask(MultiCallback(null, 0))
+                remoteConfig.defaultsCache.put(defaultsConfig).onSuccessTask(MultiCallback(null, 0) as SuccessContinuation<ConfigResult, Void>)
             }
 
             val fetchHandler = remoteConfig.fetchHandler
@@ -373,11 +375,11 @@ class SplashActivity : AppCompatActivity() {
             // Chains fetch, then activation on the config executor. The completion listener fires
             // on success and on failure alike, so the consent and ads flow continues even when the
             // fetch fails.
-            fetchHandler.f.b()
+            fetchHandler.f.get()
                 .continueWithTask(fetchHandler.c, ConfigFetchContinuation(fetchHandler, minimumFetchInterval))
-                .onSuccessTask(MultiCallback(null, 0))
+                .onSuccessTask(MultiCallback(null, 0) as SuccessContinuation<com.google.firebase.remoteconfig.internal.a_2.a_3, Void>)
                 .onSuccessTask(executor, ActivateConfigContinuation(remoteConfig))
-                .addOnCompleteListener(completeListener)
+                .addOnCompleteListener(completeListener as OnCompleteListener<Boolean>)
         } else {
             loadAdConfigFromPrefs()
             binding.titleText.visibility = View.INVISIBLE
