@@ -16,21 +16,21 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SettingsCompactBinding implements ViewBinding {
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton btnContinue;
     @NonNull
-    public final SwitchCompat firstSwitch;
+    public final SwitchCompat swPermission;
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout adsNative;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivBack;
     @NonNull
-    public final TableRow rowOne;
+    public final TableRow trCheck;
     @NonNull
-    public final TableRow rowTwo;
+    public final TableRow trCheckOverlay;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final SwitchCompat secondSwitch;
+    public final SwitchCompat swPermissionOverlay;
 
     /**
      * Argument order matches SettingsBinding without the trailing title. Swapped switch or row
@@ -38,13 +38,13 @@ public final class SettingsCompactBinding implements ViewBinding {
      */
     public SettingsCompactBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull AppCompatButton appCompatButton, @NonNull ImageView imageView, @NonNull SwitchCompat switchCompat, @NonNull SwitchCompat switchCompat2, @NonNull TableRow tableRow, @NonNull TableRow tableRow2) {
         this.rootLayout = relativeLayout;
-        this.frameContainer = frameLayout;
-        this.actionButton = appCompatButton;
-        this.iconImage = imageView;
-        this.firstSwitch = switchCompat;
-        this.secondSwitch = switchCompat2;
-        this.rowOne = tableRow;
-        this.rowTwo = tableRow2;
+        this.adsNative = frameLayout;
+        this.btnContinue = appCompatButton;
+        this.ivBack = imageView;
+        this.swPermission = switchCompat;
+        this.swPermissionOverlay = switchCompat2;
+        this.trCheck = tableRow;
+        this.trCheckOverlay = tableRow2;
     }
 
     @Override // androidx.viewbinding.ViewBinding
