@@ -67,11 +67,14 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
   var selectedDurationView: TextView? = null
   lateinit var defaultPreferences: PrefsWrapper
 
+  @JvmField
   var soundNameRes = R.string.cat_des
   var avatarRes = R.drawable.ic_cat
+  @JvmField
   var durationIndex = 0
   var durationMs = "15000"
 
+  @JvmField
   var soundId = ""
 
   lateinit var viewModel: ServiceController
