@@ -32,12 +32,12 @@ import app.ads.AdsKt;
 import app.binding.FindPhoneBinding;
 import app.miretra.MireTra;
 import app.miretra.SoundPlayer;
-import config.ConfigManager;
-import configdata.ConfigResult;
+import configstore.ConfigResult;
+import history.HistoryRepository;
 import viewmodel.ServiceController;
 import app.findphone.screen.FindPhoneFragment;
 import app.findphone.screen.Refreshable;
-import storage.HistoryRepository;
+import remoteconfig.RemoteConfigClient;
 import transport.Logger2;
 import compat.ResourceUtils;
 
@@ -184,7 +184,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                 set = new HashSet();
                 map.put(Long.valueOf(key), set);
             }
-            set.add(new HistoryRepository.Entry(cursor.getString(1), cursor.getString(2)));
+            set.add(new HistoryRepository.Metadata(cursor.getString(1), cursor.getString(2)));
         }
         return null;
     }
@@ -211,7 +211,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
      */
     @Override
     public final Task then(Object obj) {
-        ConfigManager ths = (ConfigManager) target;
+        RemoteConfigClient ths = (RemoteConfigClient) target;
         Task<ConfigResult> primaryTask = ths.primaryCache.get();
         Task<ConfigResult> secondaryTask = ths.secondaryCache.get();
         Task continueWithTask = Tasks.whenAllComplete(primaryTask, secondaryTask).continueWithTask(ths.executor, new u_2(ths, primaryTask, secondaryTask, 2));

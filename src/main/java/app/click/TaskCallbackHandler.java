@@ -13,13 +13,15 @@ import java.util.concurrent.ScheduledFuture;
 
 import app.binding.ActivityPlaySoundBinding;
 import app.miretra.SoundPlayer;
+import guard.SyncGuard;
+import storage.EventStorage;
 import z8.m0_2;
 
 /**
  * One class serves four callback roles. The real type of payload depends on the role in use, and a
  * mismatched payload throws ClassCastException inside that callback.
  */
-public final class TaskCallbackHandler implements SoundPlayer.Callback, u6.b_2.a_2, Continuation, OnCompleteListener {
+public final class TaskCallbackHandler implements SoundPlayer.Callback, SyncGuard.Job, Continuation, OnCompleteListener {
     public final Object payload;
 
     public TaskCallbackHandler(Object obj) {
@@ -41,7 +43,7 @@ public final class TaskCallbackHandler implements SoundPlayer.Callback, u6.b_2.a
 
     @Override
     public final Object execute() {
-        return ((t6.c_2) this.payload).d();
+        return ((EventStorage) this.payload).cleanUp();
     }
 
     /**

@@ -20,13 +20,15 @@ import com.vapp.admoblibrary.ads.AdmobUtils$loadAndShowAdRewardWithCallback$1;
 import com.vapp.admoblibrary.ads.RewardAdCallback;
 
 import app.findphone.screen.FindPhoneFragment;
+import deferred.Deferred;
+import inject.ValueProvider;
 
 /**
  * kind only affects onFinished. 0 resets the clap state through SoundPlayTask, and any other value
  * stops the PocketRemovalService torch. The other methods ignore kind and cast target to their own
  * type.
  */
-public final class MultiCallback implements SoundPlayer.Callback, ActivityResultCallback, r9.a_2.a_3, SuccessContinuation, OnUserEarnedRewardListener {
+public final class MultiCallback implements SoundPlayer.Callback, ActivityResultCallback, Deferred.DeferredRegistryListener, SuccessContinuation, OnUserEarnedRewardListener {
     public final Object target;
     public final int kind;
 
@@ -64,7 +66,7 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
     }
 
     @Override
-    public void d(r9.b_2 deferredResult) {
+    public void onResult(ValueProvider deferredResult) {
         w8.c_2 crashlyticsBridge = (w8.c_2) target;
         crashlyticsBridge.getClass();
         // Level 3 is Log.DEBUG, so this message is written only when debug logging is enabled for

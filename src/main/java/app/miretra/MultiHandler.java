@@ -14,14 +14,16 @@ import com.vapp.admoblibrary.ads.AdmobUtils$loadAndShowAdRewardWithCallback$1;
 import com.vapp.admoblibrary.ads.RewardAdCallback;
 
 import app.findphone.screen.FindPhoneFragment;
-import t6.q;
+import history.HistoryRepository;
+import messages.Messages;
+import transport.Logger2;
 import viewmodel.ServiceController;
 
 /**
  * One adapter for several callback interfaces. Each method casts target to the type its own
  * interface needs, so an instance must only receive the callback it was built for.
  */
-public final class MultiHandler implements SoundPlayer.Callback, ActivityResultCallback, q.a_2, OnPaidEventListener {
+public final class MultiHandler implements SoundPlayer.Callback, ActivityResultCallback, HistoryRepository.HistoryListener, OnPaidEventListener {
     public final Object target;
 
     public MultiHandler(Object target){
@@ -52,16 +54,16 @@ public final class MultiHandler implements SoundPlayer.Callback, ActivityResultC
 
     @Override
     public Object apply(Object obj) {
-        q historyRepository = (q) target;
+        HistoryRepository historyRepository = (HistoryRepository) target;
         Cursor cursor = (Cursor) obj;
-        j6.b_2 logger2 = q.h;
+        Logger2 logger2 = HistoryRepository.defaultLogger;
         historyRepository.getClass();
-        // Every row passes its column 0 int and column 1 string to b with MESSAGE_TOO_OLD. The
+        // Every row passes its column 0 int and column 1 string to report with MESSAGE_TOO_OLD. The
         // method always returns null.
         while (cursor.moveToNext()) {
             int int0 = cursor.getInt(0);
             String string0 = cursor.getString(1);
-            historyRepository.b(int0, p6.c_2.a_2.MESSAGE_TOO_OLD, string0);
+            historyRepository.report(int0, Messages.MessageType.MESSAGE_TOO_OLD, string0);
         }
         return null;
     }
