@@ -9,7 +9,7 @@ import app.findphone.screen.SettingPhoneFragment;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermissionActivityScreen;
 import com.google.firebase.messaging.FirebaseMessaging;
-import runtime.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 //Class name: DispatchRunnable.java
 public final class DispatchRunnable implements Runnable {
@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 View it = (View) view;
-                NullChecks.checkNotNull(it, "$dontTouchView");
+                Intrinsics.checkNotNull(it, "$dontTouchView");
                 it.setVisibility(View.GONE);
                 break;
             }
@@ -46,13 +46,13 @@ public final class DispatchRunnable implements Runnable {
                 // appears only when every permission is granted.
                 if (HomeActivityScreen.hasOverlayPermission(this$0) && Settings.canDrawOverlays(this$0)) {
                     if (this$0.hasAllPermissions()) {
-                        ((SettingsCompactBinding) this$0.binding).actionButton.setVisibility(View.VISIBLE);
+                        ((SettingsCompactBinding) this$0.binding).btnContinue.setVisibility(View.VISIBLE);
                     }
 
                     SettingsCompactBinding view = ((SettingsCompactBinding) this$0.binding);
-                    view.secondSwitch.setChecked(true);
+                    view.swPermissionOverlay.setChecked(true);
                     AdsKt.logEvent(this$0, "allowed_overlay_permission");
-                    ((SettingsCompactBinding) this$0.binding).secondSwitch.setEnabled(true);
+                    ((SettingsCompactBinding) this$0.binding).swPermissionOverlay.setEnabled(true);
                     Log.d("CheckPermission===", "Enable Overlay");
                 }
                 break;
