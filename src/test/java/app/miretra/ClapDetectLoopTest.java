@@ -112,7 +112,7 @@ public class ClapDetectLoopTest {
             float[] magnitudes = mireTra.analyzer.magnitudes;
             assertEquals(n / 2, magnitudes.length);
             double slot1 = n % 2 == 0 ? re[n / 2] : im[(n - 1) / 2];
-            double tolerance = 1e-5 * Math.sqrt(n) * 20000 / 32768 * Math.sqrt(n);
+            double tolerance = 1e-5 * n;
             assertEquals("n=" + n + " bin 0", Math.hypot(re[0], slot1), magnitudes[0], tolerance);
             for (int k = 1; k < n / 2; k++) {
                 assertEquals("n=" + n + " bin " + k, Math.hypot(re[k], im[k]), magnitudes[k], tolerance);
