@@ -243,7 +243,7 @@ class PocketActivity : BaseBindingActivity<PocketBinding, ServiceController>() {
         val volumeChangeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if(intent?.action == "android.media.VOLUME_CHANGED_ACTION"){
-                    abortBroadcast()
+                    abortBroadcast
                 }
             }
         }
