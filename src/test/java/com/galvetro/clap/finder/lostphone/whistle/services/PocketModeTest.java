@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.findphone.screen.FindPhoneFragment;
+import app.miretra.SoundPlayer;
 
 /** Pocket mode: the find screen's toggle, the countdown, the alarm from sensor events and its stop. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,8 +99,141 @@ public class PocketModeTest {
         assertTrue(System.currentTimeMillis() - start >= 4000);
         assertEquals(PocketRemovalService.class.getName(), started.getComponent().getClassName());
 
+        // Back while a tick shows cancels the countdown: the service never starts.
+        PocketActivity cancelled = Robolectric.buildActivity(PocketActivity.class, countdown).setup().get();
+        TextView cancelledText = cancelled.findViewById(R.id.tvActive);
+        while (!"5".equals(cancelledText.getText().toString())) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        cancelled.onBackPressed();
+        assertTrue(cancelled.isFinishing());
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", cancelledText.getText().toString());
+        assertNull(shadowOf(cancelled).getNextStartedService());
+
         setRunning(home, true);
         find.binding.btnActive.performClick();
         assertEquals(PocketRemovalService.class.getName(), shadowOf(home).getNextStoppedService().getComponent().getClassName());
+    }
+
+    private Sensor accelerometer;
+    private Sensor proximity;
+
+    /** The service as started, with its listeners on the two sensors. */
+    private ServiceController<PocketRemovalService> startService() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(proximity);
+        ServiceController<PocketRemovalService> controller =
+                Robolectric.buildService(PocketRemovalService.class, new Intent()).create().startCommand(0, 1);
+        assertTrue(shadowOf(sensors).hasListener(controller.get(), accelerometer));
+        assertTrue(shadowOf(sensors).hasListener(controller.get(), proximity));
+        return controller;
+    }
+
+    private void feed(Sensor sensor, float... values) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build(), sensor);
+    }
+
+    private String nextActivity() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName() + ":" + intent.getBooleanExtra("isService", false);
+    }
+
+    private boolean torch() throws Exception {
+        return shadowOf(camera).getTorchMode("0");
+    }
+
+    @Test
+    public void motionThenFarReadingRaisesTheAlarmOnceAndStrobeStopsAfterKeyTime() throws Exception {
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("FlashLightSetting2", 2).commit();
+        app.getSharedPreferences("pref_saving", Context.MODE_PRIVATE).edit().putString("KEY_TIME", "3000").commit();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        startService();
+
+        feed(accelerometer, 0f, 0f, 20f);
+        feed(proximity, 5f);
+        assertTrue(PocketActivity.alarmActiveState.getValue());
+        assertEquals(PocketActivity.class.getName() + ":true", nextActivity());
+        assertEquals(VibrationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SoundPlayer.getInstance().isPlaying());
+        // FlashStrobeTask: on, then off 100 ms later.
+        assertTrue(torch());
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        assertFalse(torch());
+
+        // Once: a second reading raises nothing more.
+        feed(accelerometer, 0f, 0f, 20f);
+        feed(proximity, 5f);
+        assertNull(nextActivity());
+
+        // The timed stop after KEY_TIME: torch, vibration and sound end; the gate opens again.
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertFalse(torch());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(torch());
+        assertTrue(SplashActivity.splashShownFirst);
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+        assertEquals(VibrationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void noAlarmWithoutMotionOrWhenNearWithTheScreenOn() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        startService();
+        app.getSharedPreferences("pref_saving", Context.MODE_PRIVATE).edit().putString("screen_on", "1").commit();
+
+        feed(proximity, 5f);
+        feed(accelerometer, 0f, 0f, 10f);
+        feed(proximity, 5f);
+        assertNull(nextActivity());
+
+        feed(accelerometer, 0f, 0f, 20f);
+        feed(proximity, 0f);
+        assertNull(nextActivity());
+        assertFalse(PocketActivity.alarmActiveState.getValue());
+
+        // Near with screen_on "0" raises it; the steady torch (the default) goes off when the sound ends after 15 s.
+        app.getSharedPreferences("pref_saving", Context.MODE_PRIVATE).edit().putString("screen_on", "0").commit();
+        feed(proximity, 0f);
+        assertEquals(PocketActivity.class.getName() + ":true", nextActivity());
+        assertTrue(torch());
+        shadowOf(Looper.getMainLooper()).idleFor(14, TimeUnit.SECONDS);
+        assertTrue(torch());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(torch());
+        assertEquals(VibrationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void blinkingAlarmEndsFromTheAlertScreensStopControl() throws Exception {
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("FlashLightSetting2", 1).commit();
+        ServiceController<PocketRemovalService> service = startService();
+        feed(accelerometer, 0f, 0f, 20f);
+        feed(proximity, 5f);
+        Intent alert = shadowOf(app).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(torch());
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertFalse(torch());
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertTrue(torch());
+
+        PocketActivity pocket = Robolectric.buildActivity(PocketActivity.class, alert).setup().get();
+        TextView stop = pocket.findViewById(R.id.tv_deActive2);
+        assertEquals(android.view.View.VISIBLE, stop.getVisibility());
+        stop.performClick();
+        assertTrue(pocket.isFinishing());
+        assertFalse(PocketActivity.alarmActiveState.getValue());
+        assertEquals(PocketRemovalService.class.getName(), shadowOf(pocket).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertFalse(torch());
     }
 }
