@@ -85,6 +85,7 @@ public class PocketModeTest {
         TextView shown = pocket.findViewById(R.id.tvActive);
         List<String> seen = new ArrayList<>();
         long start = System.currentTimeMillis();
+        long firstTick = 0;
         Intent started = null;
         while (started == null && System.currentTimeMillis() - start < 15000) {
             Thread.sleep(20);
@@ -92,11 +93,12 @@ public class PocketModeTest {
             String text = shown.getText().toString();
             if (!text.isEmpty() && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(text))) {
                 seen.add(text);
+                firstTick = seen.size() == 1 ? System.currentTimeMillis() : firstTick;
             }
             started = shadowOf(pocket).getNextStartedService();
         }
         assertEquals(List.of("5", "4", "3", "2", "1"), seen);
-        assertTrue(System.currentTimeMillis() - start >= 4000);
+        assertTrue(System.currentTimeMillis() - firstTick >= 4000);
         assertEquals(PocketRemovalService.class.getName(), started.getComponent().getClassName());
 
         // Back while a tick shows cancels the countdown: the service never starts.
