@@ -1,0 +1,136 @@
+package app.findphone.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvetro.clap.finder.lostphone.whistle.R;
+import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Collections;
+
+import app.miretra.SavingPrefs;
+import app.miretra.SoundPlayer;
+import app.ui.SoundAdapter;
+import config.AppConfig;
+
+/** J10: the sound grid of the find screen, PlaySoundActivity and the change-sound list. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundsTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AppConfig.interSound = "0";
+        CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+    }
+
+    private FindPhoneFragment openHome(String mode) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("main_mode", mode).commit();
+        HomeActivityScreen home = Robolectric.buildActivity(HomeActivityScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.ln_main);
+        return (FindPhoneFragment) fragment;
+    }
+
+    private Intent tapSound(FindPhoneFragment fragment, int position) {
+        fragment.binding.rvAnimal.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void clapGridOpensPlayerWhichPlaysSetsAndApplies() {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt("KEY_POSITION2", 3).commit();
+        FindPhoneFragment fragment = openHome("1");
+        assertEquals(10, fragment.soundAdapter.getItemCount());
+        assertEquals("sound/1-cat-meowing.mp3", fragment.soundAdapter.items.get(0).soundId);
+        assertEquals("sound/10-cavalry.mp3", fragment.soundAdapter.items.get(9).soundId);
+        assertEquals(3, SoundAdapter.selectedPosition);
+
+        Intent play = tapSound(fragment, 1);
+        assertEquals(PlaySoundActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("sound/2-dog.mp3", play.getStringExtra("soundID"));
+        assertEquals(R.string.dog_des, play.getIntExtra("nameSound", 0));
+
+        // A running VocalService is stopped when the player opens.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, VocalService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        PlaySoundActivity player = Robolectric.buildActivity(PlaySoundActivity.class, play).setup().get();
+        Intent stopped;
+        do {
+            stopped = shadowOf(player).getNextStoppedService();
+        } while (!stopped.getComponent().getClassName().equals(VocalService.class.getName()));
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(context).getString("StopService", null));
+
+        // Both play buttons start and stop the preview.
+        player.binding.btnPlay.performClick();
+        assertTrue(SoundPlayer.getInstance().isPlaying());
+        assertEquals(player.getString(R.string.pause), player.binding.tvPlay.getText().toString());
+        player.binding.btnPlay.performClick();
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+        assertEquals(player.getString(R.string.play), player.binding.tvPlay.getText().toString());
+        player.binding.btnPlay2.performClick();
+        assertTrue(SoundPlayer.getInstance().isPlaying());
+        player.binding.btnPlay2.performClick();
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+
+        // The volume seek bar sets and stores the volume.
+        player.binding.seekbar.setProgress(5);
+        assertEquals("5", SavingPrefs.getPref("volume"));
+        assertEquals(5, ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // The sound switch greys and enables the controls.
+        player.binding.soundbox.setChecked(false);
+        assertFalse(player.binding.seekbar.isEnabled());
+        assertFalse(player.binding.tv1m.isEnabled());
+        player.binding.soundbox.setChecked(true);
+        assertTrue(player.binding.seekbar.isEnabled());
+        assertTrue(player.binding.tv1m.isEnabled());
+
+        player.binding.tv1m.performClick();
+        player.binding.btnApply.performClick();
+        assertTrue(player.isFinishing());
+        assertEquals("sound/2-dog.mp3", SavingPrefs.getPref("KEY_SOUND_ID"));
+        assertEquals("60000", SavingPrefs.getPref("KEY_TIME"));
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        assertEquals(context.getString(R.string.dog_des), settings.getString("SOUND_NAME", null));
+        assertTrue(settings.contains("position_sound"));
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(context).getString("soundbox", null));
+
+        // The grid highlights the chosen sound.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, SoundAdapter.selectedPosition);
+        assertEquals(1, settings.getInt("KEY_POSITION2", -1));
+    }
+}
