@@ -23,7 +23,7 @@ class InterChangeSoundCallback(
     override fun onStartAction() {}
 
     /**
-     * Failure path: notify the caller, log, request a new ad, then click the view again after 2
+     * Failure path: notify the caller, log, request a new ad, then hide the view after 2
      * seconds.
      */
     override fun onAdFail(error: String?) {
@@ -42,7 +42,7 @@ class InterChangeSoundCallback(
             // this callback arrives on.
             Handler(Looper.getMainLooper())
                 .postDelayed({
-                    view.performClick()
+                    view.visibility = View.GONE
                 }, 2000)
         } catch (ex: Exception) {
             ex.message
@@ -55,9 +55,8 @@ class InterChangeSoundCallback(
         preloadInterstitial(context, holder)
         adsLoadingState.setValue(true)
         try {
-            // callOnClick, unlike performClick, skips the click sound and accessibility event.
             android.os.Handler(Looper.getMainLooper()).postDelayed({
-                view.callOnClick()
+                view.visibility = View.GONE
             }, 2000)
         } catch (ex: Exception) {
             ex.message

@@ -46,12 +46,12 @@ class SoundInterstitialCallback(
 
         preloadInterstitial(context, holder)
 
-        // Same tail as the close path: set the loading state, then re-show the view 2000 ms later
+        // Same tail as the close path: set the loading state, then hide the view 2000 ms later
         // on the main looper.
         adsLoadingState.setValue(true)
         try {
             Handler(Looper.getMainLooper()).postDelayed({
-                view.isVisible = true
+                view.isVisible = false
             }, 2000L)
         } catch (e: Exception) {
             e.message
@@ -81,7 +81,7 @@ class SoundInterstitialCallback(
         adsLoadingState.setValue(true)
         try {
             Handler(Looper.getMainLooper()).postDelayed({
-                view.isVisible = true
+                view.isVisible = false
             }, 2000L)
         } catch (e: Exception) {
             e.message

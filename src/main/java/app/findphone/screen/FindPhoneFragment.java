@@ -181,6 +181,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
             // The add methods pick asset entries by index, so they depend on the order list()
             // returns. Too few entries throws IndexOutOfBoundsException. That exception is caught
             // here, leaving soundItems holding only the items added before it.
+            soundItems.clear();
             if (mode == 1 ) {
                 ArrayList<String> listSound = new ArrayList<>();
                 try {
@@ -229,8 +230,8 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
             // selectedPosition is static, so it applies to every SoundAdapter instance.
             SoundAdapter.selectedPosition = soundPosition;
             soundAdapter.notifyDataSetChanged();
-            // soundItems is only ever appended to, never cleared, so a second initData on the same
-            // instance adds every sound again.
+            // soundItems is refilled above, so a second initData on the same instance (back from
+            // the sound list) shows each sound once.
             soundAdapter.items.clear();
             soundAdapter.items.addAll(soundItems);
             soundAdapter.notifyDataSetChanged();

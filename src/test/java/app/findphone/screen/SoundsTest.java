@@ -15,6 +15,7 @@ import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import app.binding.LinearImageViewBinding;
 
 import app.miretra.SavingPrefs;
 import app.miretra.SoundPlayer;
@@ -132,5 +136,71 @@ public class SoundsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, SoundAdapter.selectedPosition);
         assertEquals(1, settings.getInt("KEY_POSITION2", -1));
+    }
+
+    @Test
+    public void pocketGridThroughInterstitialThenChangeSoundListAndBack() {
+        AppConfig.interSound = "1";
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt("KEY_POSITION3", 2).commit();
+        FindPhoneFragment fragment = openHome("2");
+        assertEquals(9, fragment.soundAdapter.getItemCount());
+        assertEquals("sound_pocket/2-train-crossing-bell.mp3", fragment.soundAdapter.items.get(6).soundId);
+        assertEquals("sound_pocket/8-truck-horn.mp3", fragment.soundAdapter.items.get(8).soundId);
+        assertEquals(2, SoundAdapter.selectedPosition);
+
+        // The change-sound interstitial finds no fill; the player opens anyway and the touch shield goes.
+        Intent play = tapSound(fragment, 1);
+        assertEquals("sound_pocket/3-emergency-alert.mp3", play.getStringExtra("soundID"));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, fragment.binding.layoutDontFocus.getVisibility());
+
+        PlaySoundActivity player = Robolectric.buildActivity(PlaySoundActivity.class, play).setup().get();
+        assertEquals(View.GONE, player.binding.btnPlay.getVisibility());
+        assertEquals(View.VISIBLE, player.binding.btnPlay2.getVisibility());
+        player.binding.btnApply.performClick();
+        assertEquals("sound_pocket/3-emergency-alert.mp3", SavingPrefs.getPref("KEY_SOUND_ID_POCKET"));
+        assertEquals(null, SavingPrefs.getPref("KEY_SOUND_ID"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, SoundAdapter.selectedPosition);
+        assertEquals(1, context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt("KEY_POSITION3", -1));
+
+        // The change-sound button opens the sound list, which records volume changes and goes back.
+        HomeActivityScreen home = (HomeActivityScreen) fragment.requireActivity();
+        fragment.binding.btnChangeSound.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SoundListFragment list = (SoundListFragment) home.getSupportFragmentManager().findFragmentById(R.id.ln_main);
+        assertEquals(11, list.soundItems.size());
+        assertEquals("sound/10-cavalry.mp3", list.soundItems.get(10).soundId);
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
+        home.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4", SavingPrefs.getPref("KEY_CURRENT_VOLUME"));
+        ((LinearImageViewBinding) list.binding).imageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FindPhoneFragment back = (FindPhoneFragment) home.getSupportFragmentManager().findFragmentById(R.id.ln_main);
+        assertEquals(9, back.soundAdapter.getItemCount());
+    }
+
+    @Test
+    public void applyStoresEachChipDurationAndUnknownStoredTimeFallsBackTo15s() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("main_mode", "1").commit();
+        Intent play = new Intent(context, PlaySoundActivity.class).putExtra("soundID", "sound/2-dog.mp3");
+        int[] chips = {R.id.tv_15s, R.id.tv_30s, R.id.tv_1m, R.id.tv_2m};
+        String[] times = {"15000", "30000", "60000", "120000"};
+        for (int i = 0; i < chips.length; i++) {
+            PlaySoundActivity player = Robolectric.buildActivity(PlaySoundActivity.class, play).setup().get();
+            player.findViewById(chips[i]).performClick();
+            player.binding.btnApply.performClick();
+            assertEquals(times[i], SavingPrefs.getPref("KEY_TIME"));
+            // Reopened, the player selects the stored duration.
+            assertEquals(i, Robolectric.buildActivity(PlaySoundActivity.class, play).setup().get().durationIndex);
+        }
+
+        SavingPrefs.setPref("KEY_TIME", "45000");
+        PlaySoundActivity player = Robolectric.buildActivity(PlaySoundActivity.class, play).setup().get();
+        assertEquals(0, player.durationIndex);
+        assertEquals(null, player.getSelectedDurationView());
+        player.binding.btnApply.performClick();
+        assertEquals("15000", SavingPrefs.getPref("KEY_TIME"));
     }
 }
