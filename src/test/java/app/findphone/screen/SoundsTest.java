@@ -54,6 +54,7 @@ public class SoundsTest {
         context = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AppConfig.interSound = "0";
+        PlaySoundActivity.playingState.setValue(false);
         CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
     }
@@ -136,6 +137,12 @@ public class SoundsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, SoundAdapter.selectedPosition);
         assertEquals(1, settings.getInt("KEY_POSITION2", -1));
+
+        // With the change-sound interstitial flag the no-fill ad leads on to the player, and the touch shield goes.
+        AppConfig.interSound = "1";
+        assertEquals("sound/3-hey-stay-here.mp3", tapSound(fragment, 2).getStringExtra("soundID"));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, fragment.binding.layoutDontFocus.getVisibility());
     }
 
     @Test
