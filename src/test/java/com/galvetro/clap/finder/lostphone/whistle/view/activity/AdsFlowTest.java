@@ -45,7 +45,7 @@ public class AdsFlowTest {
 
     private static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+        return intent == null ? null : intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName();
     }
 
     @Test
@@ -91,6 +91,7 @@ public class AdsFlowTest {
 
         AppConfig.interSelectMode = "1";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).clearNextStartedActivities();
         main.findViewById(com.galvetro.clap.finder.lostphone.whistle.R.id.cl_clap).performClick();
         assertNull(next(main));
         idle();

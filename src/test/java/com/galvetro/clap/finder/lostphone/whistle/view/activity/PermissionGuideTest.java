@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -123,5 +125,17 @@ public class PermissionGuideTest {
         // MenuClickListener(…, 4) on the whole panel
         ((View) activity.binding.getRoot()).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void howToOpensFromTheFindScreenByMode() {
+        for (String mode : new String[]{"1", "2"}) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("main_mode", mode).commit();
+            HomeActivityScreen home = Robolectric.buildActivity(HomeActivityScreen.class).setup().get();
+            // MenuClickListener(…, 3): the guide of the mode
+            home.findViewById(R.id.btn_how_to).performClick();
+            assertEquals(mode.equals("1") ? HowToUseActivity.class.getName() : HowToUse2Activity.class.getName(), next(home));
+        }
     }
 }
