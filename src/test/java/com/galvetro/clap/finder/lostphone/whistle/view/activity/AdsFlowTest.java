@@ -15,12 +15,16 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvetro.clap.finder.lostphone.whistle.R;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.google.android.gms.ads.AdValue;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,19 @@ import config.AppConfig;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsFlowTest {
+    private final String[] flags = {AppConfig.aoaInterSplash, AppConfig.nativeHome, AppConfig.bannerHome,
+            AppConfig.interSelectMode, AppConfig.interLanguage};
+
+    /** The flags are static: put them back for the other test classes. */
+    @After
+    public void restoreFlags() {
+        AppConfig.aoaInterSplash = flags[0];
+        AppConfig.nativeHome = flags[1];
+        AppConfig.bannerHome = flags[2];
+        AppConfig.interSelectMode = flags[3];
+        AppConfig.interLanguage = flags[4];
+        AdsKt.adsEnabled = true;
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,10 +109,25 @@ public class AdsFlowTest {
         AppConfig.interSelectMode = "1";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main.getApplication()).clearNextStartedActivities();
-        main.findViewById(com.galvetro.clap.finder.lostphone.whistle.R.id.cl_clap).performClick();
+        main.findViewById(R.id.cl_clap).performClick();
         assertNull(next(main));
         idle();
         assertEquals(HomeActivityScreen.class.getName(), next(main));
+
+        // The language apply's app-open interstitial fails: the pick is saved and the intro opens.
+        AppConfig.interLanguage = "1";
+        LanguageActivity2 language = Robolectric.buildActivity(LanguageActivity2.class,
+                new Intent().putExtra("start", true)).setup().get();
+        RecyclerView list = language.findViewById(R.id.rv_languages);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        language.findViewById(R.id.iv_check).performClick();
+        assertNull(next(language));
+        idle();
+        assertEquals("fr", language.getSharedPreferences(language.getPackageName(), 4).getString("KEY_LANG", null));
+        assertEquals(IntroActivityScreen.class.getName(), next(language));
     }
 
     @Test
