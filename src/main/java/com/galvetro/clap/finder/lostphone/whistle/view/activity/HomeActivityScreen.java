@@ -108,7 +108,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         findPhoneFragment.setArguments(bundle);
         // Each fragment goes into its own container, so both stay attached and the tabs only
         // toggle panel visibility.
-        getSupportFragmentManager().beginTransaction().replace(R.id.ln_main, findPhoneFragment, null).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ln_main, findPhoneFragment, "v5.j").commit();
         Handler handler = SettingPhoneFragment.handler;
         Bundle bundle2 = new Bundle();
         SettingPhoneFragment settingPhoneFragment = new SettingPhoneFragment();

@@ -1,5 +1,6 @@
 package com.galvetro.clap.finder.lostphone.whistle.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -54,6 +55,11 @@ public class MainActivity extends AppCompatActivity {
             AdsKt.loadNativeAd(this, binding.frameContainer, AdsKt.getNativeAdUnitThird(), R.layout.ad_template_medium_bot, GoogleENative.UNIFIED_MEDIUM);
         } else {
             binding.frameContainer.setVisibility(View.GONE);
+        }
+        // A language applied on a later run (LanguageActivity2) comes back with BACK_HOME: on to the home screen.
+        if ("BACK_HOME".equals(getIntent().getStringExtra("LANGUAGE_HOME"))) {
+            startActivity(new Intent(this, HomeActivityScreen.class));
+            finish();
         }
     }
 
