@@ -1,0 +1,141 @@
+package com.galvetro.clap.finder.lostphone.whistle.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.galvetro.clap.finder.lostphone.whistle.R;
+import com.galvetro.clap.finder.lostphone.whistle.services.VibrationService;
+import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.findphone.screen.FindPhoneFragment;
+import app.findphone.screen.SettingPhoneFragment;
+import app.miretra.MireTra;
+import app.miretra.SoundPlayer;
+import binding.ActivityHomeBinding;
+
+/** J5: the home screen with its two fragments, bottom row, theme icon, notification stop and relaunch. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static String next(android.app.Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static ActivityHomeBinding binding(HomeActivityScreen activity) {
+        return (ActivityHomeBinding) activity.binding;
+    }
+
+    @Test
+    public void bothFragmentsAttachAndTheBottomRowSwitchesPanels() {
+        HomeActivityScreen activity = Robolectric.buildActivity(HomeActivityScreen.class).setup().get();
+        ActivityHomeBinding binding = binding(activity);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ln_main) instanceof FindPhoneFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ln_main2) instanceof SettingPhoneFragment);
+        assertEquals(activity.getString(R.string.find_phone_by_clap), binding.tvTitleFind.getText().toString());
+        assertEquals(View.VISIBLE, binding.frameCenter.getVisibility());
+
+        binding.includedRow.rlSetting.performClick();
+        assertEquals(View.GONE, binding.leftPanel.getVisibility());
+        assertEquals(View.VISIBLE, binding.rightPanel.getVisibility());
+        assertEquals(activity.getColor(R.color.orange_700), binding.includedRow.tvSetting.getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.gray_800), binding.includedRow.tvFind.getCurrentTextColor());
+
+        binding.includedRow.rlFind.performClick();
+        assertEquals(View.VISIBLE, binding.leftPanel.getVisibility());
+        assertEquals(View.GONE, binding.rightPanel.getVisibility());
+        assertEquals(activity.getColor(R.color.orange_700), binding.includedRow.tvFind.getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.gray_800), binding.includedRow.tvSetting.getCurrentTextColor());
+
+        // MenuClickListener(…, 0)
+        binding.ivThemes.performClick();
+        assertEquals(ChooseThemeActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void pocketModeDropsTheCentreFrame() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("main_mode", "2").commit();
+        HomeActivityScreen activity = Robolectric.buildActivity(HomeActivityScreen.class).setup().get();
+        assertEquals(2, HomeActivityScreen.mainMode);
+        assertEquals(activity.getString(R.string.pocket_mode), binding(activity).tvTitleFind.getText().toString());
+        assertEquals(View.GONE, binding(activity).frameCenter.getVisibility());
+    }
+
+    @Test
+    public void notificationIntentStopsTheAlertAndShowsTheFindPanel() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        cameras.setTorchMode("0", true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        SoundPlayer.getInstance().play(app, "sound/1-cat-meowing.mp3", 15000, null);
+        assertTrue(SoundPlayer.getInstance().isPlaying());
+        MireTra.clapDetected = true;
+        MireTra.clapCount = 2;
+
+        HomeActivityScreen activity = Robolectric.buildActivity(HomeActivityScreen.class,
+                new Intent(app, HomeActivityScreen.class).putExtra("NotificationMessage", true)).setup().get();
+
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(VocalService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertEquals(VibrationService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertFalse(MireTra.clapDetected);
+        assertEquals(0, MireTra.clapCount);
+        assertEquals(View.VISIBLE, binding(activity).leftPanel.getVisibility());
+        assertEquals(View.GONE, binding(activity).rightPanel.getVisibility());
+    }
+
+    @Test
+    public void backStopsTheSoundOfTheFindFragment() throws Exception {
+        HomeActivityScreen activity = Robolectric.buildActivity(HomeActivityScreen.class).setup().visible().get();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        SoundPlayer.getInstance().play(activity, "sound/1-cat-meowing.mp3", 15000, null);
+
+        activity.onBackPressed();
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void languageHomeRelaunchesHome() {
+        // LanguageActivity2's apply on a later run opens MainActivity with LANGUAGE_HOME "BACK_HOME".
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("LANGUAGE_HOME", "BACK_HOME")).setup().get();
+        assertEquals(HomeActivityScreen.class.getName(), next(main));
+        assertTrue(main.isFinishing());
+
+        // HomeActivityScreen with LANGUAGE_HOME set finishes and starts itself again with the same intent.
+        HomeActivityScreen home = Robolectric.buildActivity(HomeActivityScreen.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivityScreen.class).putExtra("LANGUAGE_HOME", true)).setup().get();
+        assertTrue(home.isFinishing());
+        // (the find fragment asks for the record permission first)
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        while (started.requestCode != 1) {
+            started = shadowOf(home).getNextStartedActivityForResult();
+        }
+        Intent relaunch = started.intent;
+        assertEquals(HomeActivityScreen.class.getName(), relaunch.getComponent().getClassName());
+        assertTrue(relaunch.getBooleanExtra("LANGUAGE_HOME", false));
+    }
+}
