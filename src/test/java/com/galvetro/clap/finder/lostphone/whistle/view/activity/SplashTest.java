@@ -37,6 +37,10 @@ public class SplashTest {
     @After
     public void noServer() {
         System.clearProperty("remoteconfig.server.file");
+        // AppConfig lives on in the test process: its defaults again for the other tests
+        AppConfig.aoaInterSplash = "2";
+        AppConfig.nativeHome = "1";
+        AppConfig.interSelectMode = "0";
     }
 
     private static void server(String json) throws Exception {
