@@ -140,4 +140,34 @@ public class SplashTest {
         assertLanguageScreen(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.getAdsInitStarted().get());
     }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void backEndsTheProcess() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashActivity activity = launch();
+        int[] exitStatus = {-1};
+        SecurityManager previous = System.getSecurityManager();
+        // the exit is caught here, so the test process goes on
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            activity.onBackPressed();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(0, exitStatus[0]);
+    }
 }
