@@ -3,14 +3,21 @@ package app.clap;
 import com.galvetro.clap.finder.lostphone.whistle.services.PocketRemovalService;
 
 /**
- * Pocket alarm flash: blinks the torch, 500 ms on and 500 ms off, until the service removes it from its handler.
+ * Pocket alarm flash: blinks the torch, 500 ms on and 500 ms off (or every period ms), until the service removes it
+ * from its handler.
  */
-public final class FlashBlinkTask implements Runnable {
+public class FlashBlinkTask implements Runnable {
     public final PocketRemovalService service;
+    private final long period;
     public boolean on;
 
     public FlashBlinkTask(PocketRemovalService service) {
+        this(service, 500);
+    }
+
+    FlashBlinkTask(PocketRemovalService service, long period) {
         this.service = service;
+        this.period = period;
     }
 
     @Override
@@ -23,6 +30,6 @@ public final class FlashBlinkTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        service.getMainHandler().postDelayed(this, 500);
+        service.getMainHandler().postDelayed(this, period);
     }
 }

@@ -5,24 +5,8 @@ import com.galvetro.clap.finder.lostphone.whistle.services.PocketRemovalService;
 /**
  * Pocket alarm flash: strobes the torch, 100 ms on and 100 ms off, until the service removes it from its handler.
  */
-public final class FlashStrobeTask implements Runnable {
-    public final PocketRemovalService service;
-    public boolean on;
-
+public final class FlashStrobeTask extends FlashBlinkTask {
     public FlashStrobeTask(PocketRemovalService service) {
-        this.service = service;
-    }
-
-    @Override
-    public void run() {
-        try {
-            // The id is kept on the service so stopTorch turns off the same camera.
-            service.setTorchCameraId(service.getCameraManager().getCameraIdList()[0]);
-            on = !on;
-            service.getCameraManager().setTorchMode(service.getTorchCameraId(), on);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        service.getMainHandler().postDelayed(this, 100);
+        super(service, 100);
     }
 }

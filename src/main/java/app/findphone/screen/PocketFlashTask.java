@@ -4,12 +4,18 @@ package app.findphone.screen;
  * Settings preview of the pocket flash option (stored as 2): toggles the torch every 500 ms
  * until the delayed stop removes it from SettingPhoneFragment.uiHandler.
  */
-public final class PocketFlashTask implements Runnable {
+public class PocketFlashTask implements Runnable {
     public final SettingPhoneFragment fragment;
+    private final long period;
     public boolean on;
 
     public PocketFlashTask(SettingPhoneFragment fragment) {
+        this(fragment, 500);
+    }
+
+    PocketFlashTask(SettingPhoneFragment fragment, long period) {
         this.fragment = fragment;
+        this.period = period;
     }
 
     @Override
@@ -22,6 +28,6 @@ public final class PocketFlashTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SettingPhoneFragment.uiHandler.postDelayed(this, 500);
+        SettingPhoneFragment.uiHandler.postDelayed(this, period);
     }
 }
