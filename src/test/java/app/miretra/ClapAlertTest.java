@@ -1,0 +1,204 @@
+package app.miretra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioRecord;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.galvetro.clap.finder.lostphone.whistle.services.VibrationService;
+import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** J7: VocalService listening on a microphone that plays prepared frames, and the alert two claps raise. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ClapAlertTest.StoppingAudioRecord.class)
+public class ClapAlertTest {
+
+    /** ClapDetectLoopTest's microphone, telling when the detection thread stops recording. */
+    @Implements(AudioRecord.class)
+    public static class StoppingAudioRecord extends ClapDetectLoopTest.FramedAudioRecord {
+        static CountDownLatch stopped;
+
+        @Implementation
+        protected void native_stop() {
+            stopped.countDown();
+        }
+    }
+
+    private static final int N = 512;
+    private final Random random = new Random(7);
+    private Application app;
+    private CameraManager cameraManager;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameraManager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        cameraManager.setTorchMode("0", false);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, VocalService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+    }
+
+    @After
+    public void reset() {
+        ClapDetectLoopTest.FramedAudioRecord.frames.clear();
+        MireTra.clapCount = 0;
+        MireTra.clapDetected = false;
+        MireTra.running = false;
+        MireTra.recording = false;
+        SoundPlayer.getInstance().stop();
+    }
+
+    private short[] noise(int amplitude) {
+        short[] frame = new short[N];
+        for (int i = 0; i < N; i++) {
+            frame[i] = (short) (random.nextInt(2 * amplitude + 1) - amplitude);
+        }
+        return frame;
+    }
+
+    /** Starts VocalService on the given frames and waits for its detection thread to stop recording. */
+    private ServiceController<VocalService> listen(short[]... frames) throws InterruptedException {
+        ClapDetectLoopTest.FramedAudioRecord.minBufferSize = 2 * N;
+        Collections.addAll(ClapDetectLoopTest.FramedAudioRecord.frames, frames);
+        StoppingAudioRecord.stopped = new CountDownLatch(1);
+        MireTra.recording = true;
+        ServiceController<VocalService> service = Robolectric.buildService(VocalService.class).create().startCommand(0, 1);
+        assertTrue(StoppingAudioRecord.stopped.await(20, TimeUnit.SECONDS));
+        return service;
+    }
+
+    private short[][] clapPair() {
+        return new short[][]{noise(20), noise(20), noise(20000), noise(20), noise(20), noise(20000), noise(20), noise(20)};
+    }
+
+    private List<String> started(boolean services) {
+        List<String> names = new ArrayList<>();
+        while (true) {
+            Intent intent = services ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                return names;
+            }
+            names.add(intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void twoClapsRaiseBlinkingTorchVibrationSoundAndAlertScreenForKeyTime() throws Exception {
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_MULTI_PROCESS).edit()
+                .putInt("FlashLightSetting", 1).putInt("VibrationSetting", 2).commit();
+        SavingPrefs.setPref("KEY_TIME", "3000");
+        SavingPrefs.setPref("KEY_SOUND_ID", "sound/2-dog.mp3");
+
+        listen(clapPair());
+        assertTrue(MireTra.clapDetected);
+        assertEquals("1", new PrefsWrapper(app).getString("detectClap"));
+        assertEquals("findDevice", SavingPrefs.getPref("KEY_FIND"));
+        assertEquals(Collections.singletonList(DetecClapActivity.class.getName()), started(false));
+        assertTrue(started(true).contains(VibrationService.class.getName()));
+
+        // the fast blink: on, then off 100 ms later; the chosen sound plays
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(cameraManager).getTorchMode("0"));
+        assertTrue(SoundPlayer.getInstance().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+
+        // after KEY_TIME: the sound, the blinking and the vibration stop, and detection is armed again
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+        assertFalse(MireTra.clapDetected);
+        assertTrue(shadowOf(app).getNextStoppedService().getComponent().getClassName().equals(VibrationService.class.getName()));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+    }
+
+    @Test
+    public void steadyTorchAndTheCatSoundWhenNoneIsChosenUntilTheNotificationTapStopsAll() throws Exception {
+        ServiceController<VocalService> service = listen(clapPair());
+        assertEquals(Collections.singletonList(DetecClapActivity.class.getName()), started(false));
+        // FlashLightSetting 0: the torch stays on; with no KEY_TIME the cat sound plays 15 s
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertTrue(shadowOf(cameraManager).getTorchMode("0"));
+        assertTrue(SoundPlayer.getInstance().isPlaying());
+
+        // the foreground notification opens the home screen with NotificationMessage, which ends the alert
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertTrue(tap.getBooleanExtra("NotificationMessage", false));
+        started(true);
+        Robolectric.buildActivity(HomeActivityScreen.class, tap).setup();
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+        assertFalse(MireTra.clapDetected);
+        List<String> stopped = new ArrayList<>();
+        for (Intent i = shadowOf(app).getNextStoppedService(); i != null; i = shadowOf(app).getNextStoppedService()) {
+            stopped.add(i.getComponent().getClassName());
+        }
+        assertTrue(stopped.contains(VocalService.class.getName()));
+        assertTrue(stopped.contains(VibrationService.class.getName()));
+    }
+
+    @Test
+    public void switchedOffFlashAndVibrationStayOffOnTheAlert() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("flashbox", "0").putString("vibratebox", "0").commit();
+        listen(clapPair());
+        assertTrue(MireTra.clapDetected);
+        assertEquals(Collections.singletonList(DetecClapActivity.class.getName()), started(false));
+        assertFalse(started(true).contains(VibrationService.class.getName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+        assertTrue(SoundPlayer.getInstance().isPlaying());
+    }
+
+    @Test
+    public void silenceAndOneClapRaiseNoAlert() throws Exception {
+        listen(noise(20), noise(20), noise(20), noise(20), noise(20), noise(20));
+        assertEquals(0, MireTra.clapCount);
+        listen(noise(20), noise(20), noise(20000), noise(20), noise(20), noise(20));
+        assertEquals(1, MireTra.clapCount);
+        assertFalse(MireTra.clapDetected);
+        assertEquals("0", new PrefsWrapper(app).getString("detectClap"));
+        assertEquals(Collections.emptyList(), started(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+    }
+}
