@@ -1,5 +1,6 @@
 package app.miretra;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioRecord;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
 import com.galvetro.clap.finder.lostphone.whistle.services.VibrationService;
@@ -148,6 +150,17 @@ public class ClapAlertTest {
         assertTrue(shadowOf(app).getNextStoppedService().getComponent().getClassName().equals(VibrationService.class.getName()));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+
+        // VibrationService repeats VibrationSetting 2's pattern after its first second
+        ServiceController<VibrationService> vibration =
+                Robolectric.buildService(VibrationService.class, new Intent()).create().startCommand(0, 1);
+        Vibrator vibrator = vibration.get().vibrator;
+        for (int i = 0; i < 100 && shadowOf(vibrator).getPattern() == null; i++) {
+            Thread.sleep(50);
+        }
+        assertArrayEquals(new long[]{0, 250, 500}, shadowOf(vibrator).getPattern());
+        assertEquals(1, shadowOf(vibrator).getRepeat());
+        vibration.destroy();
     }
 
     @Test
