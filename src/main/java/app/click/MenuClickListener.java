@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.galvetro.clap.finder.lostphone.whistle.view.activity.ChooseThemeActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.GuideActivityScreen;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HowToUse2Activity;
@@ -16,10 +15,10 @@ import com.galvetro.clap.finder.lostphone.whistle.view.activity.ShowActivity;
 import app.findphone.screen.FindPhoneFragment;
 
 /**
- * Top-bar and overlay clicks of several screens. kind 0: the home theme icon opens
- * ChooseThemeActivity; 1: the permission screen's back arrow; 2: a tap on the ShowActivity
- * overlay removes it and closes the screen; 3: the find screen's how-to button opens the guide of
- * its mode; any other kind closes the GuideActivityScreen.
+ * Top-bar and overlay clicks of several screens. kind 0: the home theme icon, handed on to
+ * HomeActivityScreen.onButtonClick (it opens ChooseThemeActivity); 1: the permission screen's back
+ * arrow; 2: a tap on the ShowActivity overlay removes it and closes the screen; 3: the find
+ * screen's how-to button opens the guide of its mode; any other kind closes the GuideActivityScreen.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final Object target;
@@ -34,8 +33,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                HomeActivityScreen activity = (HomeActivityScreen) target;
-                activity.startActivity(new Intent(activity, ChooseThemeActivity.class));
+                ((HomeActivityScreen) target).onButtonClick(v);
                 return;
             }
             case 1: {
