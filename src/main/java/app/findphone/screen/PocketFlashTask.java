@@ -1,8 +1,9 @@
 package app.findphone.screen;
 
 /**
- * Settings preview of the pocket flash option (stored as 2): toggles the torch every 500 ms
- * until the delayed stop removes it from SettingPhoneFragment.uiHandler.
+ * Settings preview of the pocket flash option (stored as 2): toggles the torch every 500 ms (the
+ * other blinking options every period ms) until the delayed stop removes it from
+ * SettingPhoneFragment.uiHandler.
  */
 public class PocketFlashTask implements Runnable {
     public final SettingPhoneFragment fragment;

@@ -120,7 +120,7 @@ public class SettingPhoneFragment extends BindingFragment<AlertFragmentBinding, 
                 new TextView[]{binding.flashlightLabel, binding.flashlightRecordLabel, binding.flashlightPocketLabel, binding.flashNoneLabel}, 3);
         uiHandler.removeCallbacks(stopVibrationTask);
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-        uiHandler.post(stopVibrationTask = new FlashBlinkTask(this));
+        uiHandler.post(stopVibrationTask = new PocketFlashTask(this, 300));
         // Turns the torch off and removes the blink task.
         new Handler().postDelayed(new DispatchRunnable(this, 2), 5000L);
         if (modeIndex == 1) {
@@ -150,27 +150,5 @@ public class SettingPhoneFragment extends BindingFragment<AlertFragmentBinding, 
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         return view;
-    }
-
-    /**
-     * Toggles the torch every 300 ms on uiHandler until it is removed.
-     */
-    public static final class FlashBlinkTask implements Runnable {
-        public final SettingPhoneFragment fragment;
-
-        public FlashBlinkTask(SettingPhoneFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public final void run() {
-            fragment.enabled = !fragment.enabled;
-            try {
-                fragment.torchCameraId = fragment.cameraManager.getCameraIdList()[0];
-                fragment.cameraManager.setTorchMode(fragment.torchCameraId, fragment.enabled);
-            } catch (Exception ignored) {
-            }
-            uiHandler.postDelayed(this, 300L);
-        }
     }
 }
