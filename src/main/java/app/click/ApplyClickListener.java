@@ -50,16 +50,14 @@ public final class ApplyClickListener implements View.OnClickListener {
                 LanguageActivity2 activity = (LanguageActivity2) this.host;
                 boolean canClick = LanguageActivity2.canClick;
                 if (LanguageActivity2.canClick) {
-                    // canClick is cleared first so repeated taps cannot apply twice. It is never
-                    // reset here, not even when no position is selected and the method returns
-                    // early.
-                    LanguageActivity2.canClick = false;
                     AdsKt.logEvent(activity, "btn_apply_language_click");
                     int position = activity.selectedPosition;
                     // A position of -1 means no language has been picked.
                     if (position == -1) {
                         return;
                     }
+                    // canClick is cleared once a language is picked so repeated taps cannot apply twice.
+                    LanguageActivity2.canClick = false;
                     // When this flag is "1", saving and navigation are left to
                     // FlowCallbackHost, and nothing is stored here.
                     if (Objects.equals(AppConfig.interLanguage, "1")) {

@@ -41,7 +41,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 LanguageActivity2 activity = (LanguageActivity2) this.target;
                 boolean canClick = LanguageActivity2.canClick;
                 // The screen closes only while canClick is set. ApplyClickListener clears that
-                // flag once apply is tapped, so this click is ignored afterwards.
+                // flag once a picked language is applied, so this click is ignored afterwards.
                 if (LanguageActivity2.canClick) {
                     activity.finish();
                     return;

@@ -28,7 +28,7 @@ import config.AppConfig;
  */
 public class LanguageActivity2 extends AppCompatActivity implements LanguageChangeListener {
     /**
-     * Cleared by the first apply tap; set again whenever this screen resumes.
+     * Cleared by the first apply of a picked language; set again whenever this screen resumes.
      */
     public static boolean canClick = true;
 

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -51,15 +50,13 @@ public class LaunchScreensTest {
 
     @Test
     public void languagePickThenApplySavesItAndOpensTheIntro() {
-        ActivityController<LanguageActivity2> controller = Robolectric.buildActivity(LanguageActivity2.class,
-                new Intent().putExtra("start", true)).setup();
-        LanguageActivity2 activity = controller.get();
+        LanguageActivity2 activity = Robolectric.buildActivity(LanguageActivity2.class,
+                new Intent().putExtra("start", true)).setup().get();
         assertTrue(activity.firstOpen);
 
-        // ApplyClickListener(…, 1) with nothing picked does nothing.
+        // ApplyClickListener(…, 1) with nothing picked does nothing and leaves apply usable.
         activity.findViewById(R.id.iv_check).performClick();
         assertNull(next(activity));
-        controller.pause().resume();
 
         row(activity, R.id.rv_languages, 2).performClick();
         activity.findViewById(R.id.iv_check).performClick();
