@@ -45,18 +45,6 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         Integer flag = item.flag;
         Glide.with(this.context).load(flag).into(holder1.icon);
 
-        SavingPrefs prefs = SavingPrefs.getInstance();
-        Context context = this.context;
-        prefs.getClass();
-        String packageName = context.getPackageName();
-        // Every bind reads KEY_LANG (default "en") and scans the whole list to find its index. A
-        // full refresh of n rows does n scans, and this overwrites any value set on click.
-        String language = context.getSharedPreferences(packageName, 4).getString("KEY_LANG", "en");
-        selectedPosition = IntStream.range(0, this.languages.size())
-                .filter(new LanguageMatcher(this, language))
-                .findFirst()
-                .orElse(-1);
-
         if (selectedPosition == position) {
             holder1.row.setBackgroundResource(R.drawable.bg_choose_language);
             holder1.checkbox.setImageResource(R.drawable.select_language);
@@ -98,6 +86,15 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         super();
         this.context = context;
         this.languages = languages;
+        SavingPrefs prefs = SavingPrefs.getInstance();
+        prefs.getClass();
+        String packageName = context.getPackageName();
+        // The saved KEY_LANG (default "en") is marked at first; a tap on a row then moves the mark.
+        String language = context.getSharedPreferences(packageName, 4).getString("KEY_LANG", "en");
+        selectedPosition = IntStream.range(0, this.languages.size())
+                .filter(new LanguageMatcher(this, language))
+                .findFirst()
+                .orElse(-1);
     }
 
     public static final class LanguageViewHolder extends RecyclerView.ViewHolder {

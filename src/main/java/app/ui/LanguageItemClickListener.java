@@ -5,8 +5,8 @@ import android.view.View;
 import app.model.LanguageOption;
 
 /**
- * Forwards the position, flag and code to host.listener. That listener must be non-null when a
- * click arrives.
+ * Forwards the position, flag and code to host.listener, then marks the row as picked. That
+ * listener must be non-null when a click arrives.
  */
 public final class LanguageItemClickListener implements View.OnClickListener {
     public final LanguageAdapter host;
@@ -21,6 +21,8 @@ public final class LanguageItemClickListener implements View.OnClickListener {
         LanguageOption language = this.language;
         String code = language.code;
         host.listener.onLanguageSelected(this.position, language.flag, code);
+        LanguageAdapter.selectedPosition = this.position;
+        host.notifyDataSetChanged();
     }
 
     public LanguageItemClickListener(LanguageAdapter host, int position, LanguageOption language) {

@@ -33,15 +33,15 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 prefs.getClass();
 
                 String packageName = activity.getPackageName();
-                // Only the flag is saved, under KEY_FLAG in the package-named prefs file with mode
-                // 4 (MODE_MULTI_PROCESS). The code stays in the activity until it is saved
-                // elsewhere.
+                // Saved at once as LanguageActivity2's apply saves them: KEY_FLAG, KEY_LANG and
+                // KEY_POSITION in the package-named prefs file with mode 4 (MODE_MULTI_PROCESS).
                 activity.getSharedPreferences(packageName, 4).edit().putInt("KEY_FLAG", flag).apply();
+                activity.getSharedPreferences(packageName, 4).edit().putString("KEY_LANG", option.code).apply();
+                activity.getSharedPreferences(packageName, 4).edit().putInt("KEY_POSITION", clicked).apply();
                 activity.selectedLanguage = option.code;
             }
 
-            // The next bind recomputes selectedPosition from KEY_LANG. Until KEY_LANG changes,
-            // this refresh moves the highlight back to the saved language.
+            // The refresh moves the highlight to the clicked row.
             LanguageAdapter.selectedPosition = clicked;
             adapter.notifyDataSetChanged();
         } else {

@@ -12,8 +12,9 @@ import app.ui.LanguageAdapter;
 import app.ui.LanguageChangeListener;
 
 /**
- * Language list whose pick is saved at once (LanguageSelectListener stores KEY_FLAG and sets
- * selectedLanguage); back and the check mark leave through onBackPressed (LanguageClickListener).
+ * Language list whose pick is saved at once (LanguageSelectListener stores KEY_FLAG, KEY_LANG and
+ * KEY_POSITION and sets selectedLanguage); back and the check mark leave through onBackPressed
+ * (LanguageClickListener).
  */
 public class MutipleLanguageActivity extends AppCompatActivity implements LanguageChangeListener {
     public static int requestCode;
