@@ -14,7 +14,7 @@ import app.ads.AdCloseCallback;
  * Goes on with the screen flow once an interstitial closes or fails. kind 0 opens the language
  * screen from the splash; 1 and 2 open the home screen from MainActivity in clap ("1") or pocket
  * ("2") mode; 3 saves the language picked on LanguageActivity2 and moves on as its apply button
- * does.
+ * does; 4 opens the mode choice from the intro.
  */
 public final class FlowCallbackHost implements AdCloseCallback {
     public final Object target;
@@ -44,6 +44,10 @@ public final class FlowCallbackHost implements AdCloseCallback {
                 Intent intent = new Intent(activity, HomeActivityScreen.class);
                 activity.defaultPreferences.putString("main_mode", String.valueOf(kind));
                 activity.startActivity(intent);
+                return;
+            }
+            case 4: {
+                ((IntroActivityScreen) target).openMainScreen();
                 return;
             }
             default: {

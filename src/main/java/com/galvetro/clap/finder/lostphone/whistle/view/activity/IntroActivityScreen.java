@@ -12,6 +12,7 @@ import com.vapp.admoblibrary.ads.admobnative.enumclass.GoogleENative;
 
 import app.ads.AdsKt;
 import app.binding.TabbedPagerBinding;
+import app.click.FlowCallbackHost;
 import app.ui.OnboardingPageListener;
 import app.ui.OnboardingPagerAdapter;
 import config.AppConfig;
@@ -20,7 +21,7 @@ import java.util.Objects;
 
 /**
  * Onboarding: three pages with dots. Next moves one page on; on the last page it opens the mode
- * choice and closes the intro.
+ * choice (through the intro interstitial when interIntro is "1") and closes the intro.
  */
 public class IntroActivityScreen extends AppCompatActivity implements View.OnClickListener {
     public TabbedPagerBinding binding;
@@ -51,6 +52,15 @@ public class IntroActivityScreen extends AppCompatActivity implements View.OnCli
             binding.viewPager.setCurrentItem(next);
             return;
         }
+        // When interIntro is "1", FlowCallbackHost(…, 4) opens the mode choice once the interstitial closes or fails.
+        if (Objects.equals(AppConfig.interIntro, "1")) {
+            AdsKt.showAppOpenInterstitial(this, new FlowCallbackHost(this, 4), AdsKt.getInterAdUnitThird());
+            return;
+        }
+        openMainScreen();
+    }
+
+    public void openMainScreen() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

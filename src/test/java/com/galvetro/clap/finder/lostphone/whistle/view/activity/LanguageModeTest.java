@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import config.AppConfig;
 
-/** J2 and J4 beyond LaunchScreensTest: the saved language highlighted, a later apply, the interstitial flags. */
+/** J2 to J4 beyond LaunchScreensTest: the saved language highlighted, a later apply, the interstitial flags. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageModeTest {
 
@@ -38,6 +38,16 @@ public class LanguageModeTest {
     public void defaultFlags() {
         AppConfig.interLanguage = "0";
         AppConfig.interSelectMode = "0";
+        AppConfig.interIntro = "1";
+    }
+
+    @Test
+    public void introWithoutTheInterstitialOpensTheModeChoiceAtOnce() {
+        AppConfig.interIntro = "0";
+        IntroActivityScreen activity = Robolectric.buildActivity(IntroActivityScreen.class).setup().get();
+        activity.binding.viewPager.setCurrentItem(2);
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

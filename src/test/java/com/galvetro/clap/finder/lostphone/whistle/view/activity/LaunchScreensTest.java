@@ -94,7 +94,10 @@ public class LaunchScreensTest {
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
         assertNull(next(activity));
 
+        // interIntro "1": the intro interstitial finds no fill and FlowCallbackHost(…, 4) opens the mode choice.
         activity.findViewById(R.id.tv_next).performClick();
+        assertNull(next(activity));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), next(activity));
         assertTrue(activity.isFinishing());
     }
