@@ -26,7 +26,7 @@ public class HowToUse2Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ConstraintLayout root = (ConstraintLayout) getLayoutInflater().inflate(R.layout.activity_how_to_use, null, false);
+        ConstraintLayout root = (ConstraintLayout) getLayoutInflater().inflate(R.layout.activity_how_to_use_pocket, null, false);
         binding = new FrameImageCardBinding(root, root.findViewById(R.id.fr_native), root.findViewById(R.id.iv_back));
         setContentView(root);
         AdsKt.logEvent(this, "how_to_use_pocket_screen");
