@@ -514,7 +514,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
         R.drawable.bg_duration_active, R.color.white
       )
       else updateDurationStyle(selectedDurationView!!,
-        R.drawable.bg_duration_active_alpha, R.color.white_alpha_30
+        R.drawable.bg_duration_active_alpha, R.color.gray_800
       )
     }
   }
