@@ -34,7 +34,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 ChooseThemeActivity activity = (ChooseThemeActivity) this.target;
                 int requestCode = ChooseThemeActivity.REQUEST_CODE;
-                activity.themeLauncher.launch(new Intent(activity, NotifiThemeActivity.class));
+                activity.themeLauncher.launch(new Intent(activity, NotifiThemeActivity.class).putExtra("KEY_THEME", activity.selectedTheme));
                 return;
             }
             case 1: {

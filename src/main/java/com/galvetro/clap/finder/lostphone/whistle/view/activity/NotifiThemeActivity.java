@@ -11,7 +11,8 @@ import app.binding.LinearImageBinding;
 import app.click.VibrateModeClickListener;
 
 /**
- * Full-screen preview of the alert theme stored under KEY_THEME; a tap closes it.
+ * Full-screen preview of the alert theme picked on ChooseThemeActivity (the KEY_THEME extra), else the
+ * one stored under KEY_THEME; a tap closes it.
  */
 public class NotifiThemeActivity extends AppCompatActivity {
     public static int requestCode;
@@ -23,7 +24,7 @@ public class NotifiThemeActivity extends AppCompatActivity {
         LinearLayout root = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_notifi_theme, null, false);
         binding = new LinearImageBinding(root, root.findViewById(R.id.iv_theme));
         setContentView(root);
-        binding.imageView.setImageResource(getSharedPreferences(getPackageName(), 4).getInt("KEY_THEME", R.drawable.theme_1));
+        binding.imageView.setImageResource(getIntent().getIntExtra("KEY_THEME", getSharedPreferences(getPackageName(), 4).getInt("KEY_THEME", R.drawable.theme_1)));
         binding.imageView.setOnClickListener(new VibrateModeClickListener(this, 1));
     }
 }
