@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,8 +26,9 @@ import app.miretra.MireTra;
 import app.miretra.SoundPlayer;
 
 /**
- * Alert screen that ClapDetectLoop opens when two claps are detected. A tap on any of its views
- * ends the alert (sound, vibration, torch) and lets the running VocalService detect again.
+ * Alert screen that ClapDetectLoop opens when two claps are detected, showing the alert theme
+ * chosen on ChooseThemeActivity (KEY_THEME). A tap on any of its views ends the alert (sound,
+ * vibration, torch) and lets the running VocalService detect again.
  */
 public class DetecClapActivity extends AppCompatActivity {
 
@@ -37,6 +39,7 @@ public class DetecClapActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detec_clap);
+        ((ImageView) findViewById(R.id.iv_detect)).setImageResource(getSharedPreferences(getPackageName(), 4).getInt("KEY_THEME", R.drawable.theme_1));
         findViewById(R.id.detect_root).setOnClickListener(new FlashlightClickListener(this, 0));
         findViewById(R.id.iv_detect).setOnClickListener(new FlashlightRecordClickListener(this, 0));
         findViewById(R.id.tv_detect_title).setOnClickListener(new FlashlightPocketClickListener(this, 0));
