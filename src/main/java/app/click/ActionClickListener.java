@@ -57,13 +57,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 FindPhoneFragment fragment = (FindPhoneFragment) this.target;
                 Boolean soundPlaying = FindPhoneFragment.soundPlaying;
                 // Flips the flash checkbox and stores "1" when it becomes checked and "0" when it
-                // is cleared. This keeps the stored flag in step with the box.
+                // is cleared, under flashbox in clap mode and flashbox2 in pocket mode. This keeps
+                // the stored flag in step with the box.
+                String key = fragment.mode == 1 ? "flashbox" : "flashbox2";
                 if (((FindPhoneBinding) fragment.binding).flashbox.isChecked()) {
                     ((FindPhoneBinding) fragment.binding).flashbox.setChecked(false);
-                    fragment.preferenceStore.putString("flashbox", "0");
+                    fragment.preferenceStore.putString(key, "0");
                     return;
                 }
-                fragment.preferenceStore.putString("flashbox", "1");
+                fragment.preferenceStore.putString(key, "1");
                 ((FindPhoneBinding) fragment.binding).flashbox.setChecked(true);
                 return;
             }

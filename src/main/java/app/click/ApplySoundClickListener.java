@@ -49,10 +49,10 @@ public final class ApplySoundClickListener implements View.OnClickListener {
         }
         if (!activity.getBinding().soundbox.isChecked()) {
             PrefsWrapper prefsWrapper = activity.defaultPreferences;
-            prefsWrapper.putString("soundbox", "0");
+            prefsWrapper.putString(choices.mode == 1 ? "soundbox" : "soundbox2", "0");
         } else {
             PrefsWrapper prefsWrapper2 = activity.defaultPreferences;
-            prefsWrapper2.putString("soundbox", "1");
+            prefsWrapper2.putString(choices.mode == 1 ? "soundbox" : "soundbox2", "1");
         }
         PlaySoundActivity.playingState.setValue(true);
         SavingPrefs.getInstance().getClass();

@@ -48,14 +48,15 @@ public final class ToggleClickListener implements View.OnClickListener {
             default: {
                 FindPhoneFragment fragment = (FindPhoneFragment) this.target;
                 Boolean soundPlaying = FindPhoneFragment.soundPlaying;
-                // Flips the vibrate checkbox and the stored "vibratebox" flag together, using "1"
-                // for checked and "0" for cleared.
+                // Flips the vibrate checkbox and the stored "vibratebox" flag ("vibratebox2" in
+                // pocket mode) together, using "1" for checked and "0" for cleared.
+                String key = fragment.mode == 1 ? "vibratebox" : "vibratebox2";
                 if (((FindPhoneBinding) fragment.binding).vibratebox.isChecked()) {
                     ((FindPhoneBinding) fragment.binding).vibratebox.setChecked(false);
-                    fragment.preferenceStore.putString("vibratebox", "0");
+                    fragment.preferenceStore.putString(key, "0");
                     return;
                 }
-                fragment.preferenceStore.putString("vibratebox", "1");
+                fragment.preferenceStore.putString(key, "1");
                 ((FindPhoneBinding) fragment.binding).vibratebox.setChecked(true);
                 return;
             }

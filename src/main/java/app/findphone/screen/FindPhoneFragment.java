@@ -142,12 +142,12 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
                 requestNotificationPermission();
             }
             Log.i("v5.j", "initView");
-            flashSetting = preferenceStore.getString("flashbox");
-            vibrateSetting = preferenceStore.getString("vibratebox");
-            String soundSetting = preferenceStore.getString("soundbox");
+            flashSetting = preferenceStore.getString(mode == 1 ? "flashbox" : "flashbox2");
+            vibrateSetting = preferenceStore.getString(mode == 1 ? "vibratebox" : "vibratebox2");
+            String soundSetting = preferenceStore.getString(mode == 1 ? "soundbox" : "soundbox2");
 
-            // flashbox and vibratebox must be stored; equals on a null value throws
-            // NullPointerException. Only "1" counts as checked.
+            // Clap mode shows flashbox and vibratebox, pocket mode the "2" keys. Only "1" counts
+            // as checked.
             binding.flashbox.setChecked(flashSetting.equals("1"));
             binding.vibratebox.setChecked(vibrateSetting.equals("1"));
 

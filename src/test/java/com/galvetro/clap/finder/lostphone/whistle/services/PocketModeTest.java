@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
+import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PocketActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.SplashActivity;
 
@@ -210,6 +212,35 @@ public class PocketModeTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertFalse(torch());
         assertEquals(VibrationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void pocketModeSwitchesShowAndWriteThePocketKeysWhichTheAlarmObeys() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("vibratebox2", "0").commit();
+        HomeActivityScreen home = Robolectric.buildActivity(HomeActivityScreen.class).setup().get();
+        FindPhoneFragment find = (FindPhoneFragment) home.getSupportFragmentManager().findFragmentById(R.id.ln_main);
+        assertTrue(find.binding.flashbox.isChecked());
+        assertFalse(find.binding.vibratebox.isChecked());
+        find.binding.lnFlash.performClick();
+        PlaySoundActivity player = Robolectric.buildActivity(PlaySoundActivity.class,
+                new Intent(app, PlaySoundActivity.class).putExtra("soundID", "sound_pocket/4-fire-siren.mp3")).setup().get();
+        assertTrue(player.binding.soundbox.isChecked());
+        player.binding.soundbox.setChecked(false);
+        player.binding.btnApply.performClick();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertEquals("0", prefs.getString("flashbox2", null));
+        assertEquals("0", prefs.getString("soundbox2", null));
+        assertFalse(prefs.contains("flashbox") || prefs.contains("soundbox"));
+
+        camera.setTorchMode("0", false);
+        startService();
+        feed(accelerometer, 0f, 0f, 20f);
+        feed(proximity, 5f);
+        assertEquals(PocketActivity.class.getName() + ":true", nextActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(torch());
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -231,7 +231,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
       selectDurationByKey("15000")
     }
     //=========================SoundBox
-    if (defaultPreferences.getString("soundbox") == "0"){
+    if (defaultPreferences.getString(if (durationHolder.mode == 1) "soundbox" else "soundbox2") == "0"){
       binding.soundbox.isChecked = false
       // Greys out the settings but keeps the selected chip visible in its faded style.
       disableControls()
