@@ -8,7 +8,6 @@ import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.galvetro.clap.finder.lostphone.whistle.App;
@@ -412,10 +411,10 @@ public final class ClapDetectLoop implements Runnable {
                                 // is saved and sound is enabled. Otherwise it uses a fixed 500000
                                 // ms.
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
-                                    new Handler(Looper.getMainLooper()).postDelayed(
+                                    MireTra.handler.postDelayed(
                                             new DeferredAction(mireTra, 0), 500000);
                                 } else {
-                                    Handler handler = new Handler(Looper.getMainLooper());
+                                    Handler handler = MireTra.handler;
                                     DeferredAction runnable = new DeferredAction(mireTra, 0);
                                     SavingPrefs.getInstance().getClass();
                                     // A non-numeric KEY_TIME throws here. The catch below then
@@ -429,10 +428,10 @@ public final class ClapDetectLoop implements Runnable {
                                 MireTra.handler.post(mireTra.flashRunnable);
                                 SavingPrefs.getInstance().getClass();
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
-                                    new Handler(Looper.getMainLooper()).postDelayed(
+                                    MireTra.handler.postDelayed(
                                             new DeferredAction(mireTra, 0), 500000);
                                 } else {
-                                    Handler handler2 = new Handler(Looper.getMainLooper());
+                                    Handler handler2 = MireTra.handler;
                                     DeferredAction runnable2 = new DeferredAction(mireTra, 0);
                                     SavingPrefs.getInstance().getClass();
                                     handler2.postDelayed(runnable2, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
@@ -444,10 +443,10 @@ public final class ClapDetectLoop implements Runnable {
                                 MireTra.handler.post(mireTra.flashRunnable);
                                 SavingPrefs.getInstance().getClass();
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
-                                    new Handler(Looper.getMainLooper()).postDelayed(
+                                    MireTra.handler.postDelayed(
                                             new DeferredAction(mireTra, 0), 500000);
                                 } else {
-                                    Handler handler3 = new Handler(Looper.getMainLooper());
+                                    Handler handler3 = MireTra.handler;
                                     DeferredAction runnable3 = new DeferredAction(mireTra, 0);
                                     SavingPrefs.getInstance().getClass();
                                     handler3.postDelayed(runnable3, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));

@@ -41,12 +41,11 @@ public final class SoundPlayer {
             player.prepare();
             player.setLooping(true);
             player.start();
-            // The timeout task goes on a new Handler for the calling thread's Looper, not the
-            // field handler. stop() therefore does not remove it.
             playing = true;
 
-            // stop the looping sound once the timeout has passed
-            new Handler().postDelayed(new Runnable() {
+            // stop the looping sound once the timeout has passed; on the field handler, so an
+            // earlier stop() removes it
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {

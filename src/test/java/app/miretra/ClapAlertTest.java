@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
+import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.services.VibrationService;
 import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.DetecClapActivity;
@@ -161,6 +162,43 @@ public class ClapAlertTest {
         assertArrayEquals(new long[]{0, 250, 500}, shadowOf(vibrator).getPattern());
         assertEquals(1, shadowOf(vibrator).getRepeat());
         vibration.destroy();
+    }
+
+    /** The running service's detector hears two claps again (on the test's thread). */
+    private void detectAgain(MireTra detector) {
+        Collections.addAll(ClapDetectLoopTest.FramedAudioRecord.frames, clapPair());
+        StoppingAudioRecord.stopped = new CountDownLatch(1);
+        MireTra.recording = true;
+        new ClapDetectLoop(detector).run();
+    }
+
+    @Test
+    public void anAlertStoppedEarlyLeavesTheNextOneItsFullTime() throws Exception {
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("FlashLightSetting", 1).commit();
+        SavingPrefs.setPref("KEY_TIME", "3000");
+        SavingPrefs.setPref("KEY_SOUND_ID", "sound/2-dog.mp3");
+        ClapDetectLoopTest.FramedAudioRecord.minBufferSize = 2 * N;
+        MireTra detector = new MireTra(app);
+        detector.recorder.startRecording();
+        detector.audioFormat = new audio.AudioBuffer(MireTra.sampleRate);
+        detectAgain(detector);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Robolectric.buildActivity(DetecClapActivity.class).setup().get().findViewById(R.id.btn_detect_stop).performClick();
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+
+        // the next alert, 1 s later, still sounds and blinks when the first one's KEY_TIME is up
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        detectAgain(detector);
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+        assertTrue(SoundPlayer.getInstance().isPlaying());
+        boolean lit = false;
+        for (int i = 0; i < 4; i++, shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)) {
+            lit |= shadowOf(cameraManager).getTorchMode("0");
+        }
+        assertTrue(lit);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertFalse(SoundPlayer.getInstance().isPlaying());
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
     }
 
     @Test
