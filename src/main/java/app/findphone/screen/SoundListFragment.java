@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -26,6 +27,7 @@ import app.click.FlashlightClickListener;
 import app.miretra.SavingPrefs;
 import app.miretra.SoundPlayer;
 import app.model.SoundItem;
+import app.ui.SoundListAdapter;
 import compat.ResourceUtils;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 
@@ -84,7 +86,9 @@ public class SoundListFragment extends BindingFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-
+        RecyclerView rows = ViewBindings.findChildViewById(binding.getRoot(), R.id.rv_animal);
+        rows.setLayoutManager(new LinearLayoutManager(context));
+        rows.setAdapter(new SoundListAdapter(soundItems));
 
         ((LinearImageViewBinding) binding).imageView.setOnClickListener(new FlashlightClickListener(this, 3));
     }

@@ -3,6 +3,7 @@ package app.findphone.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
@@ -178,6 +180,17 @@ public class SoundsTest {
         SoundListFragment list = (SoundListFragment) home.getSupportFragmentManager().findFragmentById(R.id.ln_main);
         assertEquals(11, list.soundItems.size());
         assertEquals("sound/10-cavalry.mp3", list.soundItems.get(10).soundId);
+        // Its rows open the player with their sound; the entry with no sound opens nothing.
+        RecyclerView rows = list.binding.getRoot().findViewById(R.id.rv_animal);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        shadowOf(home).clearNextStartedActivities();
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent row = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlaySoundActivity.class.getName(), row.getComponent().getClassName());
+        assertEquals("sound/2-dog.mp3", row.getStringExtra("soundID"));
+        assertEquals(R.string.dog_des, row.getIntExtra("nameSound", 0));
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
         home.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         shadowOf(Looper.getMainLooper()).idle();
