@@ -168,12 +168,6 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
             binding.ivHtu.setSelected(true);
 
             binding.btnHowTo.setOnClickListener(new MenuClickListener(this, 3));
-            SavingPrefs.getInstance();
-            Context nameContext = requireActivity();
-            // The fallback label is the cat description, the same text as the first default sound
-            // item.
-            binding.tvSoundSelected.setText(nameContext.getSharedPreferences(nameContext.getPackageName(), Context.MODE_MULTI_PROCESS)
-                    .getString("SOUND_NAME", nameContext.getString(R.string.cat_des)));
             binding.lnFlash.setOnClickListener(new ActionClickListener(this, 3));
             binding.lnVibrate.setOnClickListener(new ToggleClickListener(this, 3));
             binding.btnChangeSound.setOnClickListener(new NavigationClickListener(this, 2));
@@ -602,6 +596,13 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
         } else {
             updatePocketState();
         }
+        // Set on every resume, so the label names the sound just applied on PlaySoundActivity.
+        SavingPrefs.getInstance();
+        Context nameContext = requireActivity();
+        // The fallback label is the cat description, the same text as the first default sound
+        // item.
+        binding.tvSoundSelected.setText(nameContext.getSharedPreferences(nameContext.getPackageName(), Context.MODE_MULTI_PROCESS)
+                .getString("SOUND_NAME", nameContext.getString(R.string.cat_des)));
 
         // volume must parse as an int and is a STREAM_MUSIC step index, with 7 when unset. Flag 0
         // shows no volume UI.
