@@ -61,14 +61,14 @@ public final class SoundPlayer {
     }
 
     /**
-     * The pocket alarm's sound: KEY_SOUND_ID_POCKET (the cat when none is chosen) for KEY_TIME ms,
-     * 15000 when none is saved. context is the PocketRemovalService, whose ClapToggleHandler turns
-     * the torch and vibration off when the sound ends.
+     * The pocket alarm's sound: KEY_SOUND_ID_POCKET (the pocket grid's first sound when none is
+     * chosen) for KEY_TIME ms, 15000 when none is saved. context is the PocketRemovalService,
+     * whose ClapToggleHandler turns the torch and vibration off when the sound ends.
      */
     public final void play(Context context) {
         String sound = SavingPrefs.getPref("KEY_SOUND_ID_POCKET");
         String time = SavingPrefs.getPref("KEY_TIME");
-        play(context, sound != null ? sound : "sound/1-cat-meowing.mp3", time != null ? Integer.parseInt(time) : 15000, new ClapToggleHandler(context));
+        play(context, sound != null ? sound : "sound_pocket/1-ambulance-siren.mp3", time != null ? Integer.parseInt(time) : 15000, new ClapToggleHandler(context));
     }
 
     public final boolean getLooping() {
