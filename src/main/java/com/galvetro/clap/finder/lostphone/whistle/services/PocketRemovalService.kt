@@ -4,6 +4,7 @@ import android.app.ForegroundServiceStartNotAllowedException
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -29,6 +30,7 @@ import app.clap.FlashStrobeTask
 import app.miretra.PrefsWrapper
 import app.miretra.SavingPrefs
 import app.miretra.SoundPlayer
+import compat.ResourceUtils
 
 import com.galvetro.clap.finder.lostphone.whistle.App
 import com.galvetro.clap.finder.lostphone.whistle.R
@@ -57,6 +59,15 @@ class PocketRemovalService : Service(), SensorEventListener {
     private lateinit var audioManager: AudioManager
     private var firstRun = true
     val mainHandler = Handler(Looper.getMainLooper())
+    /**
+     * The user unlocked the phone: stores screen_on "1" in pref_saving, as the proximity handler
+     * reads it.
+     */
+    val userPresentReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            SavingPrefs.setPref("screen_on", "1")
+        }
+    }
 
     companion object {
         const val defaultMode =  0
@@ -120,6 +131,7 @@ class PocketRemovalService : Service(), SensorEventListener {
         // stops the app.
         startForeground(1, notification)
         val intentFilter = IntentFilter(Intent.ACTION_USER_PRESENT)
+        ResourceUtils.registerReceiver(this, userPresentReceiver, intentFilter)
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         // Set media volume to max
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
@@ -152,6 +164,7 @@ class PocketRemovalService : Service(), SensorEventListener {
         // sensorManager is always set in onCreate, so this assertion holds for a service that was
         // created.
         sensorManager!!.unregisterListener(this)
+        unregisterReceiver(userPresentReceiver)
         SoundPlayer.getInstance().stop()
         stopTorch()
     }
@@ -192,8 +205,8 @@ class PocketRemovalService : Service(), SensorEventListener {
             if (isNearby) {
                 SavingPrefs.getInstance()
                 val db = App.getInstance().getSharedPreferences("pref_saving", MODE_PRIVATE)
-                // screen_on is stored as the string "1" or "0". When it is missing, the default is
-                // "0", meaning off.
+                // screen_on is the string "1" once userPresentReceiver has seen an unlock. When it
+                // is missing, the default is "0", meaning off.
                 val isScreenOn = db.getString("screen_on", "0") == "1"
                 // Near with the screen on: the whole event is dropped before the alarm check.
                 if (isScreenOn) {

@@ -190,7 +190,8 @@ public class PocketModeTest {
     public void noAlarmWithoutMotionOrWhenNearWithTheScreenOn() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         startService();
-        app.getSharedPreferences("pref_saving", Context.MODE_PRIVATE).edit().putString("screen_on", "1").commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
 
         feed(proximity, 5f);
         feed(accelerometer, 0f, 0f, 10f);
