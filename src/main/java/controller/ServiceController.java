@@ -1,11 +1,7 @@
 package controller;
 
 /**
- * Base of the clap detector (MireTra): the shared view model's controls (setVibrate) plus the
- * torch stop the alert's delayed tasks call, which MireTra carries out on its own torch.
+ * Base of the clap detector (MireTra): the shared view model's controls (setVibrate).
  */
 public class ServiceController extends viewmodel.ServiceController {
-
-    public void stopFlash() {
-    }
 }

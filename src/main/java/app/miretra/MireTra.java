@@ -70,7 +70,6 @@ public final class MireTra extends controller.ServiceController implements detec
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
     }
-    @Override
     public final void stopFlash() {
         try {
             if (this.cameraManager != null) {
