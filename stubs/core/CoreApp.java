@@ -1,5 +1,5 @@
 // Stand-in for FirebaseApp: the process's default app, its component registry (remote config,
-// session settings) and its session provider. Nothing is sent anywhere.
+// session settings), its session provider and its data-collection default. Nothing is sent anywhere.
 package core;
 
 import android.content.Context;
@@ -54,5 +54,10 @@ public final class CoreApp {
 
     public String getSessionKey() {
         return "[DEFAULT]";
+    }
+
+    /** Whether data collection is on by default (it is not here). */
+    public boolean f() {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ package com.google.firebase.messaging;
 
 import android.util.Log;
 
-import com.google.firebase.FirebaseApp;
+import core.CoreApp;
 
 public final class FirebaseMessaging {
     public static com.google.firebase.messaging.a_2 m;
@@ -23,10 +23,10 @@ public final class FirebaseMessaging {
         }
     }
 
-    public final FirebaseApp a;
+    public final CoreApp a;
     public final a_2 g;
 
-    public FirebaseMessaging(FirebaseApp app) {
+    public FirebaseMessaging(CoreApp app) {
         this.a = app;
         this.g = new a_2(this);
     }
