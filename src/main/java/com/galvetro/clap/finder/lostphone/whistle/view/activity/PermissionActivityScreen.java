@@ -32,7 +32,7 @@ import app.binding.SettingsCompactBinding;
 import app.miretra.SavingPrefs;
 import app.click.ActionClickListener;
 import app.click.BaseBindingActivity;
-import app.click.GoToSettingsListener;
+import click.GoToSettingsListener;
 import app.click.MenuClickListener;
 import app.click.ToggleClickListener;
 import config.AppConfig;

@@ -1,4 +1,4 @@
-package app.click;
+package click;
 
 import android.content.DialogInterface;
 import android.content.Intent;
