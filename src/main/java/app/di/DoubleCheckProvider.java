@@ -6,7 +6,7 @@ import inject.ValueProvider;
  * {@link ValueProvider} implementation which uses a variant of double-checked locking to ensure that an
  * instance is only created once.
  */
-public final class DoubleCheckProvider<T> implements ValueProvider<T> {
+public final class DoubleCheckProvider<T> implements ScopedProvider<T> {
     /**
      * The singleton instance we use to indicate that an object has not yet been initialized.
      */

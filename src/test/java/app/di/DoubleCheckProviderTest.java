@@ -22,6 +22,8 @@ public class DoubleCheckProviderTest {
         Object first = provider.get();
         assertSame(first, provider.get());
         assertEquals(1, calls[0]);
+        // An already-caching provider comes back unchanged.
+        assertSame(provider, DoubleCheckProvider.of((ScopedProvider<Object>) provider));
         assertSame("x", DoubleCheckProvider.of(new InstanceProvider<>("x")).get());
     }
 
