@@ -38,12 +38,10 @@ class InterChangeSoundCallback(
         preloadInterstitial(context, holder)
         adsLoadingState.setValue(true)
         try {
-            // The main looper is used so the delayed click runs on the UI thread whatever thread
+            // The main looper is used so the delayed hide runs on the UI thread whatever thread
             // this callback arrives on.
             Handler(Looper.getMainLooper())
-                .postDelayed({
-                    view.visibility = View.GONE
-                }, 2000)
+                .postDelayed(DispatchRunnable(view, 0), 2000)
         } catch (ex: Exception) {
             ex.message
         }
@@ -55,9 +53,7 @@ class InterChangeSoundCallback(
         preloadInterstitial(context, holder)
         adsLoadingState.setValue(true)
         try {
-            android.os.Handler(Looper.getMainLooper()).postDelayed({
-                view.visibility = View.GONE
-            }, 2000)
+            android.os.Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(view, 0), 2000)
         } catch (ex: Exception) {
             ex.message
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.core.view.isVisible
 import com.google.android.gms.ads.AdValue
 import com.vapp.admoblibrary.AdsInterCallBack
 import com.vapp.admoblibrary.ads.AppOpenManager
@@ -50,9 +49,7 @@ class SoundInterstitialCallback(
         // on the main looper.
         adsLoadingState.setValue(true)
         try {
-            Handler(Looper.getMainLooper()).postDelayed({
-                view.isVisible = false
-            }, 2000L)
+            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(view, 0), 2000L)
         } catch (e: Exception) {
             e.message
         }
@@ -80,9 +77,7 @@ class SoundInterstitialCallback(
 
         adsLoadingState.setValue(true)
         try {
-            Handler(Looper.getMainLooper()).postDelayed({
-                view.isVisible = false
-            }, 2000L)
+            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(view, 0), 2000L)
         } catch (e: Exception) {
             e.message
         }
