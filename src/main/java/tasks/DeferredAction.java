@@ -4,9 +4,9 @@ import app.findphone.screen.SettingPhoneFragment;
 import app.miretra.MireTra;
 
 /**
- * The delayed stop posted after an alert or a settings preview. kind 0 stops the clap alert's
+ * The delayed stop posted after an alert or a settings preview. kind 2 stops the clap alert's
  * flash (target MireTra); kind 1 ends a flash preview of the settings panel, removing its blink
- * task and turning the torch off; kind 2 ends a vibration preview (both target
+ * task and turning the torch off; kind 3 ends a vibration preview (both target
  * SettingPhoneFragment).
  */
 public final class DeferredAction implements Runnable {
@@ -21,7 +21,7 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
+            case 2: {
                 ((MireTra) target).stopFlash();
                 break;
             }

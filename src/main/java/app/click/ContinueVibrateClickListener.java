@@ -103,7 +103,7 @@ public final class ContinueVibrateClickListener implements View.OnClickListener 
 
                 // The task is not stored in resetTask, so only removeMessages(0) on a later
                 // selection can cancel it.
-                timerHandler.postDelayed(new DeferredAction(settingFragment, 2), 10000L);
+                timerHandler.postDelayed(new DeferredAction(settingFragment, 3), 10000L);
                 break;
         }
     }

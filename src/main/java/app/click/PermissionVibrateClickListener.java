@@ -81,7 +81,7 @@ public final class PermissionVibrateClickListener implements View.OnClickListene
                     AdsKt.setVibrationSetting2(fragment.requireContext(), 1);
                 }
 
-                fragment.resetTask = new DeferredAction(fragment, 2);
+                fragment.resetTask = new DeferredAction(fragment, 3);
                 // The task is kept in resetTask and also stays removable by removeMessages(0) on
                 // the next selection.
                 timerHandler.postDelayed(fragment.resetTask, 10000L);

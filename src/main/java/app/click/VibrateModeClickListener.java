@@ -86,7 +86,7 @@ public final class VibrateModeClickListener implements View.OnClickListener {
                     AdsKt.setVibrationSetting2(settingFragment.requireContext(), 0);
                 }
 
-                settingFragment.resetTask = new DeferredAction(settingFragment, 2);
+                settingFragment.resetTask = new DeferredAction(settingFragment, 3);
                 // Runs 10000 ms later unless the next selection's removeMessages(0) drops it
                 // first.
                 timerHandler.postDelayed(settingFragment.resetTask, 10000L);

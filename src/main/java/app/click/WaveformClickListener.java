@@ -102,7 +102,7 @@ public final class WaveformClickListener implements View.OnClickListener {
                 }
 
                 // Posted without being stored, so only a later removeMessages(0) can cancel it.
-                timerHandler.postDelayed(new DeferredAction(fragment, 2), 10000L);
+                timerHandler.postDelayed(new DeferredAction(fragment, 3), 10000L);
                 break;
         }
     }

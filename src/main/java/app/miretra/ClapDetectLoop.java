@@ -413,10 +413,10 @@ public final class ClapDetectLoop implements Runnable {
                                 // ms.
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
                                     new Handler(Looper.getMainLooper()).postDelayed(
-                                            new DeferredAction(mireTra, 0), 500000);
+                                            new DeferredAction(mireTra, 2), 500000);
                                 } else {
                                     Handler handler = new Handler(Looper.getMainLooper());
-                                    DeferredAction runnable = new DeferredAction(mireTra, 0);
+                                    DeferredAction runnable = new DeferredAction(mireTra, 2);
                                     SavingPrefs.getInstance().getClass();
                                     // A non-numeric KEY_TIME throws here. The catch below then
                                     // ends the flash setup, but vibration and sound still run.
@@ -430,10 +430,10 @@ public final class ClapDetectLoop implements Runnable {
                                 SavingPrefs.getInstance().getClass();
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
                                     new Handler(Looper.getMainLooper()).postDelayed(
-                                            new DeferredAction(mireTra, 0), 500000);
+                                            new DeferredAction(mireTra, 2), 500000);
                                 } else {
                                     Handler handler2 = new Handler(Looper.getMainLooper());
-                                    DeferredAction runnable2 = new DeferredAction(mireTra, 0);
+                                    DeferredAction runnable2 = new DeferredAction(mireTra, 2);
                                     SavingPrefs.getInstance().getClass();
                                     handler2.postDelayed(runnable2, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
                                 }
@@ -445,10 +445,10 @@ public final class ClapDetectLoop implements Runnable {
                                 SavingPrefs.getInstance().getClass();
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
                                     new Handler(Looper.getMainLooper()).postDelayed(
-                                            new DeferredAction(mireTra, 0), 500000);
+                                            new DeferredAction(mireTra, 2), 500000);
                                 } else {
                                     Handler handler3 = new Handler(Looper.getMainLooper());
-                                    DeferredAction runnable3 = new DeferredAction(mireTra, 0);
+                                    DeferredAction runnable3 = new DeferredAction(mireTra, 2);
                                     SavingPrefs.getInstance().getClass();
                                     handler3.postDelayed(runnable3, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
                                 }
