@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applovin.exoplayer2.m.p_2;
 import com.bumptech.glide.Glide;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
@@ -101,9 +101,9 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // soundItems, not this adapter's list, so both lists must keep the same order.
                 int adapterPosition = holder1.getAdapterPosition();
                 int i = soundItem.nameSound;
-                selectListener.onSoundSelected(adapterPosition);
-                // The fragment whose view holds this row.
-                FindPhoneFragment indexed = FragmentManager.findFragment(itemView);
+                // Casts selectListener to p_2 and its c field to FindPhoneFragment. Any other
+                // listener makes the click throw ClassCastException.
+                FindPhoneFragment indexed = (FindPhoneFragment) ((p_2) selectListener).c;
                 SoundItem position = (SoundItem) indexed.soundItems.get(adapterPosition);
                 // These extras go into the fragment's shared playIntent before the guard, so they
                 // change even when playback is blocked.
@@ -208,7 +208,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    public SoundAdapter(Context context, SoundSelectListener selectListener, FragmentActivity activity) {
+    public SoundAdapter(Context context, p_2 selectListener, FragmentActivity activity) {
 
         super();
         this.context = context;
@@ -217,7 +217,6 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface SoundSelectListener {
-        void onSoundSelected(int position);
     }
 
     public static final class SoundViewHolder extends RecyclerView.ViewHolder {

@@ -17,7 +17,6 @@ import java.util.concurrent.CountDownLatch;
 
 import consent.ConsentError;
 import sync.SyncScheduler;
-import app.findphone.screen.FindPhoneFragment;
 import app.ui.SoundAdapter;
 
 /**
@@ -45,12 +44,6 @@ public final class p_2 implements m.b_2.a_2, GoogleMobileAdsConsentManager.OnCon
         if (googleMobileAdsConsentManager.getCanRequestAds()) {
             activity.loadAndShowAds();
         }
-    }
-
-    @Override
-    public void onSoundSelected(int position) {
-        // As the sound grid's listener, c is the FindPhoneFragment whose pick this is.
-        ((FindPhoneFragment) this.c).soundPosition = position;
     }
 
     @Override
