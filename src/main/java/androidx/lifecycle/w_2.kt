@@ -2,7 +2,9 @@ package androidx.lifecycle
 
 import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import androidx.annotation.RequiresApi
 
 /**
@@ -64,6 +66,28 @@ object w_2 : LifecycleOwner {
 
     override fun getLifecycle(): Lifecycle {
         return h
+    }
+
+    /**
+     * Called once from App.onCreate: ON_CREATE, then the application's activities drive j and a();
+     * the last pause posts i 700 ms later, and a stop after that pause went out posts it at once.
+     */
+    fun attach(app: Application) {
+        g_3 = Handler(Looper.getMainLooper())
+        h.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) = j.onStart()
+            override fun onActivityResumed(activity: Activity) = j.onResume()
+            override fun onActivityPaused(activity: Activity) {
+                if (--d == 0) g_3!!.postDelayed(i, 700)
+            }
+            override fun onActivityStopped(activity: Activity) {
+                if (--c == 0 && e) g_3!!.post(i)
+            }
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
     @RequiresApi(29)

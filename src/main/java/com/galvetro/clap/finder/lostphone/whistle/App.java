@@ -14,5 +14,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        androidx.lifecycle.w_2.INSTANCE.attach(this);
     }
 }

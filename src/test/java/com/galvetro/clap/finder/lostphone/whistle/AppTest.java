@@ -2,12 +2,23 @@ package com.galvetro.clap.finder.lostphone.whistle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.w_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -16,5 +27,20 @@ public class AppTest {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.getInstance());
         assertEquals(R.style.AppTheme, app.getApplicationInfo().theme);
+    }
+
+    // Its own sandbox: w_2 is a process singleton, and other tests leave their activities started.
+    @Test
+    @Config(instrumentedPackages = "androidx.lifecycle")
+    public void processLifecycleFollowsTheActivities() {
+        Lifecycle lifecycle = w_2.INSTANCE.getLifecycle();
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(Lifecycle.State.RESUMED, lifecycle.getCurrentState());
+        activity.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(Lifecycle.State.STARTED, lifecycle.getCurrentState());
+        activity.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Lifecycle.State.CREATED, lifecycle.getCurrentState());
     }
 }
