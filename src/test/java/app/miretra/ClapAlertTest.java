@@ -3,7 +3,6 @@ package app.miretra;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import android.media.AudioRecord;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.galvetro.clap.finder.lostphone.whistle.services.VibrationService;
 import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
@@ -37,6 +37,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import binding.ActivityHomeBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,10 +179,13 @@ public class ClapAlertTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertTrue(tap.getBooleanExtra("NotificationMessage", false));
         started(true);
-        Robolectric.buildActivity(HomeActivityScreen.class, tap).setup();
+        HomeActivityScreen home = Robolectric.buildActivity(HomeActivityScreen.class, tap).setup().get();
         assertFalse(SoundPlayer.getInstance().isPlaying());
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
         assertFalse(MireTra.clapDetected);
+        assertEquals(0, MireTra.clapCount);
+        assertEquals(View.VISIBLE, ((ActivityHomeBinding) home.binding).leftPanel.getVisibility());
+        assertEquals(View.GONE, ((ActivityHomeBinding) home.binding).rightPanel.getVisibility());
         List<String> stopped = new ArrayList<>();
         for (Intent i = shadowOf(app).getNextStoppedService(); i != null; i = shadowOf(app).getNextStoppedService()) {
             stopped.add(i.getComponent().getClassName());
@@ -199,19 +204,5 @@ public class ClapAlertTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
         assertTrue(SoundPlayer.getInstance().isPlaying());
-    }
-
-    @Test
-    public void silenceAndOneClapRaiseNoAlert() throws Exception {
-        listen(noise(20), noise(20), noise(20), noise(20), noise(20), noise(20));
-        assertEquals(0, MireTra.clapCount);
-        listen(noise(20), noise(20), noise(20000), noise(20), noise(20), noise(20));
-        assertEquals(1, MireTra.clapCount);
-        assertFalse(MireTra.clapDetected);
-        assertEquals("0", new PrefsWrapper(app).getString("detectClap"));
-        assertEquals(Collections.emptyList(), started(false));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(SoundPlayer.getInstance().isPlaying());
-        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
     }
 }

@@ -2,7 +2,9 @@ package app.miretra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioRecord;
 
@@ -127,6 +129,10 @@ public class ClapDetectLoopTest {
         // one clap (a loud burst over the room's noise): counted, one frame late
         listen(n, noise(n, 20), noise(n, 20), noise(n, 20000), noise(n, 20), noise(n, 20));
         assertEquals(1, MireTra.clapCount);
+        // and raises nothing
+        assertFalse(MireTra.clapDetected);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(SoundPlayer.getInstance().isPlaying());
         reset();
 
         // two claps: the detector fires its alert and starts over

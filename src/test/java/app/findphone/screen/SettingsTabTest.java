@@ -29,15 +29,14 @@ import app.binding.AlertFragmentBinding;
 import binding.ActivityHomeBinding;
 
 /**
- * J11 in clap mode, on the home screen's settings panel (SettingPhoneFragmentTest covers pocket
- * mode in a plain host): each option highlights, previews, stores its value, and replaces the
- * previous preview.
+ * J11 on the home screen's settings panel: each option highlights, previews, stores its value under
+ * the keys of the mode (clap, then pocket), and replaces the previous preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
 
     @Test
-    public void clapModeOptionsPreviewStoreAndCancelThePreviousPreview() {
+    public void optionsPreviewStoreByModeAndCancelThePreviousPreview() {
         Context context = RuntimeEnvironment.getApplication();
         CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
@@ -45,10 +44,7 @@ public class SettingsTabTest {
         SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         settings.edit().putInt("VibrationSetting", 2).commit();
 
-        HomeActivityScreen home = Robolectric.buildActivity(HomeActivityScreen.class).setup().get();
-        ((ActivityHomeBinding) home.binding).includedRow.rlSetting.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingPhoneFragment fragment = (SettingPhoneFragment) home.getSupportFragmentManager().findFragmentById(R.id.ln_main2);
+        SettingPhoneFragment fragment = settingsPanel();
         AlertFragmentBinding binding = fragment.binding;
         // The stored choice of the mode is shown.
         assertEquals(View.VISIBLE, binding.continueIndicator.getVisibility());
@@ -87,5 +83,27 @@ public class SettingsTabTest {
         assertEquals(-1, settings.getInt("VibrationSetting2", -1));
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         assertFalse(shadowOf(vibrator).isVibrating());
+
+        // Pocket mode: the same options store under the "2" keys; the steady torch lasts 5 s.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("main_mode", "2").commit();
+        binding = settingsPanel().binding;
+        binding.flashlightOption.performClick();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(0, settings.getInt("FlashLightSetting2", -1));
+        binding.flashNoneOption.performClick();
+        assertEquals(View.VISIBLE, binding.flashNoneIndicator.getVisibility());
+        assertEquals(3, settings.getInt("FlashLightSetting2", -1));
+        binding.waveformOption.performClick();
+        assertEquals(3, settings.getInt("VibrationSetting2", -1));
+        assertEquals(2, settings.getInt("FlashLightSetting", -1));
+    }
+
+    private static SettingPhoneFragment settingsPanel() {
+        HomeActivityScreen home = Robolectric.buildActivity(HomeActivityScreen.class).setup().get();
+        ((ActivityHomeBinding) home.binding).includedRow.rlSetting.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SettingPhoneFragment) home.getSupportFragmentManager().findFragmentById(R.id.ln_main2);
     }
 }

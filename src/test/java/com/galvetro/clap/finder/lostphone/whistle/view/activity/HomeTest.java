@@ -7,31 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.galvetro.clap.finder.lostphone.whistle.R;
-import com.galvetro.clap.finder.lostphone.whistle.services.VibrationService;
-import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 
 import app.findphone.screen.FindPhoneFragment;
 import app.findphone.screen.SettingPhoneFragment;
-import app.miretra.MireTra;
 import app.miretra.SoundPlayer;
 import binding.ActivityHomeBinding;
 
-/** J5: the home screen with its two fragments, bottom row, theme icon, notification stop and relaunch. */
+/** J5: the home screen with its two fragments, bottom row, theme icon and relaunch (the notification stop: ClapAlertTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -78,32 +72,6 @@ public class HomeTest {
         assertEquals(2, HomeActivityScreen.mainMode);
         assertEquals(activity.getString(R.string.pocket_mode), binding(activity).tvTitleFind.getText().toString());
         assertEquals(View.GONE, binding(activity).frameCenter.getVisibility());
-    }
-
-    @Test
-    public void notificationIntentStopsTheAlertAndShowsTheFindPanel() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        cameras.setTorchMode("0", true);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        SoundPlayer.getInstance().play(app, "sound/1-cat-meowing.mp3", 15000, null);
-        assertTrue(SoundPlayer.getInstance().isPlaying());
-        MireTra.clapDetected = true;
-        MireTra.clapCount = 2;
-
-        HomeActivityScreen activity = Robolectric.buildActivity(HomeActivityScreen.class,
-                new Intent(app, HomeActivityScreen.class).putExtra("NotificationMessage", true)).setup().get();
-
-        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
-        assertEquals(VocalService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
-        assertEquals(VibrationService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
-        assertFalse(SoundPlayer.getInstance().isPlaying());
-        assertFalse(shadowOf(cameras).getTorchMode("0"));
-        assertFalse(MireTra.clapDetected);
-        assertEquals(0, MireTra.clapCount);
-        assertEquals(View.VISIBLE, binding(activity).leftPanel.getVisibility());
-        assertEquals(View.GONE, binding(activity).rightPanel.getVisibility());
     }
 
     @Test

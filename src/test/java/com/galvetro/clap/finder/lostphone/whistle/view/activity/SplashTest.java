@@ -13,6 +13,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,14 +96,27 @@ public class SplashTest {
         assertEquals("0", prefs(activity).getString("KEY_NATIVE_HOME", null));
         assertEquals("1", prefs(activity).getString("KEY_INTER_SELECT_MODE", null));
         assertEquals("1", prefs(activity).getString("KEY_BANNER_THEME_ALERT", null));
-        assertNotNull(activity.consentManager);
+        assertTrue(activity.consentManager.getCanRequestAds());
         assertTrue(activity.getAdsInitStarted().get());
+        // logEvent: "_121" with the caller's class
+        FirebaseAnalytics.Event last = null;
+        for (FirebaseAnalytics.Event event : FirebaseAnalytics.getInstance(activity).events) {
+            if (event.name.equals("open_app_121")) {
+                last = event;
+            }
+        }
+        assertEquals("SplashActivity", last.params.getString("onEvent"));
     }
 
     @Test
-    public void noServerKeepsTheDefaultsAndTheInterstitialModeGoesToLanguage() throws Exception {
-        SplashActivity activity = launch();
+    public void badJsonOrNoServerKeepsTheDefaultsAndTheInterstitialModeGoesToLanguage() throws Exception {
+        server("{not json");
+        AppConfig.aoaInterSplash = "1";
+        assertLanguageScreen(awaitNext(launch()));
+        assertEquals("2", AppConfig.aoaInterSplash);
 
+        System.clearProperty("remoteconfig.server.file");
+        SplashActivity activity = launch();
         assertLanguageScreen(awaitNext(activity));
         assertEquals("2", AppConfig.aoaInterSplash);
         assertEquals("2", prefs(activity).getString("KEY_AOA_INTER_SPLASH_2304", null));
