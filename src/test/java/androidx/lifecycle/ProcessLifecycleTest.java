@@ -1,34 +1,23 @@
-package com.galvetro.clap.finder.lostphone.whistle;
+package androidx.lifecycle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.w_2;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+/** J14: androidx.lifecycle.w_2, attached by App.onCreate, follows the app's activities. */
 @RunWith(RobolectricTestRunner.class)
-public class AppTest {
-    @Test
-    public void applicationStartsFromTheManifestWithItsTheme() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        assertSame(app, App.getInstance());
-        assertEquals(R.style.AppTheme, app.getApplicationInfo().theme);
-    }
-
+public class ProcessLifecycleTest {
     // Its own sandbox: w_2 is a process singleton, and other tests leave their activities started.
     @Test
     @Config(instrumentedPackages = "androidx.lifecycle")
