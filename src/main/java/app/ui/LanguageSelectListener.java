@@ -36,8 +36,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 // Saved at once as LanguageActivity2's apply saves them: KEY_FLAG, KEY_LANG and
                 // KEY_POSITION in the package-named prefs file with mode 4 (MODE_MULTI_PROCESS).
                 activity.getSharedPreferences(packageName, 4).edit().putInt("KEY_FLAG", flag).apply();
-                activity.getSharedPreferences(packageName, 4).edit().putString("KEY_LANG", option.code).apply();
-                activity.getSharedPreferences(packageName, 4).edit().putInt("KEY_POSITION", clicked).apply();
+                activity.getSharedPreferences(packageName, 4).edit().putString("KEY_LANG", option.code).putInt("KEY_POSITION", clicked).apply();
                 activity.selectedLanguage = option.code;
             }
 
