@@ -13,7 +13,7 @@ public final class StringProbe {
     /**
      * Returns false while CrashGuard reports this class as crashing. Otherwise sends sampleText
      * with one row of 30 zero features to Predictor, and any answer but "none" counts as
-     * available.
+     * available; a failed prediction does not.
      */
     public static boolean isAvailable(String sampleText) {
         if (CrashGuard.isCrashing(StringProbe.class)) return false;
@@ -37,7 +37,7 @@ public final class StringProbe {
                     CrashGuard.handleThrowable(StringProbe.class, error);
                 }
             }
-            return !"none".equals(prediction);
+            return prediction != null && !"none".equals(prediction);
         } catch (Throwable error) {
             CrashGuard.handleThrowable(StringProbe.class, error);
         }

@@ -38,6 +38,7 @@ public final class SoundPlayer {
             AssetFileDescriptor afd = context.getAssets().openFd(soundPath);
             player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.setLooping(true);
             player.start();

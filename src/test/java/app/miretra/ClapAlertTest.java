@@ -3,6 +3,8 @@ package app.miretra;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -61,6 +65,15 @@ public class ClapAlertTest {
         @Implementation
         protected void native_stop() {
             stopped.countDown();
+        }
+    }
+
+    /** A microphone the app may not use: the recorder is left uninitialized and will not start. */
+    @Implements(AudioRecord.class)
+    public static class RefusedAudioRecord extends StoppingAudioRecord {
+        @Implementation
+        protected void startRecording() {
+            throw new IllegalStateException("startRecording() called on an uninitialized AudioRecord.");
         }
     }
 
@@ -242,5 +255,31 @@ public class ClapAlertTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
         assertTrue(SoundPlayer.getInstance().isPlaying());
+    }
+
+    @Test
+    public void aSecondStartCancelsTheFirstTimer() throws Exception {
+        ServiceController<VocalService> service = listen(noise(20), noise(20));
+        Timer first = service.get().timer;
+        Collections.addAll(ClapDetectLoopTest.FramedAudioRecord.frames, noise(20), noise(20));
+        StoppingAudioRecord.stopped = new CountDownLatch(1);
+        MireTra.recording = true;
+        service.startCommand(0, 2);
+        assertTrue(StoppingAudioRecord.stopped.await(20, TimeUnit.SECONDS));
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+        service.destroy();
+    }
+
+    @Test
+    @Config(shadows = RefusedAudioRecord.class)
+    public void aMicrophoneThatWillNotStartEndsTheService() {
+        ClapDetectLoopTest.FramedAudioRecord.minBufferSize = 2 * N;
+        ServiceController<VocalService> service = Robolectric.buildService(VocalService.class).create().startCommand(0, 1);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertNotEquals("0", new PrefsWrapper(app).getString("detectClap"));
     }
 }

@@ -164,7 +164,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
             // Only the first tap in each throttle window reaches ClapToggleHandler; later taps in
             // that window are dropped.
             RxView.clicks(binding.btnActive)
-                    .throttleFirst(5000L, TimeUnit.MICROSECONDS)
+                    .throttleFirst(5000L, TimeUnit.MILLISECONDS)
                     .subscribe(new ClapToggleHandler(this));
             binding.ivHtu.setSelected(true);
 

@@ -22,6 +22,7 @@ import com.galvetro.clap.finder.lostphone.whistle.view.activity.CountDownActivit
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermissionActivityScreen;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +37,13 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.ads.AdsKt;
 import app.binding.FindPhoneBinding;
 import app.miretra.PrefsWrapper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import viewmodel.ServiceController;
 
 /** J6 and J9: the clap toggle and the flash/vibrate rows of the find screen, hosted by the home screen. */
@@ -50,9 +54,12 @@ public class ClapToggleTest {
     private FindPhoneBinding binding;
     private PrefsWrapper prefs;
     private CameraManager cameraManager;
+    private final TestScheduler clock = new TestScheduler();
 
     @Before
     public void openHome() {
+        // the toggle's throttle window runs on this clock
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         Context app = RuntimeEnvironment.getApplication();
         cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameraManager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
@@ -66,9 +73,14 @@ public class ClapToggleTest {
         }
     }
 
-    /** A tap on the toggle, after the 5 ms in which it takes only the first tap. */
-    private void tap() throws InterruptedException {
-        Thread.sleep(10);
+    @After
+    public void resetClock() {
+        RxJavaPlugins.reset();
+    }
+
+    /** A tap on the toggle, after the 5 s in which it takes only the first tap. */
+    private void tap() {
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
         binding.btnActive.performClick();
     }
 
@@ -105,6 +117,9 @@ public class ClapToggleTest {
 
         tap();
         assertEquals("0", prefs.getString("StopService"));
+        // a second tap a fraction of a second later is dropped: detection stays on
+        clock.advanceTimeBy(300, TimeUnit.MILLISECONDS);
+        binding.btnActive.performClick();
         assertEquals(home.getString(R.string.txt_tap_to_deactive), binding.tvStatus.getText().toString());
         assertEquals(View.VISIBLE, binding.imgOnOff.getVisibility());
         // first activation: the theme picker, whose OK opens the countdown, whose OK starts the service

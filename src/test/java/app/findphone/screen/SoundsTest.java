@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -222,5 +223,34 @@ public class SoundsTest {
         assertEquals(null, player.getSelectedDurationView());
         player.binding.btnApply.performClick();
         assertEquals("15000", SavingPrefs.getPref("KEY_TIME"));
+    }
+
+    private int volumeReceivers(PlaySoundActivity player) {
+        return Collections.frequency(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("android.media.VOLUME_CHANGED_ACTION")), player.getVolumeReceiver());
+    }
+
+    @Test
+    public void playerLetsGoOfItsVolumeReceiverAndOpensOnADeviceWithNoCamera() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("main_mode", "1").commit();
+        Intent play = new Intent(context, PlaySoundActivity.class).putExtra("soundID", "sound/2-dog.mp3");
+        ActivityController<PlaySoundActivity> shown = Robolectric.buildActivity(PlaySoundActivity.class, play).setup();
+        shown.pause();
+        assertEquals(0, volumeReceivers(shown.get()));
+        shown.resume();
+        assertEquals(1, volumeReceivers(shown.get()));
+        shown.pause().stop().destroy();
+        assertEquals(0, volumeReceivers(shown.get()));
+
+        // No camera, with VocalService running: the player opens and stops the service.
+        shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).removeCamera("0");
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, VocalService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        PlaySoundActivity player = Robolectric.buildActivity(PlaySoundActivity.class, play).setup().get();
+        Intent stopped;
+        do {
+            stopped = shadowOf(player).getNextStoppedService();
+        } while (!stopped.getComponent().getClassName().equals(VocalService.class.getName()));
     }
 }

@@ -397,7 +397,7 @@ class PocketRemovalService : Service(), SensorEventListener {
      * Listeners are registered again on every start command. Any registration failure is ignored,
      * and the service keeps running without those readings.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         try {
             // Register the proximity sensor
@@ -407,7 +407,8 @@ class PocketRemovalService : Service(), SensorEventListener {
 
         } catch (e: Exception) {
         }
-        // START_STICKY asks the system to recreate the service after it is killed.
+        // START_STICKY asks the system to recreate the service after it is killed; that restart
+        // passes a null intent.
         return START_STICKY
     }
 }

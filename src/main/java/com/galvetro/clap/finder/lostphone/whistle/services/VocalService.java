@@ -113,6 +113,10 @@ public class VocalService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A second start command replaces the timer, so the earlier one is cancelled first.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         VocalTimerTask vocalTimerTask = new VocalTimerTask(this);
         // First run after 3000 ms, then every 3000 ms.
@@ -120,14 +124,18 @@ public class VocalService extends Service {
         Log.i("onstartCommand", "onstartCommand");
 
         MireTra handler=new MireTra(getApplicationContext());
-        // If recording fails, the detection thread never starts, yet "detectClap" below is still
-        // set to "0".
+        // If recording fails, the detection thread never starts: the error is logged and the
+        // service stops without setting "detectClap" to "0".
         try {
             handler.recorder.startRecording();
             handler.audioFormat = new AudioBuffer(MireTra.sampleRate);
             new Thread(new ClapDetectLoop(handler)).start();
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("startDetection", "startRecording failed", e);
+            stopSelf();
+            return START_NOT_STICKY;
+        }
 
         detector = new PrefsWrapper(VocalService.this);
         Log.i("startDetection", "startDetection");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -189,7 +190,9 @@ public class PocketModeTest {
     @Test
     public void noAlarmWithoutMotionOrWhenNearWithTheScreenOn() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        startService();
+        ServiceController<PocketRemovalService> service = startService();
+        // the system restarts the sticky service with no intent
+        assertEquals(Service.START_STICKY, service.get().onStartCommand(null, 0, 2));
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
 

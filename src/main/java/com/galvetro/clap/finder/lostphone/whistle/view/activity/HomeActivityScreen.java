@@ -142,8 +142,10 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         handleNotificationIntent(getIntent());
         if (getIntent().getBooleanExtra("LANGUAGE_HOME", false)) {
             Intent intent = getIntent();
-            // Relaunches the screen with the same intent, extras included, finishing this instance
-            // first. Request code 1 makes the result path reload the banner and native ad.
+            // Relaunches the screen once with the same intent, its other extras included, finishing
+            // this instance first. Request code 1 makes the result path reload the banner and
+            // native ad.
+            intent.removeExtra("LANGUAGE_HOME");
             finish();
             startActivityForResult(intent, 1);
         }

@@ -204,12 +204,12 @@ class PermisionPocketActivity : BaseBindingActivity<SettingsBinding, ServiceCont
 
     }
     /**
-     * Container visibility depends only on focus and network, so this can override the GONE set in
-     * initViews from the config flag.
+     * The container shows only while focused and online, and only when the config flag that
+     * initViews reads enables it.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus && AdmobUtils.isNetworkConnected(this)) {
+        if (hasFocus && AdmobUtils.isNetworkConnected(this) && AppConfig.nativePermission.equals("1")) {
             binding.frameContainer.visibility = View.VISIBLE
         } else {
             binding.frameContainer.visibility = View.GONE

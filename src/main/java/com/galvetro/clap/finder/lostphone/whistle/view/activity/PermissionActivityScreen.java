@@ -268,8 +268,8 @@ public class PermissionActivityScreen extends BaseBindingActivity<SettingsCompac
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Runs on each focus change after initViews, so the ad stays visible only while focused
-        // and online.
-        if (hasFocus && AdmobUtils.isNetworkConnected(this)) {
+        // and online, and only when the config enables it.
+        if (hasFocus && AdmobUtils.isNetworkConnected(this) && AppConfig.nativePermission.equals("1")) {
             this.binding.adsNative.setVisibility(View.VISIBLE);
         }
         else {

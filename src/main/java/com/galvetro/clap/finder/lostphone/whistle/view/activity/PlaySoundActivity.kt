@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.os.Build
@@ -304,9 +303,10 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
       defaultPreferences.putString("StopService","1")
       stopService(Intent(this, VocalService::class.java))
       ServiceController.setVibrate(this, false)
+      // With no camera, cameraId is uninitialized here, and that failure is caught too.
       try {
         camManager.setTorchMode(cameraId, false)
-      } catch (e: CameraAccessException) {
+      } catch (e: Exception) {
         e.printStackTrace()
       }
       MireTra.recording = false
@@ -339,6 +339,8 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
   }
   override fun onPause() {
     super.onPause()
+    // Pairs with the registration in onResume; this also drops the one made in onCreate.
+    unregisterReceiver(volumeReceiver)
     // Both play buttons are reset because either layout may be the visible one.
     if (SoundPlayer.getInstance().isPlaying) {
       MireTra.recording = false

@@ -273,5 +273,16 @@ class PocketActivity : BaseBindingActivity<PocketBinding, ServiceController>() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Alert mode registered the volume receiver in initViews; a countdown still ticking is
+        // cancelled as onBackPressed does, so it cannot start the service after the screen is gone.
+        if (intent.getBooleanExtra("isService", false)) {
+            unregisterReceiver(volumeChangeReceiver)
+        } else if (isCountdownRunning) {
+            countdownJob.cancel(null)
+        }
+    }
+
 
 }

@@ -38,6 +38,12 @@ class  ShowActivity : AppCompatActivity() {
         mainView?.setOnClickListener(MenuClickListener(this, 2));
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A tap has already removed the overlay; otherwise it goes with the activity.
+        if (overlayView.parent != null) windowManager.removeView(overlayView)
+    }
+
 
 
     companion object {

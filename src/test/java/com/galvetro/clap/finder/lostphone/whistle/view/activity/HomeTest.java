@@ -93,7 +93,7 @@ public class HomeTest {
         assertEquals(HomeActivityScreen.class.getName(), next(main));
         assertTrue(main.isFinishing());
 
-        // HomeActivityScreen with LANGUAGE_HOME set finishes and starts itself again with the same intent.
+        // HomeActivityScreen with LANGUAGE_HOME set finishes and starts itself again once, without the flag.
         HomeActivityScreen home = Robolectric.buildActivity(HomeActivityScreen.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivityScreen.class).putExtra("LANGUAGE_HOME", true)).setup().get();
         assertTrue(home.isFinishing());
@@ -104,6 +104,7 @@ public class HomeTest {
         }
         Intent relaunch = started.intent;
         assertEquals(HomeActivityScreen.class.getName(), relaunch.getComponent().getClassName());
-        assertTrue(relaunch.getBooleanExtra("LANGUAGE_HOME", false));
+        assertFalse(relaunch.getBooleanExtra("LANGUAGE_HOME", false));
+        assertFalse(Robolectric.buildActivity(HomeActivityScreen.class, relaunch).setup().get().isFinishing());
     }
 }
