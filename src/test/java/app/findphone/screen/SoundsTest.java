@@ -76,6 +76,19 @@ public class SoundsTest {
         return shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent;
     }
 
+    /** Opens the player while VocalService is listed as running, and waits for the player to stop it. */
+    private PlaySoundActivity openWhileVocalServiceRuns(Intent play) {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, VocalService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        PlaySoundActivity player = Robolectric.buildActivity(PlaySoundActivity.class, play).setup().get();
+        Intent stopped;
+        do {
+            stopped = shadowOf(player).getNextStoppedService();
+        } while (!stopped.getComponent().getClassName().equals(VocalService.class.getName()));
+        return player;
+    }
+
     @Test
     public void clapGridOpensPlayerWhichPlaysSetsAndApplies() {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt("KEY_POSITION2", 3).commit();
@@ -91,14 +104,7 @@ public class SoundsTest {
         assertEquals(R.string.dog_des, play.getIntExtra("nameSound", 0));
 
         // A running VocalService is stopped when the player opens.
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(context, VocalService.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        PlaySoundActivity player = Robolectric.buildActivity(PlaySoundActivity.class, play).setup().get();
-        Intent stopped;
-        do {
-            stopped = shadowOf(player).getNextStoppedService();
-        } while (!stopped.getComponent().getClassName().equals(VocalService.class.getName()));
+        PlaySoundActivity player = openWhileVocalServiceRuns(play);
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(context).getString("StopService", null));
 
         // Both play buttons start and stop the preview.
@@ -244,13 +250,6 @@ public class SoundsTest {
 
         // No camera, with VocalService running: the player opens and stops the service.
         shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).removeCamera("0");
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(context, VocalService.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        PlaySoundActivity player = Robolectric.buildActivity(PlaySoundActivity.class, play).setup().get();
-        Intent stopped;
-        do {
-            stopped = shadowOf(player).getNextStoppedService();
-        } while (!stopped.getComponent().getClassName().equals(VocalService.class.getName()));
+        openWhileVocalServiceRuns(play);
     }
 }
