@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** J14: androidx.lifecycle.w_2, attached by App.onCreate, follows the app's activities. */
+/** androidx.lifecycle.w_2, attached by App.onCreate, follows the app's activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessLifecycleTest {
     // Its own sandbox: w_2 is a process singleton, and other tests leave their activities started.

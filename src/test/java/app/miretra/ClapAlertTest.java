@@ -52,7 +52,7 @@ import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J7: VocalService listening on a microphone that plays prepared frames, and the alert two claps raise. */
+/** VocalService listening on a microphone that plays prepared frames, and the alert two claps raise. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ClapAlertTest.StoppingAudioRecord.class)
 public class ClapAlertTest {

@@ -16,7 +16,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 
-/** J14: ViewClickObservable hands a view's clicks on until its subscriber lets go. */
+/** ViewClickObservable hands a view's clicks on until its subscriber lets go. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewClickObservableTest {
     @Test

@@ -46,7 +46,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import viewmodel.ServiceController;
 
-/** J6 and J9: the clap toggle and the flash/vibrate rows of the find screen, hosted by the home screen. */
+/** The clap toggle and the flash/vibrate rows of the find screen, hosted by the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClapToggleTest {
     private HomeActivityScreen home;

@@ -29,7 +29,7 @@ import app.binding.AlertFragmentBinding;
 import binding.ActivityHomeBinding;
 
 /**
- * J11 on the home screen's settings panel: each option highlights, previews, stores its value under
+ * The home screen's settings panel: each option highlights, previews, stores its value under
  * the keys of the mode (clap, then pocket), and replaces the previous preview.
  */
 @RunWith(RobolectricTestRunner.class)

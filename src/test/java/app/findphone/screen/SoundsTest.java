@@ -46,7 +46,7 @@ import app.miretra.SoundPlayer;
 import app.ui.SoundAdapter;
 import config.AppConfig;
 
-/** J10: the sound grid of the find screen, PlaySoundActivity and the change-sound list. */
+/** The sound grid of the find screen, PlaySoundActivity and the change-sound list. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundsTest {
 

@@ -34,7 +34,7 @@ import binding.ActivityHomeBinding;
 import config.AppConfig;
 
 /**
- * J13: the screens' ad calls reach their callbacks through the no-fill stand-ins and each screen goes on as its
+ * The screens' ad calls reach their callbacks through the no-fill stand-ins and each screen goes on as its
  * callback says (the splash's, with consent and analytics, in SplashTest; the mode choice's in LanguageModeTest);
  * revenue and the rate dialog.
  */

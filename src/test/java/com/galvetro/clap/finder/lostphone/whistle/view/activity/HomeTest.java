@@ -25,7 +25,7 @@ import app.findphone.screen.SettingPhoneFragment;
 import app.miretra.SoundPlayer;
 import binding.ActivityHomeBinding;
 
-/** J5: the home screen with its two fragments, bottom row, theme icon and relaunch (the notification stop: ClapAlertTest). */
+/** The home screen with its two fragments, bottom row, theme icon and relaunch (the notification stop: ClapAlertTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

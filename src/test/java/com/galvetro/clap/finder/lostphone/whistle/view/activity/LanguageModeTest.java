@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import config.AppConfig;
 
-/** J2 to J4 beyond LaunchScreensTest: the saved language highlighted, a later apply, the interstitial flags. */
+/** The language, intro and mode screens beyond LaunchScreensTest: the saved language highlighted, a later apply, the interstitial flags. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageModeTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The launch-side screens, each opened from its intent with the first commit's listeners on its views.
+ * The launch-side screens, each opened from its intent with its own listeners on its views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreensTest {

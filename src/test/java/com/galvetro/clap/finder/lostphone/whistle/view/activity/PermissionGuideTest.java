@@ -34,7 +34,7 @@ import java.time.Duration;
 import app.miretra.SavingPrefs;
 
 /**
- * J12: the permission screen's record and overlay rows, continue and back, and the guide screen it opens.
+ * The permission screen's record and overlay rows, continue and back, and the guide screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionGuideTest {

@@ -30,7 +30,7 @@ import java.time.Duration;
 import config.AppConfig;
 
 /**
- * J1: the splash from its launcher intent, online (remote config from the server file, or no server)
+ * The splash from its launcher intent, online (remote config from the server file, or no server)
  * and offline, each splash ad mode on to the language screen.
  */
 @RunWith(RobolectricTestRunner.class)
