@@ -15,14 +15,14 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** androidx.lifecycle.w_2, attached by App.onCreate, follows the app's activities. */
+/** androidx.lifecycle.ProcessLifecycleOwner, attached by App.onCreate, follows the app's activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessLifecycleTest {
-    // Its own sandbox: w_2 is a process singleton, and other tests leave their activities started.
+    // Its own sandbox: ProcessLifecycleOwner is a process singleton, and other tests leave their activities started.
     @Test
     @Config(instrumentedPackages = "androidx.lifecycle")
     public void processLifecycleFollowsTheActivities() {
-        Lifecycle lifecycle = w_2.INSTANCE.getLifecycle();
+        Lifecycle lifecycle = ProcessLifecycleOwner.INSTANCE.getLifecycle();
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(Lifecycle.State.RESUMED, lifecycle.getCurrentState());
         activity.pause();

@@ -14,6 +14,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        androidx.lifecycle.w_2.INSTANCE.attach(this);
+        androidx.lifecycle.ProcessLifecycleOwner.INSTANCE.attach(this);
     }
 }
