@@ -24,7 +24,7 @@ public final class ActivityHomeBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frBanner;
     @NonNull
-    public final FrameLayout frameRight;
+    public final FrameLayout frNative;
     @NonNull
     public final RelativeLayout leftPanel;
     @NonNull
@@ -36,7 +36,7 @@ public final class ActivityHomeBinding implements ViewBinding {
     @NonNull
     public final ImageView ivThemes;
     @NonNull
-    public final View fg;
+    public final View line;
     @NonNull
     public final TextView tvTitleFind;
 
@@ -49,10 +49,10 @@ public final class ActivityHomeBinding implements ViewBinding {
         this.rootLayout = constraintLayout;
         this.frBanner = frameLayout;
         this.frameCenter = frameLayout2;
-        this.frameRight = frameLayout3;
+        this.frNative = frameLayout3;
         this.primaryImage = imageView;
         this.ivThemes = imageView2;
-        this.fg = view;
+        this.line = view;
         this.includedRow = includedRowBinding;
         this.leftPanel = relativeLayout;
         this.rightPanel = relativeLayout2;

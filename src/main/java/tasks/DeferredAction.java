@@ -27,7 +27,7 @@ public final class DeferredAction implements Runnable {
             }
             case 1: {
                 SettingPhoneFragment fragment = (SettingPhoneFragment) target;
-                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.stopVibrationTask);
+                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.flashPreviewTask);
                 try {
                     fragment.cameraManager.setTorchMode(fragment.torchCameraId, false);
                 } catch (Exception ignored) {

@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception e) {
                 }
 
-                SettingPhoneFragment.uiHandler.removeCallbacks(this$0.stopVibrationTask);
+                SettingPhoneFragment.uiHandler.removeCallbacks(this$0.flashPreviewTask);
                 break;
             }
             default: {

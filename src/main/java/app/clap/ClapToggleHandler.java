@@ -134,10 +134,10 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                         // the countdown even if the picker is closed early.
                         context.getSharedPreferences(context.getPackageName(), 4).edit().putBoolean("KEY_OPEN_CHOOSE_THEME", false).apply();
                         Intent intent = new Intent(ths.context, ChooseThemeActivity.class);
-                        ths.appSettingsLauncher.launch(intent);
+                        ths.chooseThemeLauncher.launch(intent);
                     } else {
                         Intent intent2 = new Intent(ths.context, CountDownActivity.class);
-                        ths.overlayLauncher.launch(intent2);
+                        ths.countdownLauncher.launch(intent2);
                     }
                 }
             }

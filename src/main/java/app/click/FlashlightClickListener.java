@@ -80,8 +80,8 @@ public final class FlashlightClickListener implements View.OnClickListener {
                 ((AlertFragmentBinding) fragment.binding).flashNoneLabel.setTextColor(Color.parseColor("#263238"));
 
                 // Removes the flash task that the record and pocket options post under
-                // stopVibrationTask, so two flash patterns never run together.
-                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.stopVibrationTask);
+                // flashPreviewTask, so two flash patterns never run together.
+                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.flashPreviewTask);
 
                 CameraManager cameraManager = (CameraManager) fragment.context.getSystemService("camera");
                 fragment.cameraManager = cameraManager;

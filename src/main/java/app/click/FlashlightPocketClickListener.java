@@ -63,15 +63,15 @@ public final class FlashlightPocketClickListener implements View.OnClickListener
                 ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(4);
 
                 // Clears the flash task left by another flash option before starting this one.
-                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.stopVibrationTask);
+                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.flashPreviewTask);
 
                 CameraManager cameraManager = (CameraManager) fragment.context.getSystemService("camera");
                 fragment.cameraManager = cameraManager;
 
-                // The posted task is kept in stopVibrationTask so the next flash selection can
+                // The posted task is kept in flashPreviewTask so the next flash selection can
                 // remove it.
                 SettingPhoneFragment.uiHandler.post(
-                        fragment.stopVibrationTask = new PocketFlashTask(fragment)
+                        fragment.flashPreviewTask = new PocketFlashTask(fragment)
                 );
 
                 // Runs after 5000 ms and is held nowhere, so a later selection cannot cancel it.

@@ -77,7 +77,7 @@ public final class FlashlightRecordClickListener implements View.OnClickListener
 
                 // Removes the previous flash task before this one is posted, so only one pattern
                 // runs.
-                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.stopVibrationTask);
+                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.flashPreviewTask);
 
                 CameraManager cameraManager = (CameraManager) fragment.context.getSystemService("camera");
                 fragment.cameraManager = cameraManager;
@@ -85,7 +85,7 @@ public final class FlashlightRecordClickListener implements View.OnClickListener
                 // The field is assigned inside the argument, so it holds exactly the posted task
                 // and the next selection can remove it.
                 SettingPhoneFragment.uiHandler.post(
-                        fragment.stopVibrationTask = new RecordFlashTask(fragment)
+                        fragment.flashPreviewTask = new RecordFlashTask(fragment)
                 );
 
                 // Runs after 5000 ms and is not tracked, so a quicker change of option does not

@@ -58,7 +58,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // The fragment is created by reflection. Any failure, such as a missing
                     // no-argument constructor, is printed and the click does nothing.
                     BindingFragment fragment2 = (BindingFragment) SoundListFragment.class.getConstructor().newInstance();
-                    fragment2.soundPlayer = activity;
+                    fragment2.host = activity;
                     fragment2.payload = null;
                     FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
                     // The transaction goes on the back stack so that back returns to this

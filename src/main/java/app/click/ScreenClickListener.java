@@ -50,11 +50,11 @@ public final class ScreenClickListener implements View.OnClickListener {
 
             case 1:
                 MainActivity mainActivity = (MainActivity) target;
-                boolean showPending = MainActivity.showPending;
+                boolean canClickPocket = MainActivity.canClickPocket;
                 // The static flag is cleared before navigating, so further taps while the ad or
                 // next screen is loading do nothing.
-                if (showPending) {
-                    MainActivity.showPending = false;
+                if (canClickPocket) {
+                    MainActivity.canClickPocket = false;
                     // With the select-mode flag "1" an interstitial is shown before moving on
                     if (Objects.equals(AppConfig.interSelectMode, "1")) {
                         InterHolder ad = AdsKt.interAdUnitFourth;

@@ -96,7 +96,7 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
         // with visibility before the reload.
         if (result.getResultCode() == -1) {
             final Intent intent = new Intent(findPhoneFragment.context, CountDownActivity.class);
-            findPhoneFragment.overlayLauncher.launch(intent);
+            findPhoneFragment.countdownLauncher.launch(intent);
         }
         HomeActivityScreen.updateAdVisibility((HomeActivityScreen)findPhoneFragment.requireActivity());
         ((HomeActivityScreen)findPhoneFragment.requireActivity()).loadNativeAd();

@@ -26,7 +26,7 @@ public abstract class BindingFragment<B extends ViewBinding, V extends BaseViewM
     public Context context;
     public B binding;
     public V viewModel;
-    public Refreshable soundPlayer;
+    public Refreshable host;
     public Object payload;
 
     public abstract B inflateBinding(@NonNull LayoutInflater inflater,

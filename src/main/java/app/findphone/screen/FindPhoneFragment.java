@@ -304,10 +304,10 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
      * registerForActivityResult must be called before the fragment is created, which field
      * initializers guarantee.
      */
-    public final ActivityResultLauncher<Intent> overlayLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> countdownLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new MultiHandler(this));
 
-    public final ActivityResultLauncher<Intent> appSettingsLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> chooseThemeLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new MultiCallback(this, 2));
 

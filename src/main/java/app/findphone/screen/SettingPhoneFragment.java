@@ -42,7 +42,7 @@ public class SettingPhoneFragment extends BindingFragment<AlertFragmentBinding, 
 
     public static final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Runs the flash preview tasks; the current one is kept in stopVibrationTask.
+     * Runs the flash preview tasks; the current one is kept in flashPreviewTask.
      */
     public static final Handler uiHandler = new Handler(Looper.getMainLooper());
     /**
@@ -60,7 +60,7 @@ public class SettingPhoneFragment extends BindingFragment<AlertFragmentBinding, 
     /**
      * The flash preview task posted on uiHandler, removed when another flash option is picked.
      */
-    public Runnable stopVibrationTask;
+    public Runnable flashPreviewTask;
     public Runnable resetTask;
     /**
      * Whether a blinking preview has the torch on.
@@ -118,9 +118,9 @@ public class SettingPhoneFragment extends BindingFragment<AlertFragmentBinding, 
         AdsKt.logEvent(requireContext(), "set_flashlight");
         select(new ImageView[]{binding.flashlightIndicator, binding.flashlightRecordIndicator, binding.flashlightPocketIndicator, binding.flashNoneIndicator},
                 new TextView[]{binding.flashlightLabel, binding.flashlightRecordLabel, binding.flashlightPocketLabel, binding.flashNoneLabel}, 3);
-        uiHandler.removeCallbacks(stopVibrationTask);
+        uiHandler.removeCallbacks(flashPreviewTask);
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-        uiHandler.post(stopVibrationTask = new PocketFlashTask(this, 300));
+        uiHandler.post(flashPreviewTask = new PocketFlashTask(this, 300));
         // Turns the torch off and removes the blink task.
         new Handler().postDelayed(new DispatchRunnable(this, 2), 5000L);
         if (modeIndex == 1) {

@@ -51,7 +51,7 @@ public class SettingsTabTest {
 
         // Blinking torch previews: the second option removes the first one's task.
         binding.flashlightRecordOption.performClick();
-        Runnable recordPreview = fragment.stopVibrationTask;
+        Runnable recordPreview = fragment.flashPreviewTask;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals(1, settings.getInt("FlashLightSetting", -1));

@@ -33,7 +33,7 @@ public final class p_2 implements m.b_2.a_2, GoogleMobileAdsConsentManager.OnCon
     @Override
     public void consentGatheringComplete(ConsentError error) {
         SplashActivity activity = (SplashActivity) this.c;
-        boolean splashShownFirst = SplashActivity.splashShownFirst;
+        boolean pocketAlarmReady = SplashActivity.pocketAlarmReady;
         // An error does not end the method; the can-request-ads check below still runs.
         if (error != null) {
             Log.d("error==", error.message.toString());

@@ -25,7 +25,7 @@ public final class j_2 implements Runnable {
                 return;
             default:
                 SplashActivity activity = (SplashActivity) callback;
-                boolean splashShownFirst = SplashActivity.splashShownFirst;
+                boolean pocketAlarmReady = SplashActivity.pocketAlarmReady;
                 activity.openLanguageScreen();
                 return;
         }

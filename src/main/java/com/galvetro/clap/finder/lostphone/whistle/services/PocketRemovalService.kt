@@ -214,10 +214,10 @@ class PocketRemovalService : Service(), SensorEventListener {
                 }
             }
 
-            // splashShownFirst gates one alarm at a time. It is cleared here. Only the delayed
+            // pocketAlarmReady gates one alarm at a time. It is cleared here. Only the delayed
             // stop runnables in modes 2 and 3 set it back.
-            if (motionDetected && SplashActivity.splashShownFirst) {
-                SplashActivity.splashShownFirst = false
+            if (motionDetected && SplashActivity.pocketAlarmReady) {
+                SplashActivity.pocketAlarmReady = false
                 PocketActivity.alarmActiveState.setValue( true)
                 val isTorchEnabled = flashSetting == "1"
                 if (isTorchEnabled){
@@ -277,7 +277,7 @@ class PocketRemovalService : Service(), SensorEventListener {
                                             // Stop sequence: reopen the gate, cancel and turn off
                                             // the torch, stop vibration, and stop sound only while
                                             // it loops.
-                                            SplashActivity.splashShownFirst = true
+                                            SplashActivity.pocketAlarmReady = true
                                             if (torchTask != null) {
                                                 mainHandler.removeCallbacks(torchTask!!)
                                             }
@@ -299,7 +299,7 @@ class PocketRemovalService : Service(), SensorEventListener {
                                     // With no KEY_TIME saved, the alarm stops after a fixed 15000
                                     // ms.
                                     handler.postDelayed({
-                                        SplashActivity.splashShownFirst = true
+                                        SplashActivity.pocketAlarmReady = true
                                         if (torchTask != null) {
                                             mainHandler.removeCallbacks(torchTask!!)
                                         }
@@ -328,7 +328,7 @@ class PocketRemovalService : Service(), SensorEventListener {
                                     val mTime: String = SavingPrefs.getPref("KEY_TIME")
                                     handler
                                         .postDelayed({
-                                            SplashActivity.splashShownFirst = true
+                                            SplashActivity.pocketAlarmReady = true
                                             if (torchTask != null) {
                                                 mainHandler.removeCallbacks(torchTask!!)
                                             }
@@ -346,7 +346,7 @@ class PocketRemovalService : Service(), SensorEventListener {
 
                                     val handler = Handler(Looper.getMainLooper())
                                     handler.postDelayed({
-                                        SplashActivity.splashShownFirst = true
+                                        SplashActivity.pocketAlarmReady = true
                                         if (torchTask != null) {
                                             mainHandler.removeCallbacks(torchTask!!)
                                         }

@@ -32,7 +32,7 @@ import app.clap.VocalTimerTask;
  */
 public class VocalService extends Service {
     public Timer timer;
-    public PrefsWrapper detector;
+    public PrefsWrapper settings;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -47,10 +47,10 @@ public class VocalService extends Service {
         Log.e("TAG", "startMyOwnForeground: 1");
         // This channel id must match the one passed to the builder below, or the notification has
         // no channel.
-        String chanel = "com.galvetro.clap.finder.lostphone.whistle";
-        String chanelName = "Secret Camera";
+        String channelId = "com.galvetro.clap.finder.lostphone.whistle";
+        String channelName = "Secret Camera";
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationChannel channel = new NotificationChannel(chanel, chanelName,
+        NotificationChannel channel = new NotificationChannel(channelId, channelName,
                 NotificationManager.IMPORTANCE_HIGH);
         channel.setLightColor(Color.BLUE);
         channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
@@ -75,7 +75,7 @@ public class VocalService extends Service {
         collapsedView.setTextViewText(R.id.notification_title, "Clap to find my phone is running");
         collapsedView.setOnClickPendingIntent(R.id.notification_layout, resultPendingIntent);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, chanel);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         Notification notification = notificationBuilder.setOngoing(true).
                 setSmallIcon(R.drawable.ic_clap_notify).
                 setPriority(NotificationCompat.PRIORITY_HIGH).
@@ -101,10 +101,10 @@ public class VocalService extends Service {
         }
         stopSelf();
         try {
-            detector = new PrefsWrapper(VocalService.this);
+            settings = new PrefsWrapper(VocalService.this);
             Log.i("stopDectection", "stopDectection");
             // "1" marks detection as stopped; any failure here is only logged.
-            detector.putString("detectClap", "1");
+            settings.putString("detectClap", "1");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,13 +123,13 @@ public class VocalService extends Service {
         timer.schedule(vocalTimerTask, 3000, 3000);
         Log.i("onstartCommand", "onstartCommand");
 
-        MireTra handler=new MireTra(getApplicationContext());
+        MireTra detector = new MireTra(getApplicationContext());
         // If recording fails, the detection thread never starts: the error is logged and the
         // service stops without setting "detectClap" to "0".
         try {
-            handler.recorder.startRecording();
-            handler.audioFormat = new AudioBuffer(MireTra.sampleRate);
-            new Thread(new ClapDetectLoop(handler)).start();
+            detector.recorder.startRecording();
+            detector.audioFormat = new AudioBuffer(MireTra.sampleRate);
+            new Thread(new ClapDetectLoop(detector)).start();
 
         } catch (Exception e) {
             Log.e("startDetection", "startRecording failed", e);
@@ -137,9 +137,9 @@ public class VocalService extends Service {
             return START_NOT_STICKY;
         }
 
-        detector = new PrefsWrapper(VocalService.this);
+        settings = new PrefsWrapper(VocalService.this);
         Log.i("startDetection", "startDetection");
-        detector.putString("detectClap", "0");
+        settings.putString("detectClap", "0");
 
         return START_STICKY;
     }

@@ -62,7 +62,7 @@ public class PocketModeTest {
         ShadowSettings.setCanDrawOverlays(true);
         camera = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        SplashActivity.splashShownFirst = true;
+        SplashActivity.pocketAlarmReady = true;
         PocketActivity.alarmActiveState.setValue(false);
     }
 
@@ -182,7 +182,7 @@ public class PocketModeTest {
         assertFalse(torch());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertFalse(torch());
-        assertTrue(SplashActivity.splashShownFirst);
+        assertTrue(SplashActivity.pocketAlarmReady);
         assertFalse(SoundPlayer.getInstance().isPlaying());
         assertEquals(VibrationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }

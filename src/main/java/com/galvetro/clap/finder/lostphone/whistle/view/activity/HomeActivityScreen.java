@@ -171,7 +171,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
                 // Settings tab: hides the native frame and the left panel, shows the right panel,
                 // and restyles the tab row so only Settings looks active.
                 if (id == R.id.rl_setting) {
-                    ((ActivityHomeBinding) this.binding).frameRight.setVisibility(8);
+                    ((ActivityHomeBinding) this.binding).frNative.setVisibility(8);
                     ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(8);
                     ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(0);
                     ((ActivityHomeBinding) this.binding).includedRow.rlFind.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -184,7 +184,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
                 }
                 return;
             }
-            ((ActivityHomeBinding) this.binding).frameRight.setVisibility(0);
+            ((ActivityHomeBinding) this.binding).frNative.setVisibility(0);
             ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(0);
             ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(8);
             ((ActivityHomeBinding) this.binding).includedRow.rlSetting.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -470,11 +470,11 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
      */
     public final void loadNativeAd() {
         if (!AppConfig.nativeHome.equals("1")) {
-            ((ActivityHomeBinding) this.binding).frameRight.setVisibility(8);
+            ((ActivityHomeBinding) this.binding).frNative.setVisibility(8);
             return;
         }
         InterHolder interHolder = AdsKt.interHolder;
-        FrameLayout frameNative = ((ActivityHomeBinding) this.binding).frameRight;
+        FrameLayout frameNative = ((ActivityHomeBinding) this.binding).frNative;
         NativeHolder nativeHolder = AdsKt.nativeHome;
         if (!AdmobUtils.isNetworkConnected(this)) {
             frameNative.setVisibility(8);
@@ -491,14 +491,14 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         if (AppConfig.bannerHome.equals("2")) {
             String collapsibleBannerId = AdsKt.collapsibleBannerId;
             ActivityHomeBinding homeBinding = (ActivityHomeBinding) screen.binding;
-            AdsKt.loadCollapsibleBanner(screen, collapsibleBannerId, homeBinding.frBanner, homeBinding.fg);
+            AdsKt.loadCollapsibleBanner(screen, collapsibleBannerId, homeBinding.frBanner, homeBinding.line);
         } else if (AppConfig.bannerHome.equals("1")) {
             String bannerId = AdsKt.bannerId;
             ActivityHomeBinding homeBinding = (ActivityHomeBinding) screen.binding;
-            AdsKt.loadBanner(screen, bannerId, homeBinding.frBanner, homeBinding.fg);
+            AdsKt.loadBanner(screen, bannerId, homeBinding.frBanner, homeBinding.line);
         } else {
             ((ActivityHomeBinding) screen.binding).frBanner.setVisibility(8);
-            ((ActivityHomeBinding) screen.binding).fg.setVisibility(8);
+            ((ActivityHomeBinding) screen.binding).line.setVisibility(8);
         }
     }
 

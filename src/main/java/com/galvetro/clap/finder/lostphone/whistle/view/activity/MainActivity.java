@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The same guard for the pocket tap.
      */
-    public static boolean showPending = true;
+    public static boolean canClickPocket = true;
     /**
      * Set by HomeActivityScreen once the home screen has opened in this process.
      */
@@ -67,6 +67,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         canClick = true;
-        showPending = true;
+        canClickPocket = true;
     }
 }

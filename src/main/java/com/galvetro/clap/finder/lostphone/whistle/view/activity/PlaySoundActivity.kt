@@ -91,15 +91,14 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
   val volumeReceiver = object : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
       audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-      val actualVolume = 3
       if (intent.action == "android.media.VOLUME_CHANGED_ACTION") {
         //Handle the volume change here
 
-        var currentVolume = audioManager.getStreamVolume(actualVolume)
+        var currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         val minLevel = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) audioManager.getStreamMinVolume(
-                actualVolume
+                AudioManager.STREAM_MUSIC
         ) else 0
-        val maximumVolume = audioManager.getStreamMaxVolume(actualVolume)
+        val maximumVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         // Stored so onResume can restore the seekbar range before the stream is queried again.
         SavingPrefs.setPref("MAX_VOLUME", maximumVolume.toString())
         // Integer percentage of the stream's range above its minimum. For example, current 7, min

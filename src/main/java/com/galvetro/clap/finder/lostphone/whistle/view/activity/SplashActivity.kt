@@ -63,7 +63,7 @@ class SplashActivity : AppCompatActivity() {
 
     companion object {
         // Shared by all instances for the life of the process.
-        @JvmField var splashShownFirst: Boolean = true
+        @JvmField var pocketAlarmReady: Boolean = true
     }
     /**
      * Each flag is a "0" or "1" string that the stored value replaces. A missing key falls back to
@@ -275,7 +275,7 @@ class SplashActivity : AppCompatActivity() {
             return
         }
         // Reset on every create that gets past the launcher check.
-        splashShownFirst = true
+        pocketAlarmReady = true
         adsEnabled = true
         // Offline, the last stored ad flags are used and the language screen opens after 2
         // seconds. Online, the flow continues through the consent listener once remote config

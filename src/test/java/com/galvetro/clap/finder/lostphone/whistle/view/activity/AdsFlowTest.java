@@ -68,9 +68,9 @@ public class AdsFlowTest {
         HomeActivityScreen.updateAdVisibility(home);
         idle();
         ActivityHomeBinding binding = (ActivityHomeBinding) home.binding;
-        assertEquals(View.GONE, binding.frameRight.getVisibility());
+        assertEquals(View.GONE, binding.frNative.getVisibility());
         assertEquals(View.GONE, binding.frBanner.getVisibility());
-        assertEquals(View.GONE, binding.fg.getVisibility());
+        assertEquals(View.GONE, binding.line.getVisibility());
 
         // The language apply's app-open interstitial fails: the pick is saved and the intro opens.
         AppConfig.interLanguage = "1";
