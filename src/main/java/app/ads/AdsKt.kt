@@ -186,25 +186,25 @@ fun trackAdRevenue(ad: AdValue, tag: String?) {
 fun getVibrationSetting(mContext: Context): Int {
     // Mode 4 is Context.MODE_MULTI_PROCESS. The default is 0 when the key is unset. This reads
     // only "VibrationSetting", never the "2" variant.
-    return mContext.getSharedPreferences(mContext.packageName, 4)
+    return mContext.getSharedPreferences(mContext.packageName, Context.MODE_MULTI_PROCESS)
         .getInt("VibrationSetting", 0)
 }
 fun setFlashLightSetting(context: Context, i: Int?) {
     // A null value throws NullPointerException through !!. apply() writes asynchronously.
-    context.getSharedPreferences(context.packageName, 4).edit()
+    context.getSharedPreferences(context.packageName, Context.MODE_MULTI_PROCESS).edit()
         .putInt("FlashLightSetting", i!!).apply()
 }
 fun setFlashLightSetting2(context: Context, i: Int?) {
     // Uses a separate key from setFlashLightSetting, so the two values never overwrite each other.
-    context.getSharedPreferences(context.packageName, 4).edit()
+    context.getSharedPreferences(context.packageName, Context.MODE_MULTI_PROCESS).edit()
         .putInt("FlashLightSetting2", i!!).apply()
 }
 fun setVibrationSetting(context: Context, i: Int?) {
-    context.getSharedPreferences(context.packageName, 4).edit()
+    context.getSharedPreferences(context.packageName, Context.MODE_MULTI_PROCESS).edit()
         .putInt("VibrationSetting", i!!).apply()
 }
 fun setVibrationSetting2(context: Context, i: Int?) {
     // Uses a separate key, so getVibrationSetting does not see this value.
-    context.getSharedPreferences(context.packageName, 4).edit()
+    context.getSharedPreferences(context.packageName, Context.MODE_MULTI_PROCESS).edit()
         .putInt("VibrationSetting2", i!!).apply()
 }

@@ -1,11 +1,14 @@
 package app.clap;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
 
 import com.applovin.exoplayer2.a.u_2;
 import com.galvetro.clap.finder.lostphone.whistle.App;
@@ -76,7 +79,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
             } else {
                 AdsKt.logEvent(ths.context, "tap_to_active_click");
             }
-            if (!(ResourceUtils.checkPermission(ths.context, "android.permission.RECORD_AUDIO") == 0)) {
+            if (!(ResourceUtils.checkPermission(ths.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                 ths.startActivityForResult(new Intent(ths.requireActivity(), PermissionActivityScreen.class), 1);
             } else if (!Settings.canDrawOverlays(ths.context)) {
                 ths.startActivityForResult(new Intent(ths.requireActivity(), PermissionActivityScreen.class), 1);
@@ -91,8 +94,8 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                 }
                 Log.i("v5.j", "CLick button");
                 ths.preferenceStore.putString("StopService", "1");
-                ((FindPhoneBinding) ths.binding).animActive.setVisibility(0);
-                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(8);
+                ((FindPhoneBinding) ths.binding).animActive.setVisibility(View.VISIBLE);
+                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(View.GONE);
                 SoundPlayer.getInstance().stop();
                 ths.turnOffTorch();
                 Context mContext = ths.context;
@@ -105,8 +108,8 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                     ths.context.stopService(new Intent(ths.context, VocalService.class));
                 } catch (Exception unused3) {
                 }
-                ((FindPhoneBinding) ths.binding).animActive.setVisibility(0);
-                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(8);
+                ((FindPhoneBinding) ths.binding).animActive.setVisibility(View.VISIBLE);
+                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(View.GONE);
                 Context mContext2 = ths.context;
                 ServiceController.setVibrate(mContext2, false);
                 ths.turnOffTorch();
@@ -121,18 +124,18 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                 ths.preferenceStore.putString("StopService", "0");
                 ((FindPhoneBinding) ths.binding).tvStatus.setText(R.string.txt_tap_to_deactive);
                 AdsKt.logEvent(ths.context, "btn_active_clap_click");
-                ((FindPhoneBinding) ths.binding).animActive.setVisibility(8);
-                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(0);
-                if (!(ResourceUtils.checkPermission(ths.context, "android.permission.RECORD_AUDIO") == 0)) {
-                    ActivityCompat.requestPermissions(ths.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, 101);
+                ((FindPhoneBinding) ths.binding).animActive.setVisibility(View.GONE);
+                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(View.VISIBLE);
+                if (!(ResourceUtils.checkPermission(ths.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
+                    ActivityCompat.requestPermissions(ths.requireActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                 } else {
                     Context prefsContext = ths.context;
                     // The theme picker is shown only the first time the clap service is turned on.
-                    if (prefsContext.getSharedPreferences(prefsContext.getPackageName(), 4).getBoolean("KEY_OPEN_CHOOSE_THEME", true)) {
+                    if (prefsContext.getSharedPreferences(prefsContext.getPackageName(), Context.MODE_MULTI_PROCESS).getBoolean("KEY_OPEN_CHOOSE_THEME", true)) {
                         Context context = ths.context;
                         // The flag is written before the picker launches, so a second tap goes to
                         // the countdown even if the picker is closed early.
-                        context.getSharedPreferences(context.getPackageName(), 4).edit().putBoolean("KEY_OPEN_CHOOSE_THEME", false).apply();
+                        context.getSharedPreferences(context.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean("KEY_OPEN_CHOOSE_THEME", false).apply();
                         Intent intent = new Intent(ths.context, ChooseThemeActivity.class);
                         ths.chooseThemeLauncher.launch(intent);
                     } else {
@@ -141,7 +144,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                     }
                 }
             }
-        } else if (!(ResourceUtils.checkPermission(ths.context, "android.permission.RECORD_AUDIO") == 0)) {
+        } else if (!(ResourceUtils.checkPermission(ths.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
             ths.startActivityForResult(new Intent(ths.requireActivity(), PermissionActivityScreen.class), 1);
         } else if (!Settings.canDrawOverlays(ths.context)) {
             ths.startActivityForResult(new Intent(ths.requireActivity(), PermissionActivityScreen.class), 1);

@@ -39,11 +39,11 @@ public final class VibrationRunnable implements Runnable {
                     switch (AdsKt.getVibrationSetting(service.getApplicationContext())) {
                         case 0:
                             Thread.sleep(1000L);
-                            service.vibrator.vibrate(VibrationEffect.createOneShot(1000L, -1));
+                            service.vibrator.vibrate(VibrationEffect.createOneShot(1000L, VibrationEffect.DEFAULT_AMPLITUDE));
                             continue;
                         case 1:
                             Thread.sleep(1000L);
-                            service.vibrator.vibrate(VibrationEffect.createOneShot(2000L, -1));
+                            service.vibrator.vibrate(VibrationEffect.createOneShot(2000L, VibrationEffect.DEFAULT_AMPLITUDE));
                             continue;
                         case 2:
                             Thread.sleep(1000L);
@@ -57,10 +57,10 @@ public final class VibrationRunnable implements Runnable {
                 } else {
                     Context applicationContext = service.getApplicationContext();
                     InterHolder interHolder = AdsKt.interHolder;
-                    int i = applicationContext.getSharedPreferences(applicationContext.getPackageName(), 4).getInt("VibrationSetting2", 0);
+                    int i = applicationContext.getSharedPreferences(applicationContext.getPackageName(), Context.MODE_MULTI_PROCESS).getInt("VibrationSetting2", 0);
                     if (i == 0) {
                         Thread.sleep(1000L);
-                        service.vibrator.vibrate(VibrationEffect.createOneShot(1000L, -1));
+                        service.vibrator.vibrate(VibrationEffect.createOneShot(1000L, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else if (i != 1) {
                         if (i == 2) {
                             Thread.sleep(1000L);
@@ -71,7 +71,7 @@ public final class VibrationRunnable implements Runnable {
                         }
                     } else {
                         Thread.sleep(1000L);
-                        service.vibrator.vibrate(VibrationEffect.createOneShot(2000L, -1));
+                        service.vibrator.vibrate(VibrationEffect.createOneShot(2000L, VibrationEffect.DEFAULT_AMPLITUDE));
                     }
                 }
             } catch (Exception unused) {

@@ -1,5 +1,7 @@
 package app.click;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -47,8 +49,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // When the permission is not granted (nonzero), this asks for RECORD_AUDIO with request
                 // code 101. The result comes back to the screen's permission callback under that
                 // code.
-                if (ContextCompat.checkSelfPermission(screen, "android.permission.RECORD_AUDIO") != 0) {
-                    ActivityCompat.requestPermissions(screen, new String[]{"android.permission.RECORD_AUDIO"}, 101);
+                if (ContextCompat.checkSelfPermission(screen, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(screen, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                     return;
                 }
                 return;

@@ -36,8 +36,8 @@ public final class AlarmStopClickListener implements View.OnClickListener {
         alert.updateState(false);
         // Visibility 4 is INVISIBLE, so the stop button keeps its space in the layout; 0 makes the
         // gif visible.
-        alert.stopButton.setVisibility(4);
-        alert.gifView.setVisibility(0);
+        alert.stopButton.setVisibility(View.INVISIBLE);
+        alert.gifView.setVisibility(View.VISIBLE);
         Glide.with(alert).asGif().load(R.drawable.gifhome).into(alert.gifView);
         alert.statusText.setText("ALARM STOPPED");
         alert.statusText.setTextColor(alert.getResources().getColor(R.color.green));

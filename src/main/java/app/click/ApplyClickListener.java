@@ -1,6 +1,7 @@
 package app.click;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,12 +38,12 @@ public final class ApplyClickListener implements View.OnClickListener {
                 ChooseThemeActivity activity = (ChooseThemeActivity) this.host;
                 int requestCode = ChooseThemeActivity.REQUEST_CODE;
                 int theme = activity.selectedTheme;
-                activity.getSharedPreferences(activity.getPackageName(), 4).edit().putInt("KEY_THEME", theme).apply();
+                activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_THEME", theme).apply();
                 int position = activity.selectedPosition;
-                activity.getSharedPreferences(activity.getPackageName(), 4).edit().putInt("KEY_THEME_POSITION", position).apply();
+                activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_THEME_POSITION", position).apply();
                 AdsKt.logEvent(activity, "btn_apply_theme_click");
                 // -1 is RESULT_OK, which tells the caller the theme was applied.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             }
@@ -65,24 +66,24 @@ public final class ApplyClickListener implements View.OnClickListener {
                         return;
                     }
                     int flag = activity.selectedFlag;
-                    activity.getSharedPreferences(activity.getPackageName(), 4).edit().putInt("KEY_FLAG", flag).apply();
+                    activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_FLAG", flag).apply();
                     String lang = activity.language;
-                    activity.getSharedPreferences(activity.getPackageName(), 4).edit().putString("KEY_LANG", lang).apply();
+                    activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_LANG", lang).apply();
                     int position2 = activity.selectedPosition;
-                    activity.getSharedPreferences(activity.getPackageName(), 4).edit().putInt("KEY_POSITION", position2).apply();
+                    activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_POSITION", position2).apply();
                     // On first launch this goes to the intro; on later runs it goes to
                     // MainActivity with LANGUAGE_HOME set to BACK_HOME. Both clear the task, so
                     // back does not return to the language screen.
                     if (activity.firstOpen) {
                         Intent intent = new Intent(activity, IntroActivityScreen.class);
                         // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-                        intent.setFlags(335577088);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                         return;
                     }
                     Intent intent2 = new Intent(activity, MainActivity.class);
                     intent2.putExtra("LANGUAGE_HOME", "BACK_HOME");
-                    intent2.setFlags(335577088);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent2);
                     return;
                 }

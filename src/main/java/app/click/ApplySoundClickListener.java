@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -57,10 +58,10 @@ public final class ApplySoundClickListener implements View.OnClickListener {
         PlaySoundActivity.playingState.setValue(true);
         SavingPrefs.getInstance().getClass();
         String sound = activity.getString(activity.soundNameRes);
-        activity.getSharedPreferences(activity.getPackageName(), 4).edit().putString("SOUND_NAME", sound).apply();
+        activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("SOUND_NAME", sound).apply();
         // If the intent has no "pos" extra, position 0 is stored.
         Integer position = Integer.valueOf(activity.getIntent().getIntExtra("pos", 0));
-        SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName(), 4).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit();
         edit.putInt("position_sound", position.intValue()).apply();
         // Maps the duration index to milliseconds: 0 is 15 s, 1 is 30 s, 2 is 60 s and 3 is 120 s.
         // Any other index falls back to 15 s.

@@ -79,10 +79,10 @@ public final class ContinueVibrateClickListener implements View.OnClickListener 
                 ((AlertFragmentBinding) settingFragment.binding).continueLabel.setTextColor(Color.parseColor("#FF6331"));
                 ((AlertFragmentBinding) settingFragment.binding).waveformLabel.setTextColor(Color.parseColor("#263238"));
 
-                ((AlertFragmentBinding) settingFragment.binding).vibrateIndicator.setVisibility(4);
-                ((AlertFragmentBinding) settingFragment.binding).permissionIndicator.setVisibility(4);
-                ((AlertFragmentBinding) settingFragment.binding).continueIndicator.setVisibility(0);
-                ((AlertFragmentBinding) settingFragment.binding).waveformIndicator.setVisibility(4);
+                ((AlertFragmentBinding) settingFragment.binding).vibrateIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) settingFragment.binding).permissionIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) settingFragment.binding).continueIndicator.setVisibility(View.VISIBLE);
+                ((AlertFragmentBinding) settingFragment.binding).waveformIndicator.setVisibility(View.INVISIBLE);
 
                 // Cancelling is required because the waveform below repeats until it is cancelled.
                 settingFragment.vibrator.cancel();

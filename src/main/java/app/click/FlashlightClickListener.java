@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
@@ -69,10 +70,10 @@ public final class FlashlightClickListener implements View.OnClickListener {
                 Handler uiHandler = SettingPhoneFragment.uiHandler;
                 AdsKt.logEvent(fragment.requireContext(), "set_flashlight");
 
-                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(0);
-                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(4);
+                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(View.VISIBLE);
+                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(View.INVISIBLE);
 
                 ((AlertFragmentBinding) fragment.binding).flashlightLabel.setTextColor(Color.parseColor("#FF6331"));
                 ((AlertFragmentBinding) fragment.binding).flashlightRecordLabel.setTextColor(Color.parseColor("#263238"));
@@ -83,7 +84,7 @@ public final class FlashlightClickListener implements View.OnClickListener {
                 // flashPreviewTask, so two flash patterns never run together.
                 SettingPhoneFragment.uiHandler.removeCallbacks(fragment.flashPreviewTask);
 
-                CameraManager cameraManager = (CameraManager) fragment.context.getSystemService("camera");
+                CameraManager cameraManager = (CameraManager) fragment.context.getSystemService(Context.CAMERA_SERVICE);
                 fragment.cameraManager = cameraManager;
                 try {
                     // Only the first camera id is used. An empty list or a camera without a flash

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
@@ -57,15 +58,15 @@ public final class FlashlightPocketClickListener implements View.OnClickListener
                 Handler uiHandler = SettingPhoneFragment.uiHandler;
                 AdsKt.logEvent(fragment.requireContext(), "set_flashlight");
 
-                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(0);
-                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(4);
+                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(View.VISIBLE);
+                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(View.INVISIBLE);
 
                 // Clears the flash task left by another flash option before starting this one.
                 SettingPhoneFragment.uiHandler.removeCallbacks(fragment.flashPreviewTask);
 
-                CameraManager cameraManager = (CameraManager) fragment.context.getSystemService("camera");
+                CameraManager cameraManager = (CameraManager) fragment.context.getSystemService(Context.CAMERA_SERVICE);
                 fragment.cameraManager = cameraManager;
 
                 // The posted task is kept in flashPreviewTask so the next flash selection can

@@ -1,5 +1,8 @@
 package app.click;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
@@ -49,12 +52,12 @@ public final class FlashlightRecordClickListener implements View.OnClickListener
                 int requestFlag = PermisionPocketActivity.DEFAULT_FLAG;
 
                 // Ask for the microphone only when it is not granted yet
-                if (ContextCompat.checkSelfPermission(permissionActivity, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(permissionActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     // The answer arrives in the activity's permission result callback under
                     // recordPermissionRequestCode.
                     ActivityCompat.requestPermissions(
                             permissionActivity,
-                            new String[]{"android.permission.RECORD_AUDIO"},
+                            new String[]{Manifest.permission.RECORD_AUDIO},
                             permissionActivity.getRecordPermissionRequestCode()
                     );
                 }
@@ -65,10 +68,10 @@ public final class FlashlightRecordClickListener implements View.OnClickListener
                 Handler uiHandler = SettingPhoneFragment.uiHandler;
                 AdsKt.logEvent(fragment.requireContext(), "set_flashlight");
 
-                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(0);
-                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(4);
+                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(View.VISIBLE);
+                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(View.INVISIBLE);
 
                 ((AlertFragmentBinding) fragment.binding).flashlightLabel.setTextColor(Color.parseColor("#263238"));
                 ((AlertFragmentBinding) fragment.binding).flashlightRecordLabel.setTextColor(Color.parseColor("#FF6331"));
@@ -79,7 +82,7 @@ public final class FlashlightRecordClickListener implements View.OnClickListener
                 // runs.
                 SettingPhoneFragment.uiHandler.removeCallbacks(fragment.flashPreviewTask);
 
-                CameraManager cameraManager = (CameraManager) fragment.context.getSystemService("camera");
+                CameraManager cameraManager = (CameraManager) fragment.context.getSystemService(Context.CAMERA_SERVICE);
                 fragment.cameraManager = cameraManager;
 
                 // The field is assigned inside the argument, so it holds exactly the posted task

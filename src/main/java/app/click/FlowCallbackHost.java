@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
@@ -52,9 +53,9 @@ public final class FlowCallbackHost implements AdCloseCallback {
             }
             default: {
                 LanguageActivity2 activity = (LanguageActivity2) target;
-                activity.getSharedPreferences(activity.getPackageName(), 4).edit().putInt("KEY_FLAG", activity.selectedFlag).apply();
-                activity.getSharedPreferences(activity.getPackageName(), 4).edit().putString("KEY_LANG", activity.language).apply();
-                activity.getSharedPreferences(activity.getPackageName(), 4).edit().putInt("KEY_POSITION", activity.selectedPosition).apply();
+                activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_FLAG", activity.selectedFlag).apply();
+                activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_LANG", activity.language).apply();
+                activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_POSITION", activity.selectedPosition).apply();
                 Intent intent;
                 if (activity.firstOpen) {
                     intent = new Intent(activity, IntroActivityScreen.class);
@@ -63,7 +64,7 @@ public final class FlowCallbackHost implements AdCloseCallback {
                     intent.putExtra("LANGUAGE_HOME", "BACK_HOME");
                 }
                 // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-                intent.setFlags(335577088);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
             }
         }

@@ -55,10 +55,10 @@ public final class PermissionVibrateClickListener implements View.OnClickListene
                 // Posted Runnables have what 0, so this also removes the reset task queued by the
                 // previous selection.
                 timerHandler.removeMessages(0);
-                ((AlertFragmentBinding) fragment.binding).vibrateIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).permissionIndicator.setVisibility(0);
-                ((AlertFragmentBinding) fragment.binding).continueIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).waveformIndicator.setVisibility(4);
+                ((AlertFragmentBinding) fragment.binding).vibrateIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).permissionIndicator.setVisibility(View.VISIBLE);
+                ((AlertFragmentBinding) fragment.binding).continueIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).waveformIndicator.setVisibility(View.INVISIBLE);
 
                 ((AlertFragmentBinding) fragment.binding).vibrateLabel.setTextColor(Color.parseColor("#263238"));
                 ((AlertFragmentBinding) fragment.binding).permissionLabel.setTextColor(Color.parseColor("#FF6331"));

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.galvetro.clap.finder.lostphone.whistle.R;
@@ -27,14 +28,14 @@ public final class PocketStateObserver implements Observer {
         // shown. Each true value also relabels and enlarges the stop text and attaches a new click
         // listener to it.
         if (active.booleanValue()) {
-            ((PocketBinding) activity.binding).tvActive.setVisibility(8);
-            ((PocketBinding) activity.binding).ivShadow.setVisibility(8);
-            ((PocketBinding) activity.binding).tvDeActive2.setVisibility(0);
-            ((PocketBinding) activity.binding).ivShadow2.setVisibility(0);
-            ((PocketBinding) activity.binding).pocketTitle.setVisibility(0);
-            ((PocketBinding) activity.binding).pressButton.setVisibility(0);
-            ((PocketBinding) activity.binding).rlGuide.setVisibility(8);
-            ((PocketBinding) activity.binding).ivGuide.setVisibility(8);
+            ((PocketBinding) activity.binding).tvActive.setVisibility(View.GONE);
+            ((PocketBinding) activity.binding).ivShadow.setVisibility(View.GONE);
+            ((PocketBinding) activity.binding).tvDeActive2.setVisibility(View.VISIBLE);
+            ((PocketBinding) activity.binding).ivShadow2.setVisibility(View.VISIBLE);
+            ((PocketBinding) activity.binding).pocketTitle.setVisibility(View.VISIBLE);
+            ((PocketBinding) activity.binding).pressButton.setVisibility(View.VISIBLE);
+            ((PocketBinding) activity.binding).rlGuide.setVisibility(View.GONE);
+            ((PocketBinding) activity.binding).ivGuide.setVisibility(View.GONE);
             ((PocketBinding) activity.binding).tvDeActive2.setText(activity.getString(R.string.tv_stop));
             ((PocketBinding) activity.binding).tvDeActive2.setTextSize(30.0f);
             ((PocketBinding) activity.binding).tvDeActive2.setOnClickListener(new FlashlightPocketClickListener(activity, 1));

@@ -59,10 +59,10 @@ public final class VibrateModeClickListener implements View.OnClickListener {
                 // Exactly one indicator ends visible (0 is VISIBLE, 4 is INVISIBLE) and its label
                 // is highlighted. The other three options are reset.
                 AdsKt.logEvent(settingFragment.requireContext(), "set_vibrate");
-                ((AlertFragmentBinding) settingFragment.binding).vibrateIndicator.setVisibility(0);
-                ((AlertFragmentBinding) settingFragment.binding).permissionIndicator.setVisibility(4);
-                ((AlertFragmentBinding) settingFragment.binding).continueIndicator.setVisibility(4);
-                ((AlertFragmentBinding) settingFragment.binding).waveformIndicator.setVisibility(4);
+                ((AlertFragmentBinding) settingFragment.binding).vibrateIndicator.setVisibility(View.VISIBLE);
+                ((AlertFragmentBinding) settingFragment.binding).permissionIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) settingFragment.binding).continueIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) settingFragment.binding).waveformIndicator.setVisibility(View.INVISIBLE);
 
                 ((AlertFragmentBinding) settingFragment.binding).vibrateLabel.setTextColor(Color.parseColor("#FF6331"));
                 ((AlertFragmentBinding) settingFragment.binding).permissionLabel.setTextColor(Color.parseColor("#263238"));

@@ -72,10 +72,10 @@ public final class WaveformClickListener implements View.OnClickListener {
 
                 AdsKt.logEvent(fragment.requireContext(), "set_vibrate");
 
-                ((AlertFragmentBinding) fragment.binding).vibrateIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).permissionIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).continueIndicator.setVisibility(4);
-                ((AlertFragmentBinding) fragment.binding).waveformIndicator.setVisibility(0);
+                ((AlertFragmentBinding) fragment.binding).vibrateIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).permissionIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).continueIndicator.setVisibility(View.INVISIBLE);
+                ((AlertFragmentBinding) fragment.binding).waveformIndicator.setVisibility(View.VISIBLE);
 
                 // The previous pattern may repeat indefinitely, so it is cancelled before the new
                 // one starts.

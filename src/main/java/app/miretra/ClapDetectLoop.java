@@ -375,7 +375,7 @@ public final class ClapDetectLoop implements Runnable {
                 boolean running = false;
                 // Flash, vibration, sound and the activity launch all happen only while
                 // VocalService is listed as running.
-                Iterator<ActivityManager.RunningServiceInfo> it = ((ActivityManager) context.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
+                Iterator<ActivityManager.RunningServiceInfo> it = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
                 while (true) {
                     if (it.hasNext()) {
                         if (VocalService.class.getName().equals(it.next().service.getClassName())) {

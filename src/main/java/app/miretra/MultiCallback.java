@@ -1,5 +1,6 @@
 package app.miretra;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
@@ -94,7 +95,7 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
         findPhoneFragment.getClass();
         // The countdown screen opens only on RESULT_OK (-1). The ad updates run regardless, here
         // with visibility before the reload.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             final Intent intent = new Intent(findPhoneFragment.context, CountDownActivity.class);
             findPhoneFragment.countdownLauncher.launch(intent);
         }

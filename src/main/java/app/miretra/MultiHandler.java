@@ -1,5 +1,6 @@
 package app.miretra;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 
@@ -38,7 +39,7 @@ public final class MultiHandler implements SoundPlayer.Callback, ActivityResultC
         findPhoneFragment.getClass();
         // -1 is Activity.RESULT_OK. Only then is StopService cleared, the service started and
         // running set to true.
-        if (result.getResultCode() == -1){
+        if (result.getResultCode() == Activity.RESULT_OK){
             findPhoneFragment.preferenceStore.putString("StopService", "0");
             findPhoneFragment.context.startService(new Intent(findPhoneFragment.context, VocalService.class));
             ServiceController.running.postValue(Boolean.TRUE);

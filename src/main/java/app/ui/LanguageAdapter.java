@@ -90,7 +90,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         prefs.getClass();
         String packageName = context.getPackageName();
         // The saved KEY_LANG (default "en") is marked at first; a tap on a row then moves the mark.
-        String language = context.getSharedPreferences(packageName, 4).getString("KEY_LANG", "en");
+        String language = context.getSharedPreferences(packageName, Context.MODE_MULTI_PROCESS).getString("KEY_LANG", "en");
         selectedPosition = IntStream.range(0, this.languages.size())
                 .filter(new LanguageMatcher(this, language))
                 .findFirst()

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import app.miretra.SavingPrefs;
@@ -35,8 +36,8 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 String packageName = activity.getPackageName();
                 // Saved at once as LanguageActivity2's apply saves them: KEY_FLAG, KEY_LANG and
                 // KEY_POSITION in the package-named prefs file with mode 4 (MODE_MULTI_PROCESS).
-                activity.getSharedPreferences(packageName, 4).edit().putInt("KEY_FLAG", flag).apply();
-                activity.getSharedPreferences(packageName, 4).edit().putString("KEY_LANG", option.code).putInt("KEY_POSITION", clicked).apply();
+                activity.getSharedPreferences(packageName, Context.MODE_MULTI_PROCESS).edit().putInt("KEY_FLAG", flag).apply();
+                activity.getSharedPreferences(packageName, Context.MODE_MULTI_PROCESS).edit().putString("KEY_LANG", option.code).putInt("KEY_POSITION", clicked).apply();
                 activity.selectedLanguage = option.code;
             }
 

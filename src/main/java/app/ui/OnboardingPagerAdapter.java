@@ -35,7 +35,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // "layout_inflater" is the Context.LAYOUT_INFLATER_SERVICE name.
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = layoutInflater.inflate(layouts[position], container, false);
         // The tag holds the page index as an Integer, for example 2 on the third page.
         inflate.setTag(Integer.valueOf(position));

@@ -133,7 +133,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             AdsKt.adsLoadingState.setValue(Boolean.FALSE);
                             AdsKt.logEvent(context, "inter_change_sound" + "_load");
                             AppOpenManager.getInstance().isAppResumeEnabled = true;
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             AdmobUtils.showAdInterstitialWithCallbackNotLoadNew((Activity) context, interHolder2Seventh, 10000L, new SoundInterstitialCallback(context, view, adClosedHandler, interHolder2Seventh), true);
                         } else {
                             // The observer is registered on the fragment's view lifecycle before
@@ -167,7 +167,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             AdsKt.adsLoadingState.setValue(Boolean.FALSE);
                             AdsKt.logEvent(context, "inter_change_sound" + "_load");
                             AppOpenManager.getInstance().isAppResumeEnabled = true;
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             AdmobUtils.showAdInterstitialWithCallbackNotLoadNew((Activity) context, interHolder2Seventh, 10000L, new InterChangeSoundCallback(context, view, adClosedHandler, interHolder2Seventh), true);
                         } else {
                             PlaySoundActivity.playingState.observe(indexed.getViewLifecycleOwner(), new PositionObserver(indexed, adapterPosition));

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
@@ -239,7 +240,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
      * Code 102 is matched in onRequestPermissionsResult. A result of 0 is PERMISSION_GRANTED.
      */
     public final void requestNotificationPermission() {
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 102);
         }
     }
@@ -250,7 +251,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
      */
     public final boolean hasNotificationPermission() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == 0;
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -459,7 +460,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
         // The delayed recheck runs only on Android 8.1 (O_MR1) and below, and only when overlays
         // are not yet allowed. The result of either path is only logged.
         if (Settings.canDrawOverlays(requireActivity()) || Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 Log.i("dialog dimiss", "dialog dimiss");
             }
         } else {
@@ -468,7 +469,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == 0) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                         boolean overlayAllowed = Settings.canDrawOverlays(context);
                         if (!overlayAllowed) {
                             // Ask the app-ops service first, then probe by adding an overlay window
@@ -559,7 +560,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
         }
         // Code 102 rechecks the permission directly instead of reading grantResults.
         if (requestCode == 102) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Notification Permission");
                 builder.setMessage(String.format("You must grant notification permission to use the app"));

@@ -16,7 +16,7 @@ public final class GuideLauncher implements Runnable {
     public final void run() {
         FindPhoneFragment fragment = this.fragment;
         Intent intent = new Intent(fragment.context, GuideActivityScreen.class);
-        intent.setFlags(67141632);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Uses request code 1, the same code the ad handlers use when they start playIntent.
         fragment.startActivityForResult(intent, 1);
     }

@@ -34,7 +34,7 @@ public final class NestedPositionObserver implements Observer {
             soundAdapter.notifyDataSetChanged();
             PlaySoundActivity.playingState.postValue(Boolean.FALSE);
             Context requireContext = fragment.requireActivity();
-            requireContext.getSharedPreferences(requireContext.getPackageName(), 4).edit().putInt("KEY_POSITION2", this.pos).apply();
+            requireContext.getSharedPreferences(requireContext.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_POSITION2", this.pos).apply();
         }
     }
 }

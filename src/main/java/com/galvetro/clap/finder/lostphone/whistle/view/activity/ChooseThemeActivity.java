@@ -1,5 +1,6 @@
 package com.galvetro.clap.finder.lostphone.whistle.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class ChooseThemeActivity extends AppCompatActivity implements ItemAdapte
                 root.findViewById(R.id.rv_theme), root.findViewById(R.id.tv_preview), root.findViewById(R.id.view_overlay));
         setContentView(root);
         AdsKt.logEvent(this, "choose_theme_screen");
-        SharedPreferences prefs = getSharedPreferences(getPackageName(), 4);
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS);
         selectedTheme = prefs.getInt("KEY_THEME", R.drawable.theme_1);
         selectedPosition = prefs.getInt("KEY_THEME_POSITION", 0);
         adapter = new ItemAdapter(this, new ArrayList<>(Arrays.asList(

@@ -39,7 +39,7 @@ public class DetecClapActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detec_clap);
-        ((ImageView) findViewById(R.id.iv_detect)).setImageResource(getSharedPreferences(getPackageName(), 4).getInt("KEY_THEME", R.drawable.theme_1));
+        ((ImageView) findViewById(R.id.iv_detect)).setImageResource(getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS).getInt("KEY_THEME", R.drawable.theme_1));
         findViewById(R.id.detect_root).setOnClickListener(new FlashlightClickListener(this, 0));
         findViewById(R.id.iv_detect).setOnClickListener(new FlashlightRecordClickListener(this, 0));
         findViewById(R.id.tv_detect_title).setOnClickListener(new FlashlightPocketClickListener(this, 0));

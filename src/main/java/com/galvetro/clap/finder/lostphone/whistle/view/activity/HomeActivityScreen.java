@@ -130,12 +130,12 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
             AdsKt.logEvent(this, "clap_screen");
             ((ActivityHomeBinding) this.binding).tvTitleFind.setText(R.string.find_phone_by_clap);
             ((ActivityHomeBinding) this.binding).includedRow.tvFind.setText(R.string.txt_find);
-            ((ActivityHomeBinding) this.binding).frameCenter.setVisibility(0);
+            ((ActivityHomeBinding) this.binding).frameCenter.setVisibility(View.VISIBLE);
         } else {
             AdsKt.logEvent(this, "pocket_mode_screen");
             ((ActivityHomeBinding) this.binding).tvTitleFind.setText(R.string.pocket_mode);
             ((ActivityHomeBinding) this.binding).includedRow.tvFind.setText(R.string.pocket_mode);
-            ((ActivityHomeBinding) this.binding).frameCenter.setVisibility(8);
+            ((ActivityHomeBinding) this.binding).frameCenter.setVisibility(View.GONE);
         }
         // Runs after the mode UI is set, so the panel change made for a notification click wins
         // over the defaults.
@@ -171,9 +171,9 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
                 // Settings tab: hides the native frame and the left panel, shows the right panel,
                 // and restyles the tab row so only Settings looks active.
                 if (id == R.id.rl_setting) {
-                    ((ActivityHomeBinding) this.binding).frNative.setVisibility(8);
-                    ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(8);
-                    ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(0);
+                    ((ActivityHomeBinding) this.binding).frNative.setVisibility(View.GONE);
+                    ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(View.GONE);
+                    ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(View.VISIBLE);
                     ((ActivityHomeBinding) this.binding).includedRow.rlFind.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                     ((ActivityHomeBinding) this.binding).includedRow.rlSetting.setBackgroundResource(R.drawable.bg_corner);
                     ((ActivityHomeBinding) this.binding).includedRow.tvFind.setTextColor(getResources().getColor(R.color.gray_800));
@@ -184,9 +184,9 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
                 }
                 return;
             }
-            ((ActivityHomeBinding) this.binding).frNative.setVisibility(0);
-            ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(0);
-            ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(8);
+            ((ActivityHomeBinding) this.binding).frNative.setVisibility(View.VISIBLE);
+            ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(View.VISIBLE);
+            ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(View.GONE);
             ((ActivityHomeBinding) this.binding).includedRow.rlSetting.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             ((ActivityHomeBinding) this.binding).includedRow.rlFind.setBackgroundResource(R.drawable.bg_corner);
             ((ActivityHomeBinding) this.binding).includedRow.tvSetting.setTextColor(getResources().getColor(R.color.gray_800));
@@ -335,12 +335,12 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         // it is not applied again. Any other result, including cancel, shows the right panel.
         if (i8 == 1000) {
             if (i10 != -1) {
-                ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(8);
-                ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(0);
+                ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(View.GONE);
+                ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(View.VISIBLE);
             } else {
                 Log.i("com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen", "Find device");
-                ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(0);
-                ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(8);
+                ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(View.VISIBLE);
+                ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(View.GONE);
                 getIntent().removeExtra("fragment");
             }
         } else if (i8 == 10001) {
@@ -368,16 +368,16 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         }
         // Restores music stream (3 = STREAM_MUSIC) volume on leaving, with flags 0 so no volume UI
         // shows.
-        AudioManager audioManager = (AudioManager) getSystemService("audio");
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         SavingPrefs.getInstance().getClass();
         if (SavingPrefs.getPref("volume") != null) {
             SavingPrefs.getInstance().getClass();
             // The saved value must be a numeric string, or parseInt throws before
             // super.onBackPressed runs.
-            audioManager.setStreamVolume(3, Integer.parseInt(SavingPrefs.getPref("volume")), 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Integer.parseInt(SavingPrefs.getPref("volume")), 0);
         } else {
             // Without a saved value a fixed level of 7 is used.
-            audioManager.setStreamVolume(3, 7, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         }
         super.onBackPressed();
     }
@@ -450,7 +450,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
             }
             SoundPlayer.getInstance().stop();
             try {
-                CameraManager cameraManager = (CameraManager) App.getInstance().getSystemService("camera");
+                CameraManager cameraManager = (CameraManager) App.getInstance().getSystemService(Context.CAMERA_SERVICE);
                 // Turns off the torch on the first camera id. With no camera the index throws, and
                 // that and camera access errors are swallowed.
                 cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
@@ -459,8 +459,8 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
             MireTra.clapDetected = false;
             AdsKt.logEvent(this, "noti_click");
             Log.i("com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen", "click notification");
-            ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(0);
-            ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(8);
+            ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(View.VISIBLE);
+            ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(View.GONE);
         }
     }
 
@@ -470,14 +470,14 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
      */
     public final void loadNativeAd() {
         if (!AppConfig.nativeHome.equals("1")) {
-            ((ActivityHomeBinding) this.binding).frNative.setVisibility(8);
+            ((ActivityHomeBinding) this.binding).frNative.setVisibility(View.GONE);
             return;
         }
         InterHolder interHolder = AdsKt.interHolder;
         FrameLayout frameNative = ((ActivityHomeBinding) this.binding).frNative;
         NativeHolder nativeHolder = AdsKt.nativeHome;
         if (!AdmobUtils.isNetworkConnected(this)) {
-            frameNative.setVisibility(8);
+            frameNative.setVisibility(View.GONE);
         } else {
             AdmobUtils.loadAndShowNativeAdsWithLayoutAds(this, nativeHolder, frameNative, R.layout.ad_template_small_bot_new, GoogleENative.UNIFIED_SMALL, new NativeAdHideOnFailCallback(frameNative));
         }
@@ -497,8 +497,8 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
             ActivityHomeBinding homeBinding = (ActivityHomeBinding) screen.binding;
             AdsKt.loadBanner(screen, bannerId, homeBinding.frBanner, homeBinding.line);
         } else {
-            ((ActivityHomeBinding) screen.binding).frBanner.setVisibility(8);
-            ((ActivityHomeBinding) screen.binding).line.setVisibility(8);
+            ((ActivityHomeBinding) screen.binding).frBanner.setVisibility(View.GONE);
+            ((ActivityHomeBinding) screen.binding).line.setVisibility(View.GONE);
         }
     }
 
@@ -510,7 +510,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         if (Settings.canDrawOverlays(baseBindingActivity)) {
             return true;
         }
-        AppOpsManager appOpsManager = (AppOpsManager) baseBindingActivity.getSystemService("appops");
+        AppOpsManager appOpsManager = (AppOpsManager) baseBindingActivity.getSystemService(Context.APP_OPS_SERVICE);
         if (appOpsManager != null) {
             try {
                 // Outside a binder call getCallingUid returns this process's uid. Only
@@ -521,7 +521,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         }
         // Last resort: try to attach and remove a test overlay window
         try {
-            WindowManager windowManager = (WindowManager) baseBindingActivity.getSystemService("window");
+            WindowManager windowManager = (WindowManager) baseBindingActivity.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager == null) {
                 return false;
             }

@@ -1,5 +1,6 @@
 package com.galvetro.clap.finder.lostphone.whistle.view.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -24,7 +25,7 @@ public class NotifiThemeActivity extends AppCompatActivity {
         LinearLayout root = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_notifi_theme, null, false);
         binding = new LinearImageBinding(root, root.findViewById(R.id.iv_theme));
         setContentView(root);
-        binding.imageView.setImageResource(getIntent().getIntExtra("KEY_THEME", getSharedPreferences(getPackageName(), 4).getInt("KEY_THEME", R.drawable.theme_1)));
+        binding.imageView.setImageResource(getIntent().getIntExtra("KEY_THEME", getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS).getInt("KEY_THEME", R.drawable.theme_1)));
         binding.imageView.setOnClickListener(new VibrateModeClickListener(this, 1));
     }
 }

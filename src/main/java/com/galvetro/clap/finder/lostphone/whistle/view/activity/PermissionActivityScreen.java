@@ -1,7 +1,9 @@
 package com.galvetro.clap.finder.lostphone.whistle.view.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -50,7 +52,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<SettingsCompac
         Intent intent = new Intent(this, HomeActivityScreen.class);
         // CLEAR_TOP, NEW_TASK and CLEAR_TASK, so the home screen starts in a fresh task and back
         // cannot return to this screen.
-        intent.setFlags(67108864 | 268435456 | 32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         int id = view.getId();
         if (id == R.id.btn_continue) {
             AdsKt.logEvent(this, "btn_continue_permission");
@@ -164,7 +166,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<SettingsCompac
 
     public final boolean hasAllPermissions() {
         // True only when record-audio is granted and overlays are allowed.
-        return ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0 && Settings.canDrawOverlays(this);
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && Settings.canDrawOverlays(this);
     }
 
     @Override
@@ -209,7 +211,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<SettingsCompac
             else {
                 this.binding.swPermissionOverlay.setChecked(true);
                 this.binding.swPermissionOverlay.setEnabled(true);
-                if (checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     this.binding.btnContinue.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -236,7 +238,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<SettingsCompac
         AppOpenManager.getInstance().enableAppResumeWithActivity(PermissionActivityScreen.class);
         // Granted record-audio is written back to prefs, so a grant made in system settings is
         // picked up on return.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             SavingPrefs.getInstance().setPref("KEY_PERMISSION", "1");
             this.binding.swPermission.setChecked(true);
             this.binding.btnContinue.setOnClickListener(this);
@@ -250,7 +252,7 @@ public class PermissionActivityScreen extends BaseBindingActivity<SettingsCompac
         } else if (Settings.canDrawOverlays(this)) {
             // Continue is shown only when both permissions are held; otherwise the record switch
             // is turned off and locked.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 this.binding.btnContinue.setVisibility(View.VISIBLE);
             } else {
                 this.binding.swPermission.setChecked(false);

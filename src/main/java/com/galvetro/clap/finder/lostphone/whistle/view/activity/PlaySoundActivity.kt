@@ -121,7 +121,10 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
   override fun onCreate(savedInstanceState: Bundle?) {
     // Set before super.onCreate and set again in onWindowFocusChanged, so every focus gain
     // reapplies the same flags.
-    window.decorView.systemUiVisibility = 5894
+    window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        or View.SYSTEM_UI_FLAG_FULLSCREEN)
     super.onCreate(savedInstanceState)
     val rootView = layoutInflater.inflate(R.layout.activity_play_sound, null, false)
     // Resolves a required child of the inflated layout, failing on the first missing one
@@ -250,7 +253,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     else {
       registerReceiver(volumeReceiver, filter)
     }
-    binding.seekbar.max = audioManager.getStreamMaxVolume(3)
+    binding.seekbar.max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Runs on every progress change, including ones set in code, so restoring progress also
@@ -259,7 +262,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
         Log.i("seekbar volume",progress.toString())
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         Log.i("setVolume",progress.toString())
-        audioManager.setStreamVolume(3, progress, 0)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
       }
 
       override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -400,7 +403,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
         Log.i("seekbar volume",progress.toString())
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         Log.i("setVolume",progress.toString())
-        audioManager.setStreamVolume(3, progress, 0)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
       }
 
       override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -414,7 +417,10 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
   @SuppressLint("WrongConstant")
   override fun onWindowFocusChanged(hasFocus: Boolean) {
     super.onWindowFocusChanged(hasFocus)
-    window.decorView.systemUiVisibility = 5894
+    window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        or View.SYSTEM_UI_FLAG_FULLSCREEN)
   }
 
   /**
