@@ -46,13 +46,13 @@ public final class DispatchRunnable implements Runnable {
                 // appears only when every permission is granted.
                 if (HomeActivityScreen.hasOverlayPermission(this$0) && Settings.canDrawOverlays(this$0)) {
                     if (this$0.hasAllPermissions()) {
-                        ((SettingsCompactBinding) this$0.binding).btnContinue.setVisibility(View.VISIBLE);
+                        this$0.binding.btnContinue.setVisibility(View.VISIBLE);
                     }
 
-                    SettingsCompactBinding view = ((SettingsCompactBinding) this$0.binding);
+                    SettingsCompactBinding view = this$0.binding;
                     view.swPermissionOverlay.setChecked(true);
                     AdsKt.logEvent(this$0, "allowed_overlay_permission");
-                    ((SettingsCompactBinding) this$0.binding).swPermissionOverlay.setEnabled(true);
+                    this$0.binding.swPermissionOverlay.setEnabled(true);
                     Log.d("CheckPermission===", "Enable Overlay");
                 }
                 break;

@@ -32,7 +32,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.ads.AdsKt;
-import app.binding.FindPhoneBinding;
 import app.miretra.MireTra;
 import app.miretra.SoundPlayer;
 import configstore.ConfigResult;
@@ -94,8 +93,8 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                 }
                 Log.i("v5.j", "CLick button");
                 ths.preferenceStore.putString("StopService", "1");
-                ((FindPhoneBinding) ths.binding).animActive.setVisibility(View.VISIBLE);
-                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(View.GONE);
+                ths.binding.animActive.setVisibility(View.VISIBLE);
+                ths.binding.imgOnOff.setVisibility(View.GONE);
                 SoundPlayer.getInstance().stop();
                 ths.turnOffTorch();
                 Context mContext = ths.context;
@@ -108,24 +107,24 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                     ths.context.stopService(new Intent(ths.context, VocalService.class));
                 } catch (Exception unused3) {
                 }
-                ((FindPhoneBinding) ths.binding).animActive.setVisibility(View.VISIBLE);
-                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(View.GONE);
+                ths.binding.animActive.setVisibility(View.VISIBLE);
+                ths.binding.imgOnOff.setVisibility(View.GONE);
                 Context mContext2 = ths.context;
                 ServiceController.setVibrate(mContext2, false);
                 ths.turnOffTorch();
                 MireTra.recording = false;
                 MireTra.clapDetected = false;
-                ((FindPhoneBinding) ths.binding).tvStatus.setText(R.string.txt_tap_to_active);
+                ths.binding.tvStatus.setText(R.string.txt_tap_to_active);
                 AdsKt.logEvent(ths.context, "btn_deactivate_clap_click");
             } else {
                 // The flag, the stored state and the view all switch to active before the
                 // microphone permission is checked again below.
                 MireTra.recording = true;
                 ths.preferenceStore.putString("StopService", "0");
-                ((FindPhoneBinding) ths.binding).tvStatus.setText(R.string.txt_tap_to_deactive);
+                ths.binding.tvStatus.setText(R.string.txt_tap_to_deactive);
                 AdsKt.logEvent(ths.context, "btn_active_clap_click");
-                ((FindPhoneBinding) ths.binding).animActive.setVisibility(View.GONE);
-                ((FindPhoneBinding) ths.binding).imgOnOff.setVisibility(View.VISIBLE);
+                ths.binding.animActive.setVisibility(View.GONE);
+                ths.binding.imgOnOff.setVisibility(View.VISIBLE);
                 if (!(ResourceUtils.checkPermission(ths.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                     ActivityCompat.requestPermissions(ths.requireActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                 } else {
@@ -158,13 +157,13 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
             AdsKt.logEvent(ths.context, "btn_deactivate_pocket_click");
             ths.context.stopService(new Intent(ths.context, PocketRemovalService.class));
             ths.turnOffTorch();
-            ((FindPhoneBinding) ths.binding).imgOnOff.setImageResource(R.drawable.ic_pocket_normal);
-            ((FindPhoneBinding) ths.binding).tvStatus.setText(R.string.txt_tap_to_active);
+            ths.binding.imgOnOff.setImageResource(R.drawable.ic_pocket_normal);
+            ths.binding.tvStatus.setText(R.string.txt_tap_to_active);
             Context mContext3 = ths.context;
             ServiceController.setVibrate(mContext3, false);
         } else {
             AdsKt.logEvent(ths.context, "btn_active_pocket_click");
-            ((FindPhoneBinding) ths.binding).imgOnOff.setImageResource(R.drawable.ic_pocket_active);
+            ths.binding.imgOnOff.setImageResource(R.drawable.ic_pocket_active);
             // Request code 112 marks this result. The isService extra is passed as false.
             ths.startActivityForResult(new Intent(ths.context, PocketActivity.class).putExtra("isService", false), 112);
         }

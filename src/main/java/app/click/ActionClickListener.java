@@ -11,7 +11,6 @@ import com.galvetro.clap.finder.lostphone.whistle.view.activity.ChooseThemeActiv
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HowToUse2Activity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermissionActivityScreen;
 
-import app.binding.FindPhoneBinding;
 import app.findphone.screen.FindPhoneFragment;
 
 /**
@@ -62,13 +61,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // is cleared, under flashbox in clap mode and flashbox2 in pocket mode. This keeps
                 // the stored flag in step with the box.
                 String key = fragment.mode == 1 ? "flashbox" : "flashbox2";
-                if (((FindPhoneBinding) fragment.binding).flashbox.isChecked()) {
-                    ((FindPhoneBinding) fragment.binding).flashbox.setChecked(false);
+                if (fragment.binding.flashbox.isChecked()) {
+                    fragment.binding.flashbox.setChecked(false);
                     fragment.preferenceStore.putString(key, "0");
                     return;
                 }
                 fragment.preferenceStore.putString(key, "1");
-                ((FindPhoneBinding) fragment.binding).flashbox.setChecked(true);
+                fragment.binding.flashbox.setChecked(true);
                 return;
             }
         }

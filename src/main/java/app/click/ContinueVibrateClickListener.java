@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.AdsKt;
-import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
 import tasks.DeferredAction;
 
@@ -74,15 +73,15 @@ public final class ContinueVibrateClickListener implements View.OnClickListener 
 
                 AdsKt.logEvent(settingFragment.requireContext(), "set_vibrate");
 
-                ((AlertFragmentBinding) settingFragment.binding).vibrateLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) settingFragment.binding).permissionLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) settingFragment.binding).continueLabel.setTextColor(Color.parseColor("#FF6331"));
-                ((AlertFragmentBinding) settingFragment.binding).waveformLabel.setTextColor(Color.parseColor("#263238"));
+                settingFragment.binding.vibrateLabel.setTextColor(Color.parseColor("#263238"));
+                settingFragment.binding.permissionLabel.setTextColor(Color.parseColor("#263238"));
+                settingFragment.binding.continueLabel.setTextColor(Color.parseColor("#FF6331"));
+                settingFragment.binding.waveformLabel.setTextColor(Color.parseColor("#263238"));
 
-                ((AlertFragmentBinding) settingFragment.binding).vibrateIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) settingFragment.binding).permissionIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) settingFragment.binding).continueIndicator.setVisibility(View.VISIBLE);
-                ((AlertFragmentBinding) settingFragment.binding).waveformIndicator.setVisibility(View.INVISIBLE);
+                settingFragment.binding.vibrateIndicator.setVisibility(View.INVISIBLE);
+                settingFragment.binding.permissionIndicator.setVisibility(View.INVISIBLE);
+                settingFragment.binding.continueIndicator.setVisibility(View.VISIBLE);
+                settingFragment.binding.waveformIndicator.setVisibility(View.INVISIBLE);
 
                 // Cancelling is required because the waveform below repeats until it is cancelled.
                 settingFragment.vibrator.cancel();

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 
 import app.ads.AdsKt;
-import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
 import app.findphone.screen.SoundListFragment;
 import tasks.DeferredAction;
@@ -70,15 +69,15 @@ public final class FlashlightClickListener implements View.OnClickListener {
                 Handler uiHandler = SettingPhoneFragment.uiHandler;
                 AdsKt.logEvent(fragment.requireContext(), "set_flashlight");
 
-                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(View.VISIBLE);
-                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.flashlightIndicator.setVisibility(View.VISIBLE);
+                fragment.binding.flashlightRecordIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.flashlightPocketIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.flashNoneIndicator.setVisibility(View.INVISIBLE);
 
-                ((AlertFragmentBinding) fragment.binding).flashlightLabel.setTextColor(Color.parseColor("#FF6331"));
-                ((AlertFragmentBinding) fragment.binding).flashlightRecordLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).flashlightPocketLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).flashNoneLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.flashlightLabel.setTextColor(Color.parseColor("#FF6331"));
+                fragment.binding.flashlightRecordLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.flashlightPocketLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.flashNoneLabel.setTextColor(Color.parseColor("#263238"));
 
                 // Removes the flash task that the record and pocket options post under
                 // flashPreviewTask, so two flash patterns never run together.

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 
 import app.ads.AdsKt;
-import app.binding.AlertFragmentBinding;
 import app.findphone.screen.PocketFlashTask;
 import app.findphone.screen.SettingPhoneFragment;
 import tasks.DeferredAction;
@@ -58,10 +57,10 @@ public final class FlashlightPocketClickListener implements View.OnClickListener
                 Handler uiHandler = SettingPhoneFragment.uiHandler;
                 AdsKt.logEvent(fragment.requireContext(), "set_flashlight");
 
-                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(View.VISIBLE);
-                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.flashlightIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.flashlightRecordIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.flashlightPocketIndicator.setVisibility(View.VISIBLE);
+                fragment.binding.flashNoneIndicator.setVisibility(View.INVISIBLE);
 
                 // Clears the flash task left by another flash option before starting this one.
                 SettingPhoneFragment.uiHandler.removeCallbacks(fragment.flashPreviewTask);
@@ -78,10 +77,10 @@ public final class FlashlightPocketClickListener implements View.OnClickListener
                 // Runs after 5000 ms and is held nowhere, so a later selection cannot cancel it.
                 new Handler().postDelayed(new DeferredAction(fragment, 1), 5000L);
 
-                ((AlertFragmentBinding) fragment.binding).flashlightLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).flashlightRecordLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).flashlightPocketLabel.setTextColor(Color.parseColor("#FF6331"));
-                ((AlertFragmentBinding) fragment.binding).flashNoneLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.flashlightLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.flashlightRecordLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.flashlightPocketLabel.setTextColor(Color.parseColor("#FF6331"));
+                fragment.binding.flashNoneLabel.setTextColor(Color.parseColor("#263238"));
 
                 int modeFlag = fragment.modeIndex;
                 // This option stores 2.

@@ -12,7 +12,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ads.AdsKt;
-import app.binding.AlertFragmentBinding;
 import app.findphone.screen.RecordFlashTask;
 import app.findphone.screen.SettingPhoneFragment;
 import tasks.DeferredAction;
@@ -68,15 +67,15 @@ public final class FlashlightRecordClickListener implements View.OnClickListener
                 Handler uiHandler = SettingPhoneFragment.uiHandler;
                 AdsKt.logEvent(fragment.requireContext(), "set_flashlight");
 
-                ((AlertFragmentBinding) fragment.binding).flashlightIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).flashlightRecordIndicator.setVisibility(View.VISIBLE);
-                ((AlertFragmentBinding) fragment.binding).flashlightPocketIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).flashNoneIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.flashlightIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.flashlightRecordIndicator.setVisibility(View.VISIBLE);
+                fragment.binding.flashlightPocketIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.flashNoneIndicator.setVisibility(View.INVISIBLE);
 
-                ((AlertFragmentBinding) fragment.binding).flashlightLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).flashlightRecordLabel.setTextColor(Color.parseColor("#FF6331"));
-                ((AlertFragmentBinding) fragment.binding).flashlightPocketLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).flashNoneLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.flashlightLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.flashlightRecordLabel.setTextColor(Color.parseColor("#FF6331"));
+                fragment.binding.flashlightPocketLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.flashNoneLabel.setTextColor(Color.parseColor("#263238"));
 
                 // Removes the previous flash task before this one is posted, so only one pattern
                 // runs.

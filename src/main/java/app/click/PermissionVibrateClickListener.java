@@ -6,7 +6,6 @@ import android.os.VibrationEffect;
 import android.view.View;
 
 import app.ads.AdsKt;
-import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
 import tasks.DeferredAction;
 
@@ -55,15 +54,15 @@ public final class PermissionVibrateClickListener implements View.OnClickListene
                 // Posted Runnables have what 0, so this also removes the reset task queued by the
                 // previous selection.
                 timerHandler.removeMessages(0);
-                ((AlertFragmentBinding) fragment.binding).vibrateIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).permissionIndicator.setVisibility(View.VISIBLE);
-                ((AlertFragmentBinding) fragment.binding).continueIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).waveformIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.vibrateIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.permissionIndicator.setVisibility(View.VISIBLE);
+                fragment.binding.continueIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.waveformIndicator.setVisibility(View.INVISIBLE);
 
-                ((AlertFragmentBinding) fragment.binding).vibrateLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).permissionLabel.setTextColor(Color.parseColor("#FF6331"));
-                ((AlertFragmentBinding) fragment.binding).continueLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).waveformLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.vibrateLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.permissionLabel.setTextColor(Color.parseColor("#FF6331"));
+                fragment.binding.continueLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.waveformLabel.setTextColor(Color.parseColor("#263238"));
 
                 // Stops any repeating pattern from another option before this one-shot starts.
                 fragment.vibrator.cancel();

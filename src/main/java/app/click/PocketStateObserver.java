@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PocketActivity;
 
-import app.binding.PocketBinding;
 
 /**
  * Switches the pocket screen to its active layout when the state becomes true. A false value
@@ -28,17 +27,17 @@ public final class PocketStateObserver implements Observer {
         // shown. Each true value also relabels and enlarges the stop text and attaches a new click
         // listener to it.
         if (active.booleanValue()) {
-            ((PocketBinding) activity.binding).tvActive.setVisibility(View.GONE);
-            ((PocketBinding) activity.binding).ivShadow.setVisibility(View.GONE);
-            ((PocketBinding) activity.binding).tvDeActive2.setVisibility(View.VISIBLE);
-            ((PocketBinding) activity.binding).ivShadow2.setVisibility(View.VISIBLE);
-            ((PocketBinding) activity.binding).pocketTitle.setVisibility(View.VISIBLE);
-            ((PocketBinding) activity.binding).pressButton.setVisibility(View.VISIBLE);
-            ((PocketBinding) activity.binding).rlGuide.setVisibility(View.GONE);
-            ((PocketBinding) activity.binding).ivGuide.setVisibility(View.GONE);
-            ((PocketBinding) activity.binding).tvDeActive2.setText(activity.getString(R.string.tv_stop));
-            ((PocketBinding) activity.binding).tvDeActive2.setTextSize(30.0f);
-            ((PocketBinding) activity.binding).tvDeActive2.setOnClickListener(new FlashlightPocketClickListener(activity, 1));
+            activity.binding.tvActive.setVisibility(View.GONE);
+            activity.binding.ivShadow.setVisibility(View.GONE);
+            activity.binding.tvDeActive2.setVisibility(View.VISIBLE);
+            activity.binding.ivShadow2.setVisibility(View.VISIBLE);
+            activity.binding.pocketTitle.setVisibility(View.VISIBLE);
+            activity.binding.pressButton.setVisibility(View.VISIBLE);
+            activity.binding.rlGuide.setVisibility(View.GONE);
+            activity.binding.ivGuide.setVisibility(View.GONE);
+            activity.binding.tvDeActive2.setText(activity.getString(R.string.tv_stop));
+            activity.binding.tvDeActive2.setTextSize(30.0f);
+            activity.binding.tvDeActive2.setOnClickListener(new FlashlightPocketClickListener(activity, 1));
         }
     }
 }

@@ -6,8 +6,6 @@ import com.galvetro.clap.finder.lostphone.whistle.view.activity.ChooseThemeActiv
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HowToUseActivity;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.PermissionActivityScreen;
 
-import app.binding.FindPhoneBinding;
-import app.binding.ListScreenBinding;
 import app.findphone.screen.FindPhoneFragment;
 
 /**
@@ -30,7 +28,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // This branch hides the overlay and leaves the screen open.
                 ChooseThemeActivity activity = (ChooseThemeActivity) this.target;
                 int requestCode = ChooseThemeActivity.REQUEST_CODE;
-                ((ListScreenBinding) activity.binding).overlayView.setVisibility(View.GONE);
+                activity.binding.overlayView.setVisibility(View.GONE);
                 return;
             }
             case 1: {
@@ -51,13 +49,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // Flips the vibrate checkbox and the stored "vibratebox" flag ("vibratebox2" in
                 // pocket mode) together, using "1" for checked and "0" for cleared.
                 String key = fragment.mode == 1 ? "vibratebox" : "vibratebox2";
-                if (((FindPhoneBinding) fragment.binding).vibratebox.isChecked()) {
-                    ((FindPhoneBinding) fragment.binding).vibratebox.setChecked(false);
+                if (fragment.binding.vibratebox.isChecked()) {
+                    fragment.binding.vibratebox.setChecked(false);
                     fragment.preferenceStore.putString(key, "0");
                     return;
                 }
                 fragment.preferenceStore.putString(key, "1");
-                ((FindPhoneBinding) fragment.binding).vibratebox.setChecked(true);
+                fragment.binding.vibratebox.setChecked(true);
                 return;
             }
         }

@@ -6,7 +6,6 @@ import android.os.VibrationEffect;
 import android.view.View;
 
 import app.ads.AdsKt;
-import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
 import tasks.DeferredAction;
 
@@ -59,15 +58,15 @@ public final class VibrateModeClickListener implements View.OnClickListener {
                 // Exactly one indicator ends visible (0 is VISIBLE, 4 is INVISIBLE) and its label
                 // is highlighted. The other three options are reset.
                 AdsKt.logEvent(settingFragment.requireContext(), "set_vibrate");
-                ((AlertFragmentBinding) settingFragment.binding).vibrateIndicator.setVisibility(View.VISIBLE);
-                ((AlertFragmentBinding) settingFragment.binding).permissionIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) settingFragment.binding).continueIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) settingFragment.binding).waveformIndicator.setVisibility(View.INVISIBLE);
+                settingFragment.binding.vibrateIndicator.setVisibility(View.VISIBLE);
+                settingFragment.binding.permissionIndicator.setVisibility(View.INVISIBLE);
+                settingFragment.binding.continueIndicator.setVisibility(View.INVISIBLE);
+                settingFragment.binding.waveformIndicator.setVisibility(View.INVISIBLE);
 
-                ((AlertFragmentBinding) settingFragment.binding).vibrateLabel.setTextColor(Color.parseColor("#FF6331"));
-                ((AlertFragmentBinding) settingFragment.binding).permissionLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) settingFragment.binding).continueLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) settingFragment.binding).waveformLabel.setTextColor(Color.parseColor("#263238"));
+                settingFragment.binding.vibrateLabel.setTextColor(Color.parseColor("#FF6331"));
+                settingFragment.binding.permissionLabel.setTextColor(Color.parseColor("#263238"));
+                settingFragment.binding.continueLabel.setTextColor(Color.parseColor("#263238"));
+                settingFragment.binding.waveformLabel.setTextColor(Color.parseColor("#263238"));
 
                 // Cancelling first stops a repeating waveform from another option, which would
                 // otherwise keep running.

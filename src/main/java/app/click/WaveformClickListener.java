@@ -6,7 +6,6 @@ import android.os.VibrationEffect;
 import android.view.View;
 
 import app.ads.AdsKt;
-import app.binding.AlertFragmentBinding;
 import app.findphone.screen.SettingPhoneFragment;
 import tasks.DeferredAction;
 
@@ -72,19 +71,19 @@ public final class WaveformClickListener implements View.OnClickListener {
 
                 AdsKt.logEvent(fragment.requireContext(), "set_vibrate");
 
-                ((AlertFragmentBinding) fragment.binding).vibrateIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).permissionIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).continueIndicator.setVisibility(View.INVISIBLE);
-                ((AlertFragmentBinding) fragment.binding).waveformIndicator.setVisibility(View.VISIBLE);
+                fragment.binding.vibrateIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.permissionIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.continueIndicator.setVisibility(View.INVISIBLE);
+                fragment.binding.waveformIndicator.setVisibility(View.VISIBLE);
 
                 // The previous pattern may repeat indefinitely, so it is cancelled before the new
                 // one starts.
                 fragment.vibrator.cancel();
 
-                ((AlertFragmentBinding) fragment.binding).vibrateLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).permissionLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).continueLabel.setTextColor(Color.parseColor("#263238"));
-                ((AlertFragmentBinding) fragment.binding).waveformLabel.setTextColor(Color.parseColor("#FF6331"));
+                fragment.binding.vibrateLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.permissionLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.continueLabel.setTextColor(Color.parseColor("#263238"));
+                fragment.binding.waveformLabel.setTextColor(Color.parseColor("#FF6331"));
 
                 // Each cycle is a 100 ms pulse and then 1000 ms of rest. Repeat index 1 loops from
                 // the pulse, so one cycle lasts 1100 ms until cancelled.

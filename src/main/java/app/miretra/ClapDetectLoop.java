@@ -470,7 +470,7 @@ public final class ClapDetectLoop implements Runnable {
                     AppOpenManager.getInstance().disableAppResumeWithActivity(DetecClapActivity.class);
                     // NEW_TASK is required to start an activity from a non-activity context.
                     // CLEAR_TASK drops whatever the task already held.
-                    context.startActivity(new Intent(context, (Class<?>) DetecClapActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    context.startActivity(new Intent(context, DetecClapActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             }
         }

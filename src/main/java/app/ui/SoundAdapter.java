@@ -39,7 +39,6 @@ import kotlin.Unit;
 import app.ads.AdsKt;
 import app.ads.InterChangeSoundCallback;
 import app.ads.SoundInterstitialCallback;
-import app.binding.FindPhoneBinding;
 import app.findphone.screen.AdClosedHandler;
 import app.findphone.screen.AdClosedHandlerAlt;
 import app.findphone.screen.FindPhoneFragment;
@@ -125,7 +124,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             InterHolder interHolder = AdsKt.interAdUnitMain;
                             Context context = indexed.requireContext();
                             InterHolder interHolder2Seventh = AdsKt.interAdUnitSeventh;
-                            View view = ((FindPhoneBinding) indexed.binding).layoutDontFocus;
+                            View view = indexed.binding.layoutDontFocus;
                             AdClosedHandlerAlt adClosedHandler = new AdClosedHandlerAlt(indexed, adapterPosition, position);
                             // Before the interstitial is shown with a 10000 ms limit, the loading
                             // state is set false, the load event is logged, app resume is enabled
@@ -161,7 +160,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             Context context = indexed.requireContext();
                             InterHolder interHolder2Seventh = AdsKt.interAdUnitSeventh;
-                            View view = ((FindPhoneBinding) indexed.binding).layoutDontFocus;
+                            View view = indexed.binding.layoutDontFocus;
 
                             AdClosedHandler adClosedHandler = new AdClosedHandler(indexed, adapterPosition, position);
                             AdsKt.adsLoadingState.setValue(Boolean.FALSE);

@@ -204,7 +204,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
     public final void refresh() {
         // Stops only the listening service; other alert state is reset in
         // handleNotificationIntent.
-        stopService(new Intent(this, (Class<?>) VocalService.class));
+        stopService(new Intent(this, VocalService.class));
     }
 
     /**
@@ -435,13 +435,13 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         if (intent != null && intent.getBooleanExtra("NotificationMessage", false)) {
             // The service is stopped before the detector state is reset. Removing all pending
             // handler callbacks keeps queued work from re-arming the detector after the reset.
-            stopService(new Intent(this, (Class<?>) VocalService.class));
+            stopService(new Intent(this, VocalService.class));
             MireTra.handler.removeCallbacksAndMessages(null);
             MireTra.clapCount = 0;
             MireTra.recording = false;
             MireTra.running = false;
             Context context = App.getInstance();
-            Intent intent2 = new Intent(this, (Class<?>) VibrationService.class);
+            Intent intent2 = new Intent(this, VibrationService.class);
             // A failure to stop the vibration service is ignored so the rest of the reset still
             // runs.
             try {
