@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.applovin.exoplayer2.a.u_2;
+import com.applovin.exoplayer2.a.ConfigActivateCallbacks;
 import com.google.firebase.remoteconfig.internal.a_2;
 
 import java.util.concurrent.Executor;
@@ -50,7 +50,7 @@ public final class RemoteConfigClient {
         Task<ConfigResult> fetchedTask = primaryCache.get();
         Task<ConfigResult> activatedTask = secondaryCache.get();
         // the app's own continuation compares the two and stores the fetched configs as active
-        return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(executor, new u_2(this, fetchedTask, activatedTask, 2));
+        return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(executor, new ConfigActivateCallbacks(this, fetchedTask, activatedTask, 2));
     }
 
     /** The active value of key, else its default, else "". */

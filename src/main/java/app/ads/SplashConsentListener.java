@@ -97,7 +97,7 @@ public final class SplashConsentListener implements OnCompleteListener {
             // Consent gathering starts only after the config fields are set, on both branches.
             this$0.consentManager = new GoogleMobileAdsConsentManager(this$0);
             GoogleMobileAdsConsentManager consentManager = this$0.consentManager;
-            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.p_2(this$0);
+            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.ConsentAndSoundCallbacks(this$0);
             consentManager.gatherConsent(listener);
         } else {
             // When the task has not finished, previously stored preference values are loaded
@@ -105,7 +105,7 @@ public final class SplashConsentListener implements OnCompleteListener {
             this$0.loadAdConfigFromPrefs();
             this$0.consentManager = new GoogleMobileAdsConsentManager(this$0);
             GoogleMobileAdsConsentManager consentManager = this$0.consentManager;
-            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.p_2(this$0);
+            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.ConsentAndSoundCallbacks(this$0);
             consentManager.gatherConsent(listener);
 
         }

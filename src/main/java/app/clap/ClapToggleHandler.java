@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
-import com.applovin.exoplayer2.a.u_2;
+import com.applovin.exoplayer2.a.ConfigActivateCallbacks;
 import com.galvetro.clap.finder.lostphone.whistle.App;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.services.PocketRemovalService;
@@ -216,7 +216,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
         RemoteConfigClient ths = (RemoteConfigClient) target;
         Task<ConfigResult> primaryTask = ths.primaryCache.get();
         Task<ConfigResult> secondaryTask = ths.secondaryCache.get();
-        Task continueWithTask = Tasks.whenAllComplete(primaryTask, secondaryTask).continueWithTask(ths.executor, new u_2(ths, primaryTask, secondaryTask, 2));
+        Task continueWithTask = Tasks.whenAllComplete(primaryTask, secondaryTask).continueWithTask(ths.executor, new ConfigActivateCallbacks(ths, primaryTask, secondaryTask, 2));
         return continueWithTask;
     }
 }

@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import com.applovin.exoplayer2.a.l0_2;
+import com.applovin.exoplayer2.a.PersistAndScheduleCallbacks;
 
 import java.util.logging.Logger;
 
@@ -44,7 +44,7 @@ public final class SchedulingTask implements Runnable {
             }
             // The event returned by the backend is passed on in place of the original.
             EventData decorated = backend.decorate(event);
-            scheduler.uploader.runGuarded(new l0_2(scheduler, request, decorated));
+            scheduler.uploader.runGuarded(new PersistAndScheduleCallbacks(scheduler, request, decorated));
             // Success is reported as soon as runGuarded returns.
             callback.onSchedule(null);
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.m.p_2;
+import com.applovin.exoplayer2.m.ConsentAndSoundCallbacks;
 import com.bumptech.glide.Glide;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen;
@@ -100,9 +100,9 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // soundItems, not this adapter's list, so both lists must keep the same order.
                 int adapterPosition = holder1.getAdapterPosition();
                 int i = soundItem.nameSound;
-                // Casts selectListener to p_2 and its c field to FindPhoneFragment. Any other
+                // Casts selectListener to ConsentAndSoundCallbacks and its c field to FindPhoneFragment. Any other
                 // listener makes the click throw ClassCastException.
-                FindPhoneFragment indexed = (FindPhoneFragment) ((p_2) selectListener).c;
+                FindPhoneFragment indexed = (FindPhoneFragment) ((ConsentAndSoundCallbacks) selectListener).c;
                 SoundItem position = (SoundItem) indexed.soundItems.get(adapterPosition);
                 // These extras go into the fragment's shared playIntent before the guard, so they
                 // change even when playback is blocked.
@@ -207,7 +207,7 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    public SoundAdapter(Context context, p_2 selectListener, FragmentActivity activity) {
+    public SoundAdapter(Context context, ConsentAndSoundCallbacks selectListener, FragmentActivity activity) {
 
         super();
         this.context = context;

@@ -1,9 +1,8 @@
 package runtime.support
 
-import runtime.support.c_2
+import runtime.support.ClassBasedDeclarationContainer
 
-class ClassReference(private val jClass: Class<*>) : c_2 {
-    override fun a(): Class<*> = jClass
+class ClassReference(override val jClass: Class<*>) : ClassBasedDeclarationContainer {
 
     /**
      * Two references wrapping the same Class are equal and hash alike.

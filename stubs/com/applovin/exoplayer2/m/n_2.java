@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's VideoRendererEventListener as bundled in AppLovin (renamed com.applovin.exoplayer2.m.n_2),
-// with its EventDispatcher (a_2) whose posted bodies h and d tell the listener of a size change (an o_2) or a disabled video.
+// with its EventDispatcher (a_2) whose posted bodies h and d tell the listener of a size change (an VideoSize) or a disabled video.
 package com.applovin.exoplayer2.m;
 
 import com.applovin.exoplayer2.c.e_2;

@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.exoplayer2.m.p_2;
+import com.applovin.exoplayer2.m.ConsentAndSoundCallbacks;
 import com.galvetro.clap.finder.lostphone.whistle.R;
 import com.galvetro.clap.finder.lostphone.whistle.services.PocketRemovalService;
 import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
@@ -220,8 +220,8 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
                             .getInt("KEY_POSITION3", 0);
                 }
             }
-            // The p_2 carries this fragment, which the adapter's row clicks act on.
-            soundAdapter = new SoundAdapter(this.context, new p_2(this), requireActivity());
+            // The ConsentAndSoundCallbacks carries this fragment, which the adapter's row clicks act on.
+            soundAdapter = new SoundAdapter(this.context, new ConsentAndSoundCallbacks(this), requireActivity());
             // selectedPosition is static, so it applies to every SoundAdapter instance.
             SoundAdapter.selectedPosition = soundPosition;
             soundAdapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public final class n_2 implements p_2.a_2,
                 break;
             }
             default: {
-                a_2.v((b_2.a_2) d, (com.applovin.exoplayer2.m.o_2) e, (b_2) player);
+                a_2.v((b_2.a_2) d, (com.applovin.exoplayer2.m.VideoSize) e, (b_2) player);
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.applovin.exoplayer2.am;
-import com.applovin.exoplayer2.e0_2;
+import com.applovin.exoplayer2.ReviewFlowEndListener;
 import com.applovin.exoplayer2.l.p_2;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
@@ -81,7 +81,7 @@ public final class s_2 implements p_2.a_2,
             }
             // The continuation runs on the main-thread executor. It is added after d2 may already
             // be complete, which is why checkComplete is called after add.
-            final e0_2 e2 = new e0_2(4);
+            final ReviewFlowEndListener e2 = new ReviewFlowEndListener(4);
             final TaskExecutor mainThread = TaskExecutors.mainThread;
             final ContinuationListener continuationListener = new ContinuationListener(mainThread, e2);
             d2.listeners.add(continuationListener);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.appcompat.widget.b1_2;
+import androidx.appcompat.widget.VideoSizeCreatorCallbacks;
 
 import com.applovin.exoplayer2.an;
 import com.applovin.exoplayer2.l.m;
@@ -163,6 +163,6 @@ public final class x_2 implements p_2.b_2,
         // Otherwise the original task is returned as is; the continuation runs inline on the
         // completing thread.
         return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
-                ? IntentLauncher.launch(context, intent).continueWith(Runnable::run, new b1_2()) : task;
+                ? IntentLauncher.launch(context, intent).continueWith(Runnable::run, new VideoSizeCreatorCallbacks()) : task;
     }
 }

@@ -19,11 +19,11 @@ public final class s_2 implements Runnable {
         int kind = this.c;
         Object argument = this.e;
         Object target = this.d;
-        // Only kind 0 hands over an o_2; any other kind treats argument as a
+        // Only kind 0 hands over a VideoSize; any other kind treats argument as a
         // FullScreenContentCallback.
         switch (kind) {
             case 0:
-                n_2.a_2.h((n_2.a_2) target, (o_2) argument);
+                n_2.a_2.h((n_2.a_2) target, (VideoSize) argument);
                 return;
             default:
                 AppOpenManager.invokeCallback((AppOpenManager) target, (FullScreenContentCallback) argument);

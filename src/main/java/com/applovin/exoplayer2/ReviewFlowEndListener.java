@@ -9,10 +9,10 @@ import task.ReviewTask;
  * A small callback chosen by kind. Kind 4 (s_2) hears the end of the in-app review flow: whether
  * or not a review was left, the app carries on, so it only notes the end.
  */
-public final class e0_2 implements ReviewCompleteListener {
+public final class ReviewFlowEndListener implements ReviewCompleteListener {
     public final int kind;
 
-    public e0_2(int kind) {
+    public ReviewFlowEndListener(int kind) {
         this.kind = kind;
     }
 

@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Tasks;
 import remoteconfig.RemoteConfigClient;
 import updates.ConfigUpdater;
 
-public final class u_2 implements p_2.a_2,
+public final class ConfigActivateCallbacks implements p_2.a_2,
     Continuation {
     // selects which of the merged callbacks runs
     public final int c;
@@ -24,7 +24,7 @@ public final class u_2 implements p_2.a_2,
      * Mode is the last constructor argument, while first, second and third fill d, e and f in
      * order.
      */
-    public u_2(final Object first, final Object second, final Object third, final int mode) {
+    public ConfigActivateCallbacks(final Object first, final Object second, final Object third, final int mode) {
         this.c = mode;
         this.d = first;
         this.e = second;

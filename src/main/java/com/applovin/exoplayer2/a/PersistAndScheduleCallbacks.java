@@ -15,14 +15,14 @@ import java.util.List;
  * The three fields are typed only by the method that reads them. Each method casts them
  * differently, so an instance serves just one of the three interfaces.
  */
-public final class l0_2 implements p_2.a_2,
+public final class PersistAndScheduleCallbacks implements p_2.a_2,
     d_2.a_2,
     SyncGuard.Job {
     public final Object c;
     public final Object d;
     public final Object e;
 
-    public l0_2(final Object c, final Object d, final Object e) {
+    public PersistAndScheduleCallbacks(final Object c, final Object d, final Object e) {
         this.c = c;
         this.d = d;
         this.e = e;

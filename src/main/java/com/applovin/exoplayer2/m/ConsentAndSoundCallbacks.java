@@ -23,10 +23,10 @@ import app.ui.SoundAdapter;
  * Each callback casts c to its own type, so the object passed in must match the callback that will
  * fire, or the cast throws ClassCastException.
  */
-public final class p_2 implements m.b_2.a_2, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener, SoundAdapter.SoundSelectListener, OnSuccessListener, Continuation, OnPaidEventListener {
+public final class ConsentAndSoundCallbacks implements m.b_2.a_2, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener, SoundAdapter.SoundSelectListener, OnSuccessListener, Continuation, OnPaidEventListener {
     public final Object c;
 
-    public p_2(Object target) {
+    public ConsentAndSoundCallbacks(Object target) {
         this.c = target;
     }
 

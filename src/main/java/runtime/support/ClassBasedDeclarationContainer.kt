@@ -3,6 +3,6 @@ package runtime.support
 /**
  * A declaration container backed by a Java class; ClassReference returns the class it wraps.
  */
-interface c_2 {
-    fun a(): Class<*>
+interface ClassBasedDeclarationContainer {
+    val jClass: Class<*>
 }

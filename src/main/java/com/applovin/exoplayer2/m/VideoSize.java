@@ -3,43 +3,43 @@ package com.applovin.exoplayer2.m;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.b1_2;
+import androidx.appcompat.widget.VideoSizeCreatorCallbacks;
 
 import com.applovin.exoplayer2.g_2;
 
 /**
  * Immutable value with four fields; a is the (0,0) instance with d = 0 and e = 1.0.
  */
-public final class o_2 implements g_2 {
-    public static final o_2 a = new o_2(0, 0);
-    public static final g_2.a_2<o_2> f = new b1_2();
+public final class VideoSize implements g_2 {
+    public static final VideoSize a = new VideoSize(0, 0);
+    public static final g_2.a_2<VideoSize> f = new VideoSizeCreatorCallbacks();
     public final int b;
     public final int c;
     public final int d;
     public final float e;
 
-    public o_2(int first, int second) {
+    public VideoSize(int first, int second) {
         this(first, second, 0, 1.0F);
     }
 
-    public o_2(int first, int second, int third, float ratio) {
+    public VideoSize(int first, int second, int third, float ratio) {
         this.b = first;
         this.c = second;
         this.d = third;
         this.e = ratio;
     }
 
-    private static o_2 a(Bundle bundle) {
+    private static VideoSize a(Bundle bundle) {
         // Missing keys fall back to 0, 0, 0 and 1.0, so an empty Bundle restores a value equal to
         // a.
         int first = bundle.getInt(a(0), 0);
         int second = bundle.getInt(a(1), 0);
         int third = bundle.getInt(a(2), 0);
         float ratio = bundle.getFloat(a(3), 1.0F);
-        return new o_2(first, second, third, ratio);
+        return new VideoSize(first, second, third, ratio);
     }
 
-    public static o_2 b(Bundle bundle) {
+    public static VideoSize b(Bundle bundle) {
         return a(bundle);
     }
 
@@ -48,8 +48,8 @@ public final class o_2 implements g_2 {
         if (this == obj) {
             return true;
         }
-        if (obj instanceof o_2) {
-            o_2 other = (o_2) obj;
+        if (obj instanceof VideoSize) {
+            VideoSize other = (VideoSize) obj;
             return !(this.b != other.b || this.c != other.c || this.d != other.d || this.e != other.e);
         }
         return false;

@@ -1,0 +1,26 @@
+package androidx.appcompat.widget;
+
+import android.os.Bundle;
+
+import com.applovin.exoplayer2.g_2;
+import com.applovin.exoplayer2.m.VideoSize;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Two small callbacks under one name: as VideoSize's creator it restores a video size from its Bundle
+ * (VideoSize.f), and as the continuation of a relaunched service intent (x_2.then) it passes the
+ * relaunch's result code on.
+ */
+public final class VideoSizeCreatorCallbacks implements g_2.a_2<VideoSize>, Continuation<Integer, Integer> {
+
+    @Override
+    public final VideoSize fromBundle(Bundle bundle) {
+        return VideoSize.b(bundle);
+    }
+
+    @Override
+    public final Integer then(Task<Integer> task) {
+        return task.getResult();
+    }
+}
