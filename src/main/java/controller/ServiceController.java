@@ -1,7 +1,7 @@
 package controller;
 
 /**
- * Base of the clap detector (MireTra): the shared view model's controls (setVibrate).
+ * Base of the clap detector (ClapDetector): the shared view model's controls (setVibrate).
  */
 public class ServiceController extends viewmodel.ServiceController {
 }

@@ -1,11 +1,11 @@
 package tasks;
 
 import app.findphone.screen.SettingPhoneFragment;
-import app.miretra.MireTra;
+import app.miretra.ClapDetector;
 
 /**
  * The delayed stop posted after an alert or a settings preview. kind 2 stops the clap alert's
- * flash (target MireTra); kind 1 ends a flash preview of the settings panel, removing its blink
+ * flash (target ClapDetector); kind 1 ends a flash preview of the settings panel, removing its blink
  * task and turning the torch off; kind 3 ends a vibration preview (both target
  * SettingPhoneFragment).
  */
@@ -22,7 +22,7 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 2: {
-                ((MireTra) target).stopFlash();
+                ((ClapDetector) target).stopFlash();
                 break;
             }
             case 1: {

@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.ads.AdsKt;
-import app.miretra.MireTra;
+import app.miretra.ClapDetector;
 import app.miretra.SoundPlayer;
 import configstore.ConfigResult;
 import history.HistoryRepository;
@@ -68,7 +68,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
             try {
                 // Pending messages are cleared before the state changes. Any failure here is
                 // ignored, so the toggle still goes on.
-                MireTra.handler.removeMessages(0);
+                ClapDetector.handler.removeMessages(0);
             } catch (Exception unused) {
             }
             // The tap is logged before any permission check, so it is counted even when a
@@ -99,7 +99,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                 ths.turnOffTorch();
                 Context mContext = ths.context;
                 ServiceController.setVibrate(mContext, false);
-                MireTra.running = false;
+                ClapDetector.running = false;
                 ((Refreshable) ths.context).refresh();
                 Log.d("STOP SERVICE", "STOP Service");
                 ths.preferenceStore.putString("StopService", "1");
@@ -112,14 +112,14 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                 Context mContext2 = ths.context;
                 ServiceController.setVibrate(mContext2, false);
                 ths.turnOffTorch();
-                MireTra.recording = false;
-                MireTra.clapDetected = false;
+                ClapDetector.recording = false;
+                ClapDetector.clapDetected = false;
                 ths.binding.tvStatus.setText(R.string.txt_tap_to_active);
                 AdsKt.logEvent(ths.context, "btn_deactivate_clap_click");
             } else {
                 // The flag, the stored state and the view all switch to active before the
                 // microphone permission is checked again below.
-                MireTra.recording = true;
+                ClapDetector.recording = true;
                 ths.preferenceStore.putString("StopService", "0");
                 ths.binding.tvStatus.setText(R.string.txt_tap_to_deactive);
                 AdsKt.logEvent(ths.context, "btn_active_clap_click");

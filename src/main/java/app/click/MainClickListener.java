@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.ads.AdsKt;
 import app.binding.ActivityPlaySoundBinding;
-import app.miretra.MireTra;
+import app.miretra.ClapDetector;
 import app.miretra.PrefsWrapper;
 import app.miretra.SoundPlayer;
 import config.AppConfig;
@@ -68,10 +68,10 @@ public final class MainClickListener implements View.OnClickListener {
                 PlaySoundActivity activity = (PlaySoundActivity) this.host;
                 androidx.lifecycle.MutableLiveData<Boolean> playingState = PlaySoundActivity.playingState;
                 AdsKt.logEvent(activity, "play_button");
-                // When a sound is already playing, this clears MireTra.recording and stops
+                // When a sound is already playing, this clears ClapDetector.recording and stops
                 // playback. Only the first play button is reset in this branch.
                 if (SoundPlayer.getInstance().playing) {
-                    MireTra.recording = false;
+                    ClapDetector.recording = false;
                     SoundPlayer.getInstance().stop();
                     activity.getBinding().imPlay.setImageResource(R.drawable.play);
                     ActivityPlaySoundBinding binding = activity.getBinding();
@@ -81,7 +81,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 // Clap detection is switched off and VocalService stopped before playback starts,
                 // and StopService is stored as "1".
-                MireTra.running = false;
+                ClapDetector.running = false;
                 PrefsWrapper prefs = activity.defaultPreferences;
                 prefs.putString("StopService", "1");
                 activity.stopService(new Intent(activity, VocalService.class));

@@ -37,21 +37,21 @@ import java.util.concurrent.Future;
  * peak in that count is treated as one clap.
  */
 public final class ClapDetectLoop implements Runnable {
-    public final MireTra detector;
+    public final ClapDetector detector;
 
-    public ClapDetectLoop(MireTra mireTra) {
-        this.detector = mireTra;
+    public ClapDetectLoop(ClapDetector detector) {
+        this.detector = detector;
     }
 
     @Override
     public final void run() {
-        MireTra mireTra = this.detector;
+        ClapDetector detector = this.detector;
         // Both static flags are read on every pass, so clearing either one ends the loop after the
         // current buffer. The recorder is stopped only after the loop exits.
-        while (MireTra.running && MireTra.recording) {
-            AudioBuffer audioBuffer = mireTra.audioFormat;
-            AudioRecord audioRecord = mireTra.recorder;
-            byte[] buffer = mireTra.buffer;
+        while (ClapDetector.running && ClapDetector.recording) {
+            AudioBuffer audioBuffer = detector.audioFormat;
+            AudioRecord audioRecord = detector.recorder;
+            byte[] buffer = detector.buffer;
             audioRecord.read(buffer, 0, buffer.length);
             int channels = audioBuffer.channels;
             Converter converter = null;
@@ -73,7 +73,7 @@ public final class ClapDetectLoop implements Runnable {
             float[] samples = new float[((int) (((float) buffer.length) / audioBuffer.channels))];
             converter.getClass();
             converter.convert(buffer, samples, samples.length);
-            Analyzer analyzer = mireTra.analyzer;
+            Analyzer analyzer = detector.analyzer;
             analyzer.getClass();
             FftPlan fftPlan = analyzer.config.plan;
             int n = fftPlan.size;
@@ -336,40 +336,40 @@ public final class ClapDetectLoop implements Runnable {
             // sensitivity. For example, sensitivity 60 with 640 samples needs more than 128 bins.
             // Detection is therefore one frame late.
             if (prevCount < count && count >= ((float) risingBins) && count > (100.0 - analyzer.sensitivity) * samples.length / 200.0) {
-                clapDetectLoop((MireTra) analyzer.listener);
+                clapDetectLoop((ClapDetector) analyzer.listener);
             }
             // Shifts the two-frame history that the peak test depends on.
             analyzer.prevCount = analyzer.count;
             analyzer.count = risingBins;
         }
-        mireTra.recorder.stop();
+        detector.recorder.stop();
     }
 
     /**
      * Acts only on the detection that brings the static count to exactly 2. The count is reset
      * only when focus is abandoned successfully. clapDetected then blocks every later detection.
      */
-    private void clapDetectLoop(MireTra mireTra) {
-        mireTra.getClass();
-        int count = MireTra.clapCount + 1;
-        MireTra.clapCount = count;
-        if (count == 2 && !MireTra.clapDetected) {
-            Context context = mireTra.context;
-            int abandonAudioFocus = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(mireTra.focusListener);
+    private void clapDetectLoop(ClapDetector detector) {
+        detector.getClass();
+        int count = ClapDetector.clapCount + 1;
+        ClapDetector.clapCount = count;
+        if (count == 2 && !ClapDetector.clapDetected) {
+            Context context = detector.context;
+            int abandonAudioFocus = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(detector.focusListener);
 
             // 1 is AUDIOFOCUS_REQUEST_GRANTED. Any other result leaves the state unchanged.
             if ((abandonAudioFocus == 1)) {
-                MireTra.clapDetected = true;
-                MireTra.clapCount = 0;
-                mireTra.settings.putString("detectClap", "1");
+                ClapDetector.clapDetected = true;
+                ClapDetector.clapCount = 0;
+                detector.settings.putString("detectClap", "1");
                 AdsKt.logEvent(context, "clap_find_phone_success");
                 Log.i("detect clap calp", "vocalcalp");
                 SavingPrefs.getInstance().getClass();
                 SavingPrefs.setPref("KEY_FIND", "findDevice");
-                PrefsWrapper prefsWrapper = mireTra.settings;
-                mireTra.flashSetting = prefsWrapper.getString("flashbox");
-                mireTra.vibrateSetting = prefsWrapper.getString("vibratebox");
-                mireTra.soundSetting = prefsWrapper.getString("soundbox");
+                PrefsWrapper prefsWrapper = detector.settings;
+                detector.flashSetting = prefsWrapper.getString("flashbox");
+                detector.vibrateSetting = prefsWrapper.getString("vibratebox");
+                detector.soundSetting = prefsWrapper.getString("soundbox");
                 SavingPrefs.getInstance().getClass();
                 SavingPrefs.setPref("KEY_DECECT","1");
                 boolean running = false;
@@ -388,8 +388,8 @@ public final class ClapDetectLoop implements Runnable {
                     }
                 }
                 if (running) {
-                    if (mireTra.flashSetting.equals("1")) {
-                        mireTra.cameraManager = (CameraManager) App.getInstance().getSystemService(Context.CAMERA_SERVICE);
+                    if (detector.flashSetting.equals("1")) {
+                        detector.cameraManager = (CameraManager) App.getInstance().getSystemService(Context.CAMERA_SERVICE);
                         try {
                             SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_MULTI_PROCESS);
                             // Mode 0 keeps the torch on steadily. Modes 1 to 3 blink it at
@@ -398,24 +398,24 @@ public final class ClapDetectLoop implements Runnable {
                             if(mode == 0) {
                                 // The old blink task is removed before a new one is posted, so two
                                 // never run at once.
-                                MireTra.handler.removeCallbacks(mireTra.flashRunnable);
-                                mireTra.cameraId = mireTra.cameraManager.getCameraIdList()[0];
-                                mireTra.cameraManager.setTorchMode(mireTra.cameraId, true);
+                                ClapDetector.handler.removeCallbacks(detector.flashRunnable);
+                                detector.cameraId = detector.cameraManager.getCameraIdList()[0];
+                                detector.cameraManager.setTorchMode(detector.cameraId, true);
                             }
                             if (mode == 1) {
-                                MireTra.handler.removeCallbacks(mireTra.flashRunnable);
-                                mireTra.flashRunnable = new TorchBlinkFast(mireTra);
-                                MireTra.handler.post(mireTra.flashRunnable);
+                                ClapDetector.handler.removeCallbacks(detector.flashRunnable);
+                                detector.flashRunnable = new TorchBlinkFast(detector);
+                                ClapDetector.handler.post(detector.flashRunnable);
                                 SavingPrefs.getInstance().getClass();
                                 // The delayed task uses KEY_TIME in milliseconds only when a time
                                 // is saved and sound is enabled. Otherwise it uses a fixed 500000
                                 // ms.
-                                if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
-                                    MireTra.handler.postDelayed(
-                                            new DeferredAction(mireTra, 2), 500000);
+                                if (SavingPrefs.getPref("KEY_TIME") == null || !detector.soundSetting.equals("1")) {
+                                    ClapDetector.handler.postDelayed(
+                                            new DeferredAction(detector, 2), 500000);
                                 } else {
-                                    Handler handler = MireTra.handler;
-                                    DeferredAction runnable = new DeferredAction(mireTra, 2);
+                                    Handler handler = ClapDetector.handler;
+                                    DeferredAction runnable = new DeferredAction(detector, 2);
                                     SavingPrefs.getInstance().getClass();
                                     // A non-numeric KEY_TIME throws here. The catch below then
                                     // ends the flash setup, but vibration and sound still run.
@@ -423,31 +423,31 @@ public final class ClapDetectLoop implements Runnable {
                                 }
                             }
                             if (mode == 2) {
-                                MireTra.handler.removeCallbacks(mireTra.flashRunnable);
-                                mireTra.flashRunnable = new TorchBlinkSlow(mireTra);
-                                MireTra.handler.post(mireTra.flashRunnable);
+                                ClapDetector.handler.removeCallbacks(detector.flashRunnable);
+                                detector.flashRunnable = new TorchBlinkSlow(detector);
+                                ClapDetector.handler.post(detector.flashRunnable);
                                 SavingPrefs.getInstance().getClass();
-                                if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
-                                    MireTra.handler.postDelayed(
-                                            new DeferredAction(mireTra, 2), 500000);
+                                if (SavingPrefs.getPref("KEY_TIME") == null || !detector.soundSetting.equals("1")) {
+                                    ClapDetector.handler.postDelayed(
+                                            new DeferredAction(detector, 2), 500000);
                                 } else {
-                                    Handler handler2 = MireTra.handler;
-                                    DeferredAction runnable2 = new DeferredAction(mireTra, 2);
+                                    Handler handler2 = ClapDetector.handler;
+                                    DeferredAction runnable2 = new DeferredAction(detector, 2);
                                     SavingPrefs.getInstance().getClass();
                                     handler2.postDelayed(runnable2, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
                                 }
                             }
                             if (mode == 3) {
-                                MireTra.handler.removeCallbacks(mireTra.flashRunnable);
-                                mireTra.flashRunnable = new TorchBlinkMedium(mireTra);
-                                MireTra.handler.post(mireTra.flashRunnable);
+                                ClapDetector.handler.removeCallbacks(detector.flashRunnable);
+                                detector.flashRunnable = new TorchBlinkMedium(detector);
+                                ClapDetector.handler.post(detector.flashRunnable);
                                 SavingPrefs.getInstance().getClass();
-                                if (SavingPrefs.getPref("KEY_TIME") == null || !mireTra.soundSetting.equals("1")) {
-                                    MireTra.handler.postDelayed(
-                                            new DeferredAction(mireTra, 2), 500000);
+                                if (SavingPrefs.getPref("KEY_TIME") == null || !detector.soundSetting.equals("1")) {
+                                    ClapDetector.handler.postDelayed(
+                                            new DeferredAction(detector, 2), 500000);
                                 } else {
-                                    Handler handler3 = MireTra.handler;
-                                    DeferredAction runnable3 = new DeferredAction(mireTra, 2);
+                                    Handler handler3 = ClapDetector.handler;
+                                    DeferredAction runnable3 = new DeferredAction(detector, 2);
                                     SavingPrefs.getInstance().getClass();
                                     handler3.postDelayed(runnable3, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
                                 }
@@ -456,14 +456,14 @@ public final class ClapDetectLoop implements Runnable {
                         }
                     }
                     // These settings hold "1" when enabled.
-                    if (mireTra.vibrateSetting.equals("1")) {
+                    if (detector.vibrateSetting.equals("1")) {
                         controller.ServiceController.setVibrate(App.getInstance(), true);
                     }
-                    if (mireTra.soundSetting.equals("1")) {
+                    if (detector.soundSetting.equals("1")) {
                         SavingPrefs.getInstance().getClass();
                         String pref = SavingPrefs.getPref("KEY_SOUND_ID");
                         SavingPrefs.getInstance().getClass();
-                        MireTra.handler.post(new SoundPlayTask(mireTra,pref,SavingPrefs.getPref("KEY_TIME")));
+                        ClapDetector.handler.post(new SoundPlayTask(detector,pref,SavingPrefs.getPref("KEY_TIME")));
                     }
                     // App-open resume handling is disabled for both activities before the launch.
                     AppOpenManager.getInstance().disableAppResumeWithActivity(ShowActivity.class);

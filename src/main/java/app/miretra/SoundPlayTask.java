@@ -7,11 +7,11 @@ import com.galvetro.clap.finder.lostphone.whistle.App;
 import viewmodel.ServiceController;
 
 public final class SoundPlayTask implements Runnable {
-    public final MireTra owner;
+    public final ClapDetector owner;
     public final String soundPath;
     public final String timeoutText;
 
-    public SoundPlayTask(MireTra owner, String soundPath, String timeoutText) {
+    public SoundPlayTask(ClapDetector owner, String soundPath, String timeoutText) {
         this.owner = owner;
         this.soundPath = soundPath;
         this.timeoutText = timeoutText;
@@ -21,8 +21,8 @@ public final class SoundPlayTask implements Runnable {
      * Clears the static clap counters, then stops the flash and marks the service as stopped.
      */
     public static void resetAndStop(SoundPlayTask task) {
-        MireTra.clapCount = 0;
-        MireTra.clapDetected = false;
+        ClapDetector.clapCount = 0;
+        ClapDetector.clapDetected = false;
         task.owner.stopFlash();
         ServiceController.setVibrate(App.getInstance(), false);
     }

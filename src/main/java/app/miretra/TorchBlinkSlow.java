@@ -1,10 +1,10 @@
 package app.miretra;
 
 public final class TorchBlinkSlow implements Runnable {
-    public final MireTra mireTra;
+    public final ClapDetector detector;
 
-    public TorchBlinkSlow(MireTra mireTra) {
-        this.mireTra = mireTra;
+    public TorchBlinkSlow(ClapDetector detector) {
+        this.detector = detector;
     }
 
     @Override
@@ -12,18 +12,18 @@ public final class TorchBlinkSlow implements Runnable {
         try {
             // Always uses the first camera id. An empty list throws, is caught, and the task still
             // reschedules.
-            this.mireTra.cameraId = mireTra.cameraManager.getCameraIdList()[0];
-            this.mireTra.cameraManager.setTorchMode(this.mireTra.cameraId, this.mireTra.active);
-            this.mireTra.active = !this.mireTra.active;
+            this.detector.cameraId = detector.cameraManager.getCameraIdList()[0];
+            this.detector.cameraManager.setTorchMode(this.detector.cameraId, this.detector.active);
+            this.detector.active = !this.detector.active;
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Both branches repost after 500 ms, so one on-off cycle takes 1000 ms and keeps
         // repeating.
-        if (this.mireTra.active) {
-            MireTra.handler.postDelayed(this, 500);
+        if (this.detector.active) {
+            ClapDetector.handler.postDelayed(this, 500);
         } else {
-            MireTra.handler.postDelayed(this, 500);
+            ClapDetector.handler.postDelayed(this, 500);
         }
 
     }

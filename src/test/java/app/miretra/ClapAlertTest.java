@@ -97,10 +97,10 @@ public class ClapAlertTest {
     @After
     public void reset() {
         ClapDetectLoopTest.FramedAudioRecord.frames.clear();
-        MireTra.clapCount = 0;
-        MireTra.clapDetected = false;
-        MireTra.running = false;
-        MireTra.recording = false;
+        ClapDetector.clapCount = 0;
+        ClapDetector.clapDetected = false;
+        ClapDetector.running = false;
+        ClapDetector.recording = false;
         SoundPlayer.getInstance().stop();
     }
 
@@ -117,7 +117,7 @@ public class ClapAlertTest {
         ClapDetectLoopTest.FramedAudioRecord.minBufferSize = 2 * N;
         Collections.addAll(ClapDetectLoopTest.FramedAudioRecord.frames, frames);
         StoppingAudioRecord.stopped = new CountDownLatch(1);
-        MireTra.recording = true;
+        ClapDetector.recording = true;
         ServiceController<VocalService> service = Robolectric.buildService(VocalService.class).create().startCommand(0, 1);
         assertTrue(StoppingAudioRecord.stopped.await(20, TimeUnit.SECONDS));
         return service;
@@ -146,7 +146,7 @@ public class ClapAlertTest {
         SavingPrefs.setPref("KEY_SOUND_ID", "sound/2-dog.mp3");
 
         listen(clapPair());
-        assertTrue(MireTra.clapDetected);
+        assertTrue(ClapDetector.clapDetected);
         assertEquals("1", new PrefsWrapper(app).getString("detectClap"));
         assertEquals("findDevice", SavingPrefs.getPref("KEY_FIND"));
         assertEquals(Collections.singletonList(DetecClapActivity.class.getName()), started(false));
@@ -162,7 +162,7 @@ public class ClapAlertTest {
         // after KEY_TIME: the sound, the blinking and the vibration stop, and detection is armed again
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertFalse(SoundPlayer.getInstance().isPlaying());
-        assertFalse(MireTra.clapDetected);
+        assertFalse(ClapDetector.clapDetected);
         assertTrue(shadowOf(app).getNextStoppedService().getComponent().getClassName().equals(VibrationService.class.getName()));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
@@ -180,10 +180,10 @@ public class ClapAlertTest {
     }
 
     /** The running service's detector hears two claps again (on the test's thread). */
-    private void detectAgain(MireTra detector) {
+    private void detectAgain(ClapDetector detector) {
         Collections.addAll(ClapDetectLoopTest.FramedAudioRecord.frames, clapPair());
         StoppingAudioRecord.stopped = new CountDownLatch(1);
-        MireTra.recording = true;
+        ClapDetector.recording = true;
         new ClapDetectLoop(detector).run();
     }
 
@@ -193,9 +193,9 @@ public class ClapAlertTest {
         SavingPrefs.setPref("KEY_TIME", "3000");
         SavingPrefs.setPref("KEY_SOUND_ID", "sound/2-dog.mp3");
         ClapDetectLoopTest.FramedAudioRecord.minBufferSize = 2 * N;
-        MireTra detector = new MireTra(app);
+        ClapDetector detector = new ClapDetector(app);
         detector.recorder.startRecording();
-        detector.audioFormat = new audio.AudioBuffer(MireTra.sampleRate);
+        detector.audioFormat = new audio.AudioBuffer(ClapDetector.sampleRate);
         detectAgain(detector);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         Robolectric.buildActivity(DetecClapActivity.class).setup().get().findViewById(R.id.btn_detect_stop).performClick();
@@ -233,8 +233,8 @@ public class ClapAlertTest {
         HomeActivityScreen home = Robolectric.buildActivity(HomeActivityScreen.class, tap).setup().get();
         assertFalse(SoundPlayer.getInstance().isPlaying());
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
-        assertFalse(MireTra.clapDetected);
-        assertEquals(0, MireTra.clapCount);
+        assertFalse(ClapDetector.clapDetected);
+        assertEquals(0, ClapDetector.clapCount);
         assertEquals(View.VISIBLE, ((ActivityHomeBinding) home.binding).leftPanel.getVisibility());
         assertEquals(View.GONE, ((ActivityHomeBinding) home.binding).rightPanel.getVisibility());
         List<String> stopped = new ArrayList<>();
@@ -249,7 +249,7 @@ public class ClapAlertTest {
     public void switchedOffFlashAndVibrationStayOffOnTheAlert() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("flashbox", "0").putString("vibratebox", "0").commit();
         listen(clapPair());
-        assertTrue(MireTra.clapDetected);
+        assertTrue(ClapDetector.clapDetected);
         assertEquals(Collections.singletonList(DetecClapActivity.class.getName()), started(false));
         assertFalse(started(true).contains(VibrationService.class.getName()));
         shadowOf(Looper.getMainLooper()).idle();
@@ -263,7 +263,7 @@ public class ClapAlertTest {
         Timer first = service.get().timer;
         Collections.addAll(ClapDetectLoopTest.FramedAudioRecord.frames, noise(20), noise(20));
         StoppingAudioRecord.stopped = new CountDownLatch(1);
-        MireTra.recording = true;
+        ClapDetector.recording = true;
         service.startCommand(0, 2);
         assertTrue(StoppingAudioRecord.stopped.await(20, TimeUnit.SECONDS));
         assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {

@@ -51,7 +51,7 @@ public class ClapDetectLoopTest {
         protected int native_read_in_byte_array(byte[] data, int offset, int size, boolean blocking) {
             short[] frame = frames.poll();
             if (frames.isEmpty()) {
-                MireTra.recording = false;
+                ClapDetector.recording = false;
             }
             ByteBuffer.wrap(data, offset, size).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(frame);
             return size;
@@ -61,17 +61,17 @@ public class ClapDetectLoopTest {
     private final Random random = new Random(7);
 
     /** Runs the loop over the frames with a detector for frames of n samples. */
-    private MireTra listen(int n, short[]... frames) {
+    private ClapDetector listen(int n, short[]... frames) {
         FramedAudioRecord.minBufferSize = 2 * n;
         for (short[] frame : frames) {
             FramedAudioRecord.frames.add(frame);
         }
-        MireTra mireTra = new MireTra(RuntimeEnvironment.getApplication());
-        mireTra.recorder.startRecording();
-        mireTra.audioFormat = new AudioBuffer(MireTra.sampleRate);
-        MireTra.recording = true;
-        new ClapDetectLoop(mireTra).run();
-        return mireTra;
+        ClapDetector detector = new ClapDetector(RuntimeEnvironment.getApplication());
+        detector.recorder.startRecording();
+        detector.audioFormat = new AudioBuffer(ClapDetector.sampleRate);
+        ClapDetector.recording = true;
+        new ClapDetectLoop(detector).run();
+        return detector;
     }
 
     private short[] noise(int n, int amplitude) {
@@ -85,10 +85,10 @@ public class ClapDetectLoopTest {
     @After
     public void reset() {
         FramedAudioRecord.frames.clear();
-        MireTra.clapCount = 0;
-        MireTra.clapDetected = false;
-        MireTra.running = false;
-        MireTra.recording = false;
+        ClapDetector.clapCount = 0;
+        ClapDetector.clapDetected = false;
+        ClapDetector.running = false;
+        ClapDetector.recording = false;
     }
 
     @Test
@@ -98,8 +98,8 @@ public class ClapDetectLoopTest {
         for (int s = 0; s < sizes.length; s++) {
             int n = sizes[s];
             short[] frame = noise(n, 20000);
-            MireTra mireTra = listen(n, frame);
-            assertEquals(kinds[s], mireTra.analyzer.config.plan.kind);
+            ClapDetector detector = listen(n, frame);
+            assertEquals(kinds[s], detector.analyzer.config.plan.kind);
 
             // plain DFT; bin 0 also holds slot 1 (bin n/2's real part, or the last bin's imaginary part)
             double[] re = new double[n / 2 + 1];
@@ -111,7 +111,7 @@ public class ClapDetectLoopTest {
                     im[k] += frame[j] / 32768f * Math.sin(angle);
                 }
             }
-            float[] magnitudes = mireTra.analyzer.magnitudes;
+            float[] magnitudes = detector.analyzer.magnitudes;
             assertEquals(n / 2, magnitudes.length);
             double slot1 = n % 2 == 0 ? re[n / 2] : im[(n - 1) / 2];
             double tolerance = 1e-5 * n;
@@ -128,9 +128,9 @@ public class ClapDetectLoopTest {
         int n = 512;
         // one clap (a loud burst over the room's noise): counted, one frame late
         listen(n, noise(n, 20), noise(n, 20), noise(n, 20000), noise(n, 20), noise(n, 20));
-        assertEquals(1, MireTra.clapCount);
+        assertEquals(1, ClapDetector.clapCount);
         // and raises nothing
-        assertFalse(MireTra.clapDetected);
+        assertFalse(ClapDetector.clapDetected);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(SoundPlayer.getInstance().isPlaying());
         reset();
@@ -138,8 +138,8 @@ public class ClapDetectLoopTest {
         // two claps: the detector fires its alert and starts over
         listen(n, noise(n, 20), noise(n, 20), noise(n, 20000), noise(n, 20), noise(n, 20),
                 noise(n, 20000), noise(n, 20), noise(n, 20));
-        assertTrue(MireTra.clapDetected);
-        assertEquals(0, MireTra.clapCount);
+        assertTrue(ClapDetector.clapDetected);
+        assertEquals(0, ClapDetector.clapCount);
         assertEquals("1", new PrefsWrapper(RuntimeEnvironment.getApplication()).getString("detectClap"));
         reset();
 
@@ -152,9 +152,9 @@ public class ClapDetectLoopTest {
             }
         }
         listen(n, tone);
-        assertEquals(0, MireTra.clapCount);
+        assertEquals(0, ClapDetector.clapCount);
         listen(n, noise(n, 20), noise(n, 20), noise(n, 20), noise(n, 20), noise(n, 20), noise(n, 20));
-        assertEquals(0, MireTra.clapCount);
-        assertFalse(MireTra.clapDetected);
+        assertEquals(0, ClapDetector.clapCount);
+        assertFalse(ClapDetector.clapDetected);
     }
 }

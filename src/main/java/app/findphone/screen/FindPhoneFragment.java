@@ -52,7 +52,7 @@ import com.vapp.admoblibrary.ads.AppOpenManager;
 import app.ads.AdsKt;
 import app.binding.FindPhoneBinding;
 import app.clap.ClapToggleHandler;
-import app.miretra.MireTra;
+import app.miretra.ClapDetector;
 import app.miretra.MultiCallback;
 import app.miretra.MultiHandler;
 import app.miretra.PrefsWrapper;
@@ -117,7 +117,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
                 // Ignore
             }
             // A true payload means detection must stop on entry. Playback stops, what-0 messages
-            // are dropped from MireTra.handler, the torch goes off and the state is set
+            // are dropped from ClapDetector.handler, the torch goes off and the state is set
             // inactive. A payload that is not a Boolean throws on the cast.
             if (payload != null) {
                 if ((boolean) payload == true) {
@@ -125,12 +125,12 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
                     binding.imgOnOff.setVisibility(View.GONE);
                     try {
                         SoundPlayer.getInstance().stop();
-                        MireTra.handler.removeMessages(0);
+                        ClapDetector.handler.removeMessages(0);
                     } catch (Exception e) {
                     }
                     turnOffTorch();
                     ServiceController.setVibrate(context, false);
-                    MireTra.recording = false;
+                    ClapDetector.recording = false;
                     binding.tvStatus.setText(R.string.txt_tap_to_active);
                 }
             }

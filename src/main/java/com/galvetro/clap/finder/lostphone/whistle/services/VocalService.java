@@ -21,7 +21,7 @@ import java.util.Timer;
 
 import audio.AudioBuffer;
 import app.miretra.ClapDetectLoop;
-import app.miretra.MireTra;
+import app.miretra.ClapDetector;
 import app.miretra.PrefsWrapper;
 
 import app.clap.VocalTimerTask;
@@ -93,8 +93,8 @@ public class VocalService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops pending messages with what == 0 from the shared MireTra handler.
-        MireTra.handler.removeMessages(0);
+        // Drops pending messages with what == 0 from the shared ClapDetector handler.
+        ClapDetector.handler.removeMessages(0);
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -123,12 +123,12 @@ public class VocalService extends Service {
         timer.schedule(vocalTimerTask, 3000, 3000);
         Log.i("onstartCommand", "onstartCommand");
 
-        MireTra detector = new MireTra(getApplicationContext());
+        ClapDetector detector = new ClapDetector(getApplicationContext());
         // If recording fails, the detection thread never starts: the error is logged and the
         // service stops without setting "detectClap" to "0".
         try {
             detector.recorder.startRecording();
-            detector.audioFormat = new AudioBuffer(MireTra.sampleRate);
+            detector.audioFormat = new AudioBuffer(ClapDetector.sampleRate);
             new Thread(new ClapDetectLoop(detector)).start();
 
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import app.click.PermissionVibrateClickListener;
 import app.click.ScreenClickListener;
 import app.click.VibrateModeClickListener;
 import app.click.WaveformClickListener;
-import app.miretra.MireTra;
+import app.miretra.ClapDetector;
 import app.miretra.SoundPlayer;
 
 /**
@@ -57,7 +57,7 @@ public class DetecClapActivity extends AppCompatActivity {
      * the next claps, and returns to the home screen.
      */
     public void startDetection() {
-        MireTra.handler.removeCallbacksAndMessages(null);
+        ClapDetector.handler.removeCallbacksAndMessages(null);
         SoundPlayer.getInstance().stop();
         try {
             stopService(new Intent(this, VibrationService.class));
@@ -68,8 +68,8 @@ public class DetecClapActivity extends AppCompatActivity {
             cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
         } catch (Exception ignored) {
         }
-        MireTra.clapCount = 0;
-        MireTra.clapDetected = false;
+        ClapDetector.clapCount = 0;
+        ClapDetector.clapDetected = false;
         startActivity(new Intent(this, HomeActivityScreen.class));
         finish();
     }

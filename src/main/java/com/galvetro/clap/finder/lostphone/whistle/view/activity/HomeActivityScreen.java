@@ -36,7 +36,7 @@ import com.vapp.admoblibrary.ads.admobnative.enumclass.GoogleENative;
 import com.vapp.admoblibrary.ads.model.InterHolder;
 import com.vapp.admoblibrary.ads.model.NativeHolder;
 
-import app.miretra.MireTra;
+import app.miretra.ClapDetector;
 import app.miretra.SavingPrefs;
 import app.miretra.SoundPlayer;
 
@@ -436,10 +436,10 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
             // The service is stopped before the detector state is reset. Removing all pending
             // handler callbacks keeps queued work from re-arming the detector after the reset.
             stopService(new Intent(this, VocalService.class));
-            MireTra.handler.removeCallbacksAndMessages(null);
-            MireTra.clapCount = 0;
-            MireTra.recording = false;
-            MireTra.running = false;
+            ClapDetector.handler.removeCallbacksAndMessages(null);
+            ClapDetector.clapCount = 0;
+            ClapDetector.recording = false;
+            ClapDetector.running = false;
             Context context = App.getInstance();
             Intent intent2 = new Intent(this, VibrationService.class);
             // A failure to stop the vibration service is ignored so the rest of the reset still
@@ -456,7 +456,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
                 cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
             } catch (Exception unused2) {
             }
-            MireTra.clapDetected = false;
+            ClapDetector.clapDetected = false;
             AdsKt.logEvent(this, "noti_click");
             Log.i("com.galvetro.clap.finder.lostphone.whistle.view.activity.HomeActivityScreen", "click notification");
             ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import com.galvetro.clap.finder.lostphone.whistle.services.VocalService
 import com.vapp.admoblibrary.ads.AdmobUtils
 import com.vapp.admoblibrary.ads.admobnative.enumclass.GoogleENative
 
-import app.miretra.MireTra
+import app.miretra.ClapDetector
 import app.miretra.PrefsWrapper
 import app.miretra.SavingPrefs
 import app.miretra.SoundPlayer
@@ -301,7 +301,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
       SoundPlayer.getInstance().stop()
 
       ServiceController.setVibrate(this, false)
-      MireTra.running = false
+      ClapDetector.running = false
       defaultPreferences.putString("StopService","1")
       stopService(Intent(this, VocalService::class.java))
       ServiceController.setVibrate(this, false)
@@ -311,7 +311,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
       } catch (e: Exception) {
         e.printStackTrace()
       }
-      MireTra.recording = false
+      ClapDetector.recording = false
     }
     if (AdmobUtils.isNetworkConnected(this)) {
       // "2" loads a collapsible banner, "1" a standard banner. Any other value, or no network,
@@ -345,7 +345,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     unregisterReceiver(volumeReceiver)
     // Both play buttons are reset because either layout may be the visible one.
     if (SoundPlayer.getInstance().isPlaying) {
-      MireTra.recording = false
+      ClapDetector.recording = false
       SoundPlayer.getInstance().stop()
       binding.imPlay.setImageResource(R.drawable.play)
       binding.tvPlay.text = getString(R.string.play)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.miretra.MireTra;
+import app.miretra.ClapDetector;
 
 /** The alert screen opened on a detection: every view carries a mode-0 listener that ends the alert. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class DetecClapActivityTest {
 
     @Test
     public void stopEndsAlertAndReturnsHome() {
-        MireTra.clapDetected = true;
+        ClapDetector.clapDetected = true;
         DetecClapActivity activity = Robolectric.buildActivity(DetecClapActivity.class).setup().get();
         for (int id : new int[]{R.id.detect_root, R.id.iv_detect, R.id.tv_detect_title, R.id.tv_detect_message, R.id.iv_detect_flash,
                 R.id.iv_detect_vibrate, R.id.iv_detect_sound, R.id.tv_detect_stop, R.id.iv_detect_close, R.id.btn_detect_stop}) {
@@ -32,7 +32,7 @@ public class DetecClapActivityTest {
         // MainClickListener(…, 0) on the stop button.
         activity.findViewById(R.id.btn_detect_stop).performClick();
 
-        assertFalse(MireTra.clapDetected);
+        assertFalse(ClapDetector.clapDetected);
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivityScreen.class.getName(), next.getComponent().getClassName());

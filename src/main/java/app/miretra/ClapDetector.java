@@ -15,7 +15,7 @@ import audio.AudioBuffer;
  * Owns the recorder, the buffer and the analyzer used by the detection loop. It also holds the
  * flash, vibration and sound settings read on detection.
  */
-public final class MireTra extends controller.ServiceController implements detection.AnalyzerListener {
+public final class ClapDetector extends controller.ServiceController implements detection.AnalyzerListener {
     
     public static int sampleRate = 8000;
     public static boolean running = false;
@@ -38,7 +38,7 @@ public final class MireTra extends controller.ServiceController implements detec
 
     public int defaultRate;
     public boolean found;
-    public MireTra(Context context) {
+    public ClapDetector(Context context) {
         cameraManager =null;
         cameraId=null;
         this.context = context;
@@ -66,7 +66,7 @@ public final class MireTra extends controller.ServiceController implements detec
 
 
         // Focus is requested here so that detection can abandon it later using the same listener.
-        MireTra.running = true;
+        ClapDetector.running = true;
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
     }
