@@ -4,19 +4,19 @@ package configstore;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-public final class ConfigFetchContinuation implements Continuation<ConfigResult, Task<a_2.a_3>> {
-    private final a_2 fetchHandler;
+public final class ConfigFetchContinuation implements Continuation<ConfigResult, Task<ConfigFetchHandler.FetchResponse>> {
+    private final ConfigFetchHandler fetchHandler;
     private final long minimumFetchIntervalInSeconds;
 
-    public ConfigFetchContinuation(a_2 fetchHandler, long minimumFetchIntervalInSeconds) {
+    public ConfigFetchContinuation(ConfigFetchHandler fetchHandler, long minimumFetchIntervalInSeconds) {
         this.fetchHandler = fetchHandler;
         this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
     }
 
     @Override
-    public Task<a_2.a_3> then(Task<ConfigResult> cachedFetch) {
+    public Task<ConfigFetchHandler.FetchResponse> then(Task<ConfigResult> cachedFetch) {
         return fetchHandler.fetchIfCacheExpired(cachedFetch, minimumFetchIntervalInSeconds);
     }
 }

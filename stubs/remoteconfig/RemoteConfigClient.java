@@ -1,5 +1,5 @@
 // Stand-in for FirebaseRemoteConfig: three config caches (fetched, activated, defaults), the fetch
-// handler whose "server" is a JSON file on this machine (see a_2), activate, and getString. All
+// handler whose "server" is a JSON file on this machine (see ConfigFetchHandler), activate, and getString. All
 // cache writes and continuations run on one background thread.
 package remoteconfig;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.applovin.exoplayer2.a.ConfigActivateCallbacks;
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -26,7 +26,7 @@ public final class RemoteConfigClient {
     public final ConfigCache secondaryCache;
     /** In-app defaults, read when the active configs lack a key. */
     public final ConfigCache defaultsCache;
-    public final a_2 fetchHandler;
+    public final ConfigFetchHandler fetchHandler;
 
     public RemoteConfigClient(Context context) {
         this.context = context;
@@ -38,7 +38,7 @@ public final class RemoteConfigClient {
         primaryCache = new ConfigCache(executor);
         secondaryCache = new ConfigCache(executor);
         defaultsCache = new ConfigCache(executor);
-        fetchHandler = new a_2(executor, primaryCache,
+        fetchHandler = new ConfigFetchHandler(executor, primaryCache,
                 new ConfigMetadata(context.getSharedPreferences("remote_config_metadata", Context.MODE_PRIVATE)));
     }
 

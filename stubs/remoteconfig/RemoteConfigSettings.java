@@ -1,7 +1,7 @@
 // Stand-in for FirebaseRemoteConfigSettings: the minimum time between two fetches.
 package remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public final class RemoteConfigSettings {
     public final long minimumFetchIntervalInSeconds;
@@ -11,6 +11,6 @@ public final class RemoteConfigSettings {
     }
 
     public static final class Builder {
-        public long minimumFetchIntervalInSeconds = a_2.j;
+        public long minimumFetchIntervalInSeconds = ConfigFetchHandler.j;
     }
 }

@@ -74,8 +74,8 @@ public final class DispatchRunnable implements Runnable {
             }
             default: {
                 FirebaseMessaging this$0 = (FirebaseMessaging) view;
-                com.google.firebase.messaging.a_2 staticValue = FirebaseMessaging.m;
-                FirebaseMessaging.a_2 state = this$0.g;
+                com.google.firebase.messaging.Store staticValue = FirebaseMessaging.m;
+                FirebaseMessaging.AutoInit state = this$0.g;
                 boolean shouldRun;
                 // The fields are read under the state's lock; a non-null c decides, and only a
                 // null c falls back to the other call.

@@ -1,68 +1,68 @@
 package app.ads2
 
-import b0.b_2
-import b0.c_2
+import b0.AbstractResolvableFuture
+import b0.Completer
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 // Passes the deferred's outcome to the completer and drops its references once the future is set
 class CancellableResumeHandler(
-    val continuation: c_2<Any?>,
+    val completer: Completer<Any?>,
     val deferred: Deferred<Any?>
 ) : (Throwable?) -> Unit {
 
     /**
-     * A null cause means the deferred finished normally and its result is read; d is set to true
-     * on every path first.
+     * A null cause means the deferred finished normally and its result is read; attemptedSetting is
+     * set to true on every path first.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(cause: Throwable?) {
 
-        with(continuation) {
+        with(completer) {
             if (cause != null) {
                 // Cancellation calls cancel(true) on the future instead of completing it with the
                 // cause.
                 if (cause is CancellationException) {
-                    d = true
-                    b?.d?.cancel(true)?.let { cancelled ->
+                    attemptedSetting = true
+                    future?.delegate?.cancel(true)?.let { cancelled ->
                         if (cancelled) {
-                            // a, b and c are cleared only when cancel returns true.
-                            a = null
-                            b = null
-                            c = null
+                            // tag, future and cancellationFuture are cleared only when cancel returns true.
+                            tag = null
+                            future = null
+                            cancellationFuture = null
                         }
                     }
                 } else {
-                    d = true
-                    b?.d?.let { future ->
-                        val completed = b_2.h.b(future, null, b_2.c_2(cause))
+                    attemptedSetting = true
+                    future?.delegate?.let { delegate ->
+                        val completed = AbstractResolvableFuture.ATOMIC_HELPER.casValue(delegate, null, AbstractResolvableFuture.Failure(cause))
                         if (completed) {
-                            b_2.b(future)
+                            AbstractResolvableFuture.complete(delegate)
                         }
                         completed
                     }?.let { completed ->
                         if (completed) {
-                            a = null
-                            b = null
-                            c = null
+                            tag = null
+                            future = null
+                            cancellationFuture = null
                         }
                     }
                 }
             } else {
                 val result = deferred.getCompleted()
-                d = true
-                b?.d?.let { future ->
-                    val completed = b_2.h.b(future, null, result ?: b_2.i)
+                attemptedSetting = true
+                future?.delegate?.let { delegate ->
+                    val completed = AbstractResolvableFuture.ATOMIC_HELPER.casValue(delegate, null, result ?: AbstractResolvableFuture.NULL)
                     if (completed) {
-                        b_2.b(future)
+                        AbstractResolvableFuture.complete(delegate)
                     }
                     completed
                 }?.let { completed ->
                     if (completed) {
-                        a = null
-                        b = null
-                        c = null
+                        tag = null
+                        future = null
+                        cancellationFuture = null
                     }
                 }
             }

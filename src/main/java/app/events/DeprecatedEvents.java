@@ -1,11 +1,11 @@
 package app.events;
 
-import com.facebook.appevents.d_2;
-import com.facebook.f0_2;
-import com.facebook.internal.g0_2;
-import com.facebook.internal.p_2;
-import com.facebook.internal.q;
-import com.facebook.n_2;
+import com.facebook.appevents.AppEvent;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.Validate;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.FacebookSdk;
 
 import app.guard.CrashGuard;
 
@@ -55,7 +55,7 @@ public final class DeprecatedEvents {
             if (enabled) {
                 Iterator it = events.iterator();
                 while (it.hasNext()) {
-                    if (deprecatedEventNames.contains(((d_2) it.next()).f)) {
+                    if (deprecatedEventNames.contains(((AppEvent) it.next()).name)) {
                         it.remove();
                     }
                 }
@@ -71,15 +71,15 @@ public final class DeprecatedEvents {
                 return;
             }
             try {
-                HashSet<f0_2> loggingBehaviors = n_2.a;
-                g0_2.e();
-                p_2 appSettings = q.f(n_2.c, false);
+                HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
+                Validate.sdkInitialized();
+                FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.applicationId, false);
                 // With no app settings, both collections keep whatever an earlier load left in
                 // them.
                 if (appSettings == null) {
                     return;
                 }
-                String setting = appSettings.n;
+                String setting = appSettings.restrictiveDataSetting;
                 if (!setting.isEmpty()) {
                     JSONObject settings = new JSONObject(setting);
                     // Only deprecatedRules is cleared here. Names added to deprecatedEventNames by

@@ -68,7 +68,7 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
 
     @Override
     public void onResult(ValueProvider deferredResult) {
-        w8.c_2 crashlyticsBridge = (w8.c_2) target;
+        w8.CrashlyticsNativeComponentDeferredProxy crashlyticsBridge = (w8.CrashlyticsNativeComponentDeferredProxy) target;
         crashlyticsBridge.getClass();
         // Level 3 is Log.DEBUG, so this message is written only when debug logging is enabled for
         // the tag.
@@ -76,7 +76,7 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         // The native component is stored in b once the deferred result delivers it.
-        w8.a_2 nativeComponent = (w8.a_2) deferredResult.get();
+        w8.CrashlyticsNativeComponent nativeComponent = (w8.CrashlyticsNativeComponent) deferredResult.get();
         crashlyticsBridge.b.set(nativeComponent);
     }
 
@@ -84,7 +84,7 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
     public Task then(Object o) {
         Object target = this.target;
         // Ignores the incoming value and returns target as an already completed task.
-        return Tasks.forResult((com.google.firebase.remoteconfig.internal.a_2.a_3) target);
+        return Tasks.forResult((com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target);
     }
 
     @Override

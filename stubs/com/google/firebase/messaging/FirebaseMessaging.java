@@ -7,14 +7,14 @@ import android.util.Log;
 import core.CoreApp;
 
 public final class FirebaseMessaging {
-    public static com.google.firebase.messaging.a_2 m;
+    public static Store m;
 
     /** Auto-init state: c is the stored flag, null when none was set. */
-    public static final class a_2 {
+    public static final class AutoInit {
         public final FirebaseMessaging this$0;
         public Boolean c;
 
-        public a_2(FirebaseMessaging outer) {
+        public AutoInit(FirebaseMessaging outer) {
             this.this$0 = outer;
         }
 
@@ -24,11 +24,11 @@ public final class FirebaseMessaging {
     }
 
     public final CoreApp a;
-    public final a_2 g;
+    public final AutoInit g;
 
     public FirebaseMessaging(CoreApp app) {
         this.a = app;
-        this.g = new a_2(this);
+        this.g = new AutoInit(this);
     }
 
     /** Starts the token sync when needed; nothing to sync here. */

@@ -60,8 +60,8 @@ public final class ConsentAndSoundCallbacks implements m.b_2.a_2, GoogleMobileAd
     public void onSuccess(Object result) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.c;
         SyncScheduler scheduler = (SyncScheduler) result;
-        com.google.firebase.messaging.a_2 shared = FirebaseMessaging.m;
-        FirebaseMessaging.a_2 state = firebaseMessaging.g;
+        com.google.firebase.messaging.Store shared = FirebaseMessaging.m;
+        FirebaseMessaging.AutoInit state = firebaseMessaging.g;
         boolean enabled;
         // An explicitly stored flag wins; only when it is null does the default from a.f() decide.
         synchronized (state) {

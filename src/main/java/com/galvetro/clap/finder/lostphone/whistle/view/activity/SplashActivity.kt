@@ -370,14 +370,14 @@ class SplashActivity : AppCompatActivity() {
             val metadata = fetchHandler.h
             val minimumFetchInterval = metadata.a.getLong(
                 "minimum_fetch_interval_in_seconds",
-                com.google.firebase.remoteconfig.internal.a_2.j
+                com.google.firebase.remoteconfig.internal.ConfigFetchHandler.j
             )
             // Chains fetch, then activation on the config executor. The completion listener fires
             // on success and on failure alike, so the consent and ads flow continues even when the
             // fetch fails.
             fetchHandler.f.get()
                 .continueWithTask(fetchHandler.c, ConfigFetchContinuation(fetchHandler, minimumFetchInterval))
-                .onSuccessTask(MultiCallback(null, 0) as SuccessContinuation<com.google.firebase.remoteconfig.internal.a_2.a_3, Void>)
+                .onSuccessTask(MultiCallback(null, 0) as SuccessContinuation<com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse, Void>)
                 .onSuccessTask(executor, ActivateConfigContinuation(remoteConfig))
                 .addOnCompleteListener(completeListener as OnCompleteListener<Boolean>)
         } else {

@@ -22,7 +22,7 @@ import configstore.ConfigCache;
 import configstore.ConfigMetadata;
 import configstore.ConfigResult;
 
-public final class a_2 {
+public final class ConfigFetchHandler {
     public static final String SERVER_FILE_PROPERTY = "remoteconfig.server.file";
     /** Default minimum fetch interval: 12 hours. */
     public static final long j = 43200L;
@@ -35,21 +35,21 @@ public final class a_2 {
 
     private long lastFetchMillis = -1L;
 
-    public a_2(Executor executor, ConfigCache fetchedCache, ConfigMetadata metadata) {
+    public ConfigFetchHandler(Executor executor, ConfigCache fetchedCache, ConfigMetadata metadata) {
         c = executor;
         f = fetchedCache;
         h = metadata;
     }
 
     /** The outcome of a fetch (FetchResponse): new configs, or none when the last fetch is recent. */
-    public static final class a_3 {
+    public static final class FetchResponse {
         public static final int FETCHED = 0;
         public static final int LOCAL_STORAGE_USED = 2;
 
         public final int status;
         public final ConfigResult configs;
 
-        public a_3(int status, ConfigResult configs) {
+        public FetchResponse(int status, ConfigResult configs) {
             this.status = status;
             this.configs = configs;
         }
@@ -59,12 +59,12 @@ public final class a_2 {
      * Fetches from the server file unless a fetch of this process succeeded less than the
      * minimum interval ago; fetched configs go into the fetched cache.
      */
-    public Task<a_3> fetchIfCacheExpired(Task<ConfigResult> cachedFetch, long minimumFetchIntervalInSeconds) {
+    public Task<FetchResponse> fetchIfCacheExpired(Task<ConfigResult> cachedFetch, long minimumFetchIntervalInSeconds) {
         long now = System.currentTimeMillis();
         synchronized (this) {
             if (cachedFetch.isSuccessful() && lastFetchMillis >= 0
                     && now - lastFetchMillis < minimumFetchIntervalInSeconds * 1000L) {
-                return Tasks.forResult(new a_3(a_3.LOCAL_STORAGE_USED, null));
+                return Tasks.forResult(new FetchResponse(FetchResponse.LOCAL_STORAGE_USED, null));
             }
         }
         ConfigResult fetched;
@@ -76,7 +76,7 @@ public final class a_2 {
         synchronized (this) {
             lastFetchMillis = now;
         }
-        a_3 response = new a_3(a_3.FETCHED, fetched);
+        FetchResponse response = new FetchResponse(FetchResponse.FETCHED, fetched);
         return f.put(fetched).onSuccessTask(c, stored -> Tasks.forResult(response));
     }
 

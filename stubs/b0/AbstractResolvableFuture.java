@@ -1,6 +1,6 @@
-// Stand-in for androidx.concurrent.futures.AbstractResolvableFuture (renamed b0.b_2; the library is not served here):
-// a future whose value is set once by compare-and-set through the helper h; i stands for a null result, c_2 for a
-// failure, b(future) wakes the threads waiting in get().
+// Stand-in for androidx.concurrent.futures.AbstractResolvableFuture (the library is not served here):
+// a future whose value is set once by compare-and-set through ATOMIC_HELPER; NULL stands for a null result, Failure
+// for a failure, complete(future) wakes the threads waiting in get().
 package b0;
 
 import java.util.concurrent.CancellationException;
@@ -9,19 +9,19 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class b_2<V> implements Future<V> {
+public class AbstractResolvableFuture<V> implements Future<V> {
     /** Failure: the future completed with this exception. */
-    public static final class c_2 {
-        public final Throwable a;
+    public static final class Failure {
+        public final Throwable exception;
 
-        public c_2(Throwable a) {
-            this.a = a;
+        public Failure(Throwable exception) {
+            this.exception = exception;
         }
     }
 
-    /** Atomic helper: b(future, expect, update) sets the value when it is still expect. */
-    public static final class a_2 {
-        public boolean b(b_2<?> future, Object expect, Object update) {
+    /** Atomic helper: casValue(future, expect, update) sets the value when it is still expect. */
+    public static final class AtomicHelper {
+        public boolean casValue(AbstractResolvableFuture<?> future, Object expect, Object update) {
             synchronized (future) {
                 if (future.value != expect) {
                     return false;
@@ -32,14 +32,14 @@ public class b_2<V> implements Future<V> {
         }
     }
 
-    public static final a_2 h = new a_2();
-    public static final Object i = new Object();
+    public static final AtomicHelper ATOMIC_HELPER = new AtomicHelper();
+    public static final Object NULL = new Object();
     private static final Object CANCELLED = new Object();
 
     volatile Object value;
 
     /** Completes the future: every thread waiting in get() goes on. */
-    public static void b(b_2<?> future) {
+    public static void complete(AbstractResolvableFuture<?> future) {
         synchronized (future) {
             future.notifyAll();
         }
@@ -47,8 +47,8 @@ public class b_2<V> implements Future<V> {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        if (h.b(this, null, CANCELLED)) {
-            b(this);
+        if (ATOMIC_HELPER.casValue(this, null, CANCELLED)) {
+            complete(this);
             return true;
         }
         return false;
@@ -95,9 +95,9 @@ public class b_2<V> implements Future<V> {
         if (v == CANCELLED) {
             throw new CancellationException();
         }
-        if (v instanceof c_2) {
-            throw new ExecutionException(((c_2) v).a);
+        if (v instanceof Failure) {
+            throw new ExecutionException(((Failure) v).exception);
         }
-        return v == i ? null : (V) v;
+        return v == NULL ? null : (V) v;
     }
 }

@@ -2,8 +2,8 @@
 // there are never app settings.
 package com.facebook.internal;
 
-public final class q {
-    public static p_2 f(String applicationId, boolean forceRequery) {
+public final class FetchedAppSettingsManager {
+    public static FetchedAppSettings queryAppSettings(String applicationId, boolean forceRequery) {
         return null;
     }
 }
