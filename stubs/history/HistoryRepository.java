@@ -10,10 +10,8 @@ import java.util.ArrayList;
 
 import events.EventRecord;
 import messages.Messages;
-import transport.Logger2;
 
 public final class HistoryRepository {
-    public static final Logger2 defaultLogger = new Logger2("proto");
 
     public final EventLimit limit = new EventLimit(200);
 

@@ -39,7 +39,6 @@ public final class DispatchRunnable implements Runnable {
 
             case 1: {
                 PermissionActivityScreen this$0 = (PermissionActivityScreen) view;
-                int requestCodeOverlay = PermissionActivityScreen.REQUEST_CODE_OVERLAY;
                 this$0.getClass()
                 ;
                 // Both overlay checks must pass before the switch changes; the action button
@@ -74,7 +73,6 @@ public final class DispatchRunnable implements Runnable {
             }
             default: {
                 FirebaseMessaging this$0 = (FirebaseMessaging) view;
-                com.google.firebase.messaging.Store staticValue = FirebaseMessaging.m;
                 FirebaseMessaging.AutoInit state = this$0.g;
                 boolean shouldRun;
                 // The fields are read under the state's lock; a non-null c decides, and only a

@@ -27,7 +27,6 @@ public final class SplashConsentListener implements OnCompleteListener {
 
         // Throws ClassCastException unless the context passed in is a SplashActivity.
         SplashActivity this$0 = (SplashActivity) context;
-        boolean pocketAlarmReady = SplashActivity.pocketAlarmReady;
         Intrinsics.checkNotNull(this$0, "this$0");
         Intrinsics.checkNotNull(it, "it");
         // isComplete is true after success, failure or cancellation alike, so only an unfinished

@@ -40,7 +40,6 @@ import viewmodel.ServiceController;
 import app.findphone.screen.FindPhoneFragment;
 import app.findphone.screen.Refreshable;
 import remoteconfig.RemoteConfigClient;
-import transport.Logger2;
 import compat.ResourceUtils;
 
 // Shared callback: toggles the clap or pocket service, groups cursor rows by id,
@@ -178,7 +177,6 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
     public final Object apply(Object obj) {
         Map map = (Map) target;
         Cursor cursor = (Cursor) obj;
-        Logger2 logger = HistoryRepository.defaultLogger;
         while (cursor.moveToNext()) {
             long key = cursor.getLong(0);
             Set set = (Set) map.get(Long.valueOf(key));
@@ -198,7 +196,6 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
     @Override
     public final void onFinished() {
         PocketRemovalService service = (PocketRemovalService) target;
-        int events = PocketRemovalService.defaultMode;
         service.stopTorch();
         if (Build.VERSION.SDK_INT >= 31) {
             App app_instance = App.getInstance();

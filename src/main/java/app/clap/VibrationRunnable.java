@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.VibrationEffect;
 
 import com.galvetro.clap.finder.lostphone.whistle.services.VibrationService;
-import com.vapp.admoblibrary.ads.model.InterHolder;
 
 import app.ads.AdsKt;
 
@@ -56,7 +55,6 @@ public final class VibrationRunnable implements Runnable {
                     }
                 } else {
                     Context applicationContext = service.getApplicationContext();
-                    InterHolder interHolder = AdsKt.interHolder;
                     int i = applicationContext.getSharedPreferences(applicationContext.getPackageName(), Context.MODE_MULTI_PROCESS).getInt("VibrationSetting2", 0);
                     if (i == 0) {
                         Thread.sleep(1000L);

@@ -31,19 +31,16 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 ChooseThemeActivity activity = (ChooseThemeActivity) this.target;
-                int requestCode = ChooseThemeActivity.REQUEST_CODE;
                 activity.finish();
                 return;
             }
             case 1: {
                 HowToUse2Activity activity = (HowToUse2Activity) this.target;
-                int requestCode = HowToUse2Activity.REQUEST_CODE;
                 activity.finish();
                 return;
             }
             case 2: {
                 PermissionActivityScreen screen = (PermissionActivityScreen) this.target;
-                int overlayCode = PermissionActivityScreen.REQUEST_CODE_OVERLAY;
                 screen.getClass();
                 // When the permission is not granted (nonzero), this asks for RECORD_AUDIO with request
                 // code 101. The result comes back to the screen's permission callback under that
@@ -56,7 +53,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 FindPhoneFragment fragment = (FindPhoneFragment) this.target;
-                Boolean soundPlaying = FindPhoneFragment.soundPlaying;
                 // Flips the flash checkbox and stores "1" when it becomes checked and "0" when it
                 // is cleared, under flashbox in clap mode and flashbox2 in pocket mode. This keeps
                 // the stored flag in step with the box.

@@ -36,7 +36,6 @@ public final class ApplyClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 ChooseThemeActivity activity = (ChooseThemeActivity) this.host;
-                int requestCode = ChooseThemeActivity.REQUEST_CODE;
                 int theme = activity.selectedTheme;
                 activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_THEME", theme).apply();
                 int position = activity.selectedPosition;
@@ -91,7 +90,6 @@ public final class ApplyClickListener implements View.OnClickListener {
             }
             default: {
                 Activity activity = (PlaySoundActivity) this.host;
-                androidx.lifecycle.MutableLiveData<Boolean> playingState = PlaySoundActivity.playingState;
                 activity.finish();
                 return;
             }

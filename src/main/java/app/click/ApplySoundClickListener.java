@@ -28,7 +28,6 @@ public final class ApplySoundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.lifecycle.MutableLiveData<Boolean> _unused = PlaySoundActivity.playingState;
         PlaySoundActivity activity = this.activity;
         DurationHolder choices = this.choices;
         AdsKt.logEvent(activity, "btn_apply_sound_click");

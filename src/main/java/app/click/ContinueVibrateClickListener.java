@@ -37,13 +37,11 @@ public final class ContinueVibrateClickListener implements View.OnClickListener 
         switch (mode) {
             case 0:
                 DetecClapActivity detecClapActivity = (DetecClapActivity) target;
-                int requestCode = DetecClapActivity.requestCode;
                 detecClapActivity.startDetection();
                 break;
 
             case 1:
                 PermisionPocketActivity permissionActivity = (PermisionPocketActivity) target;
-                int requestFlag = PermisionPocketActivity.DEFAULT_FLAG;
 
                 // Both events are logged on every tap, whether or not the permissions turn out to
                 // be granted.
@@ -63,7 +61,6 @@ public final class ContinueVibrateClickListener implements View.OnClickListener 
 
             default:
                 SettingPhoneFragment settingFragment = (SettingPhoneFragment) target;
-                Handler uiHandler = SettingPhoneFragment.uiHandler;
                 settingFragment.getClass();
 
                 Handler timerHandler = SettingPhoneFragment.timerHandler;

@@ -38,19 +38,16 @@ public final class FlashlightClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 DetecClapActivity detecClapActivity = (DetecClapActivity) target;
-                int requestCode = DetecClapActivity.requestCode;
                 detecClapActivity.startDetection();
                 break;
 
             case 1:
                 PermisionPocketActivity permissionActivity = (PermisionPocketActivity) target;
-                int requestFlag = PermisionPocketActivity.DEFAULT_FLAG;
                 permissionActivity.requestOverlayPermission();
                 break;
 
             case 2:
                 PocketActivity pocketActivity = (PocketActivity) target;
-                androidx.lifecycle.MutableLiveData<Boolean> liveData = PocketActivity.alarmActiveState;
                 pocketActivity.stopAlarm();
                 // The result is set before finish so the caller receives code 1.
                 pocketActivity.setResult(1);
@@ -59,7 +56,6 @@ public final class FlashlightClickListener implements View.OnClickListener {
 
             case 3:
                 SoundListFragment soundListFragment = (SoundListFragment) target;
-                int defaultCode = SoundListFragment.defaultCode;
                 // Returns from the sound list by popping the top back-stack entry.
                 soundListFragment.getFragmentManager().popBackStack();
                 break;

@@ -37,13 +37,11 @@ public final class FlashlightPocketClickListener implements View.OnClickListener
         switch (mode) {
             case 0:
                 DetecClapActivity detecClapActivity = (DetecClapActivity) target;
-                int requestCode = DetecClapActivity.requestCode;
                 detecClapActivity.startDetection();
                 break;
 
             case 1:
                 PocketActivity pocketActivity = (PocketActivity) target;
-                androidx.lifecycle.MutableLiveData<Boolean> liveData = PocketActivity.alarmActiveState;
                 // The result is set before finish so code 1 reaches the caller.
                 pocketActivity.setResult(1);
                 // Marks the shared alarm state false before the alarm is stopped.

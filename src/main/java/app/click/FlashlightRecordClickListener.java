@@ -42,13 +42,11 @@ public final class FlashlightRecordClickListener implements View.OnClickListener
         switch (mode) {
             case 0:
                 DetecClapActivity detecClapActivity = (DetecClapActivity) target;
-                int requestCode = DetecClapActivity.requestCode;
                 detecClapActivity.startDetection();
                 break;
 
             case 1:
                 PermisionPocketActivity permissionActivity = (PermisionPocketActivity) target;
-                int requestFlag = PermisionPocketActivity.DEFAULT_FLAG;
 
                 // Ask for the microphone only when it is not granted yet
                 if (ContextCompat.checkSelfPermission(permissionActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {

@@ -36,7 +36,6 @@ public final class LanguageClickListener implements View.OnClickListener {
             default:
                 MutipleLanguageActivity languageActivity = (MutipleLanguageActivity) target;
 
-                int currentCount = MutipleLanguageActivity.requestCode;
                 // Behaves like the system Back key, so any back handling the activity overrides
                 // runs here too.
                 languageActivity.onBackPressed();

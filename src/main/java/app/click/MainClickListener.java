@@ -39,7 +39,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 DetecClapActivity activity = (DetecClapActivity) this.host;
-                int requestCode = DetecClapActivity.REQUEST_CODE;
                 activity.handleDetectClick();
                 return;
             }
@@ -66,7 +65,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             default: {
                 PlaySoundActivity activity = (PlaySoundActivity) this.host;
-                androidx.lifecycle.MutableLiveData<Boolean> playingState = PlaySoundActivity.playingState;
                 AdsKt.logEvent(activity, "play_button");
                 // When a sound is already playing, this clears ClapDetector.recording and stops
                 // playback. Only the first play button is reset in this branch.

@@ -33,7 +33,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 ChooseThemeActivity activity = (ChooseThemeActivity) this.target;
-                int requestCode = ChooseThemeActivity.REQUEST_CODE;
                 activity.themeLauncher.launch(new Intent(activity, NotifiThemeActivity.class).putExtra("KEY_THEME", activity.selectedTheme));
                 return;
             }
@@ -50,9 +49,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 FindPhoneFragment fragment = (FindPhoneFragment) this.target;
-                Boolean soundPlaying = FindPhoneFragment.soundPlaying;
                 HomeActivityScreen activity = (HomeActivityScreen) fragment.getActivity();
-                int defaultCode = SoundListFragment.defaultCode;
                 activity.getClass();
                 try {
                     // The fragment is created by reflection. Any failure, such as a missing

@@ -35,19 +35,16 @@ public final class PermissionVibrateClickListener implements View.OnClickListene
         switch (mode) {
             case 0:
                 DetecClapActivity activity = (DetecClapActivity) target;
-                int requestCode = DetecClapActivity.requestCode;
                 activity.startDetection();
                 break;
 
             case 1:
                 PermisionPocketActivity permissionActivity = (PermisionPocketActivity) target;
-                int requestFlag = PermisionPocketActivity.DEFAULT_FLAG;
                 permissionActivity.finish();
                 break;
 
             default:
                 SettingPhoneFragment fragment = (SettingPhoneFragment) target;
-                Handler handler = SettingPhoneFragment.uiHandler;
                 AdsKt.logEvent(fragment.requireContext(), "set_vibrate");
 
                 Handler timerHandler = SettingPhoneFragment.timerHandler;

@@ -11,7 +11,6 @@ public final class PocketObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean active = (Boolean) obj;
-        androidx.lifecycle.MutableLiveData<Boolean> alarmActiveState = PocketActivity.alarmActiveState;
         if (active.booleanValue()) {
             PocketActivity.countdownFinishedState.setValue(Boolean.FALSE);
         }

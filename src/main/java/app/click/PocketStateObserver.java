@@ -21,7 +21,6 @@ public final class PocketStateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean active = (Boolean) obj;
-        androidx.lifecycle.MutableLiveData<Boolean> alarmActiveState = PocketActivity.alarmActiveState;
         PocketActivity activity = this.activity;
         // Visibility 8 is GONE and 0 is VISIBLE, so the idle views are hidden and the active views
         // shown. Each true value also relabels and enlarges the stop text and attaches a new click

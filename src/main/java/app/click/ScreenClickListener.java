@@ -44,7 +44,6 @@ public final class ScreenClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 DetecClapActivity activity = (DetecClapActivity) target;
-                int requestCode = DetecClapActivity.requestCode;
                 activity.startDetection();
                 break;
 
@@ -72,14 +71,12 @@ public final class ScreenClickListener implements View.OnClickListener {
 
             default:
                 PlaySoundActivity playSoundActivity = (PlaySoundActivity) target;
-                androidx.lifecycle.MutableLiveData<Boolean> state = PlaySoundActivity.playingState;
                 // Each tap toggles playback. While playing, it stops and shows the play icon;
                 // otherwise it shows pause and starts the selected sound.
                 if (SoundPlayer.getInstance().playing) {
                     SoundPlayer.getInstance().stop();
                     playSoundActivity.getBinding().imPlay2.setImageResource(R.drawable.play);
                     playSoundActivity.getBinding().tvPlay2.setText(playSoundActivity.getString(R.string.play));
-                    InterHolder ad2 = AdsKt.interAdUnitMain;
                 } else {
                     playSoundActivity.getBinding().imPlay2.setImageResource(R.drawable.pause);
                     playSoundActivity.getBinding().tvPlay2.setText(playSoundActivity.getString(R.string.pause));
@@ -90,7 +87,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                             900000,
                             new TaskCallbackHandler(playSoundActivity)
                     );
-                    InterHolder ad3 = AdsKt.interAdUnitMain;
                 }
                 break;
         }

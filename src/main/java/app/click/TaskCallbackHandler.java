@@ -8,14 +8,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
 import app.binding.ActivityPlaySoundBinding;
 import app.miretra.SoundPlayer;
 import guard.SyncGuard;
 import storage.EventStorage;
-import z8.m0_2;
 
 /**
  * One class serves four callback roles. The real type of payload depends on the role in use, and a
@@ -32,7 +30,6 @@ public final class TaskCallbackHandler implements SoundPlayer.Callback, SyncGuar
     public final void onFinished() {
         // Resets both play buttons to the play state once playback ends.
         PlaySoundActivity activity = (PlaySoundActivity) this.payload;
-        androidx.lifecycle.MutableLiveData<Boolean> playingState = PlaySoundActivity.playingState;
         activity.getBinding().imPlay.setImageResource(R.drawable.play);
         ActivityPlaySoundBinding binding = activity.getBinding();
         String string = activity.getString(R.string.play);
@@ -60,7 +57,6 @@ public final class TaskCallbackHandler implements SoundPlayer.Callback, SyncGuar
         // Forwards the task's outcome to the completion source. The trySet calls do nothing if the
         // source is already completed, so a late result is dropped rather than thrown.
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.payload;
-        ExecutorService executorService = m0_2.a;
         if (task.isSuccessful()) {
             taskCompletionSource.trySetResult(task.getResult());
             return null;

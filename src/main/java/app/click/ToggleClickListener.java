@@ -27,25 +27,21 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0: {
                 // This branch hides the overlay and leaves the screen open.
                 ChooseThemeActivity activity = (ChooseThemeActivity) this.target;
-                int requestCode = ChooseThemeActivity.REQUEST_CODE;
                 activity.binding.overlayView.setVisibility(View.GONE);
                 return;
             }
             case 1: {
                 HowToUseActivity activity = (HowToUseActivity) this.target;
-                int requestCode = HowToUseActivity.REQUEST_CODE;
                 activity.finish();
                 return;
             }
             case 2: {
                 PermissionActivityScreen screen = (PermissionActivityScreen) this.target;
-                int overlayCode = PermissionActivityScreen.REQUEST_CODE_OVERLAY;
                 screen.requestOverlayPermission();
                 return;
             }
             default: {
                 FindPhoneFragment fragment = (FindPhoneFragment) this.target;
-                Boolean soundPlaying = FindPhoneFragment.soundPlaying;
                 // Flips the vibrate checkbox and the stored "vibratebox" flag ("vibratebox2" in
                 // pocket mode) together, using "1" for checked and "0" for cleared.
                 String key = fragment.mode == 1 ? "vibratebox" : "vibratebox2";

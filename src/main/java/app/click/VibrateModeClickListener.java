@@ -47,7 +47,6 @@ public final class VibrateModeClickListener implements View.OnClickListener {
 
             default:
                 SettingPhoneFragment settingFragment = (SettingPhoneFragment) target;
-                Handler uiHandler = SettingPhoneFragment.uiHandler;
                 settingFragment.getClass();
 
                 Handler timerHandler = SettingPhoneFragment.timerHandler;

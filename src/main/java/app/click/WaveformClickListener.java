@@ -36,19 +36,16 @@ public final class WaveformClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 DetecClapActivity detecClapActivity = (DetecClapActivity) target;
-                int requestCode = DetecClapActivity.requestCode;
                 detecClapActivity.startDetection();
                 break;
 
             case 1:
                 PermisionPocketActivity permissionActivity = (PermisionPocketActivity) target;
-                int requestFlag = PermisionPocketActivity.DEFAULT_FLAG;
                 permissionActivity.onBackPressed();
                 break;
 
             case 2:
                 PocketActivity pocketActivity = (PocketActivity) target;
-                androidx.lifecycle.MutableLiveData<Boolean> liveData = PocketActivity.alarmActiveState;
                 androidx.lifecycle.MutableLiveData<Boolean> activeState = PocketActivity.alarmActiveState;
                 // The shared alarm state is set to false before the alarm stops.
                 activeState.setValue(Boolean.FALSE);
@@ -61,7 +58,6 @@ public final class WaveformClickListener implements View.OnClickListener {
 
             default:
                 SettingPhoneFragment fragment = (SettingPhoneFragment) target;
-                Handler uiHandler = SettingPhoneFragment.uiHandler;
                 fragment.getClass();
 
                 Handler timerHandler = SettingPhoneFragment.timerHandler;

@@ -50,7 +50,6 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
 
             default:{
                 final Object obj = this.target;
-                final int defaultMode = PocketRemovalService.defaultMode;
                 ((PocketRemovalService)obj).stopTorch();
                 // The vibration service is switched off only on API 31 and above.
                 if (Build.VERSION.SDK_INT >= 31) {
@@ -91,7 +90,6 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
     public final void onActivityResult(Object obj) {
         final FindPhoneFragment findPhoneFragment = (FindPhoneFragment)this.target;
         final ActivityResult result = (ActivityResult)obj;
-        final Boolean bool = FindPhoneFragment.soundPlaying;
         findPhoneFragment.getClass();
         // The countdown screen opens only on RESULT_OK (-1). The ad updates run regardless, here
         // with visibility before the reload.

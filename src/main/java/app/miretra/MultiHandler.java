@@ -17,7 +17,6 @@ import com.vapp.admoblibrary.ads.RewardAdCallback;
 import app.findphone.screen.FindPhoneFragment;
 import history.HistoryRepository;
 import messages.Messages;
-import transport.Logger2;
 import viewmodel.ServiceController;
 
 /**
@@ -35,7 +34,6 @@ public final class MultiHandler implements SoundPlayer.Callback, ActivityResultC
     public final void onActivityResult(Object obj) {
         FindPhoneFragment findPhoneFragment = (FindPhoneFragment) target;
         ActivityResult result = (ActivityResult) obj;
-        final Boolean bool = FindPhoneFragment.soundPlaying;
         findPhoneFragment.getClass();
         // -1 is Activity.RESULT_OK. Only then is StopService cleared, the service started and
         // running set to true.
@@ -57,7 +55,6 @@ public final class MultiHandler implements SoundPlayer.Callback, ActivityResultC
     public Object apply(Object obj) {
         HistoryRepository historyRepository = (HistoryRepository) target;
         Cursor cursor = (Cursor) obj;
-        Logger2 logger2 = HistoryRepository.defaultLogger;
         historyRepository.getClass();
         // Every row passes its column 0 int and column 1 string to report with MESSAGE_TOO_OLD. The
         // method always returns null.

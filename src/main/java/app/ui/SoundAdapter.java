@@ -121,7 +121,6 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (mode != 1) {
                         // The interstitial path runs only when the config value is exactly "1".
                         if (AppConfig.interSound.equals("1")) {
-                            InterHolder interHolder = AdsKt.interAdUnitMain;
                             Context context = indexed.requireContext();
                             InterHolder interHolder2Seventh = AdsKt.interAdUnitSeventh;
                             View view = indexed.binding.layoutDontFocus;
@@ -156,7 +155,6 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     } else {
                         if (AppConfig.interSound.equals("1")) {
-                            InterHolder interHolder = AdsKt.interAdUnitMain;
 
                             Context context = indexed.requireContext();
                             InterHolder interHolder2Seventh = AdsKt.interAdUnitSeventh;

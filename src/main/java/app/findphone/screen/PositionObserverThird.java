@@ -26,7 +26,6 @@ public final class PositionObserverThird implements Observer {
     public final void onChanged(Object value) {
         // The value must be a non-null Boolean; anything else throws here.
         Boolean result = (Boolean) value;
-        Boolean soundPlaying = FindPhoneFragment.soundPlaying;
         FindPhoneFragment fragment = this.fragment;
         if (result.booleanValue()) {
             RecyclerView.Adapter soundAdapter = fragment.soundAdapter;

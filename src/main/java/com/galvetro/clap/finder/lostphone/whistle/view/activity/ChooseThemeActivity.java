@@ -33,7 +33,6 @@ import config.AppConfig;
  * overlay goes away on a tap.
  */
 public class ChooseThemeActivity extends AppCompatActivity implements ItemAdapter.ItemCallback {
-    public static final int REQUEST_CODE = 1;
 
     public int selectedTheme;
     public int selectedPosition;

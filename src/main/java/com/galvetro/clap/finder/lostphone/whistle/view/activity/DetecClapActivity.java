@@ -33,7 +33,6 @@ import app.miretra.SoundPlayer;
 public class DetecClapActivity extends AppCompatActivity {
 
     public static int requestCode = 0;
-    public static final int REQUEST_CODE = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

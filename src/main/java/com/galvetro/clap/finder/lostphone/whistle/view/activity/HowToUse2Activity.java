@@ -20,7 +20,6 @@ import java.util.Objects;
  * How to use pocket mode; back closes it.
  */
 public class HowToUse2Activity extends AppCompatActivity {
-    public static int REQUEST_CODE;
     public FrameImageCardBinding binding;
 
     @Override

@@ -20,7 +20,6 @@ import java.util.Objects;
  * How to use clap mode; back closes it.
  */
 public class HowToUseActivity extends AppCompatActivity {
-    public static int REQUEST_CODE;
     public FrameImageBinding binding;
 
     @Override

@@ -17,7 +17,6 @@ import app.ui.LanguageChangeListener;
  * (LanguageClickListener).
  */
 public class MutipleLanguageActivity extends AppCompatActivity implements LanguageChangeListener {
-    public static int requestCode;
 
     public String selectedLanguage;
     public LanguagesBinding binding;
