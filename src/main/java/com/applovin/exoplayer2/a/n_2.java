@@ -28,7 +28,7 @@ public final class n_2 implements p_2.a_2,
     public final void invoke(final Object player) {
         final Object d = this.d;
         final Object e = this.e;
-        // Only 0 treats e as ak. Any other value casts it to o_2.
+        // Only 0 treats e as ak. Any other value casts it to VideoSize.
         switch (this.c) {
             case 0: {
                 a_2.g0((b_2.a_2) d, (ak) e, (b_2) player);
