@@ -90,7 +90,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                     AdsKt.adsEnabled = false;
                     AdsKt.showRateDialog(ths.context);
                 }
-                Log.i("v5.j", "CLick button");
+                Log.i("FindPhoneFragment", "CLick button");
                 ths.preferenceStore.putString("StopService", "1");
                 ths.binding.animActive.setVisibility(View.VISIBLE);
                 ths.binding.imgOnOff.setVisibility(View.GONE);

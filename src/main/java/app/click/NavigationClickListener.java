@@ -59,9 +59,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     fragment2.payload = null;
                     FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
                     // The transaction goes on the back stack so that back returns to this
-                    // fragment. Any lookup by tag must use the tag "v5.b".
+                    // fragment. Any lookup by tag must use the tag "SoundListFragment".
                     beginTransaction.addToBackStack(null);
-                    beginTransaction.replace(R.id.ln_main, fragment2, "v5.b").commit();
+                    beginTransaction.replace(R.id.ln_main, fragment2, "SoundListFragment").commit();
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();

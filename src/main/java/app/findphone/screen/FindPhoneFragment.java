@@ -143,7 +143,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
             if (!hasNotificationPermission()) {
                 requestNotificationPermission();
             }
-            Log.i("v5.j", "initView");
+            Log.i("FindPhoneFragment", "initView");
             flashSetting = preferenceStore.getString(mode == 1 ? "flashbox" : "flashbox2");
             vibrateSetting = preferenceStore.getString(mode == 1 ? "vibratebox" : "vibratebox2");
             String soundSetting = preferenceStore.getString(mode == 1 ? "soundbox" : "soundbox2");
@@ -544,7 +544,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
         // counts as denied. KEY_ALLOW is stored as the string "true" or "false".
         if (requestCode == 101) {
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Log.i("v5.j", "hello day la permission");
+                Log.i("FindPhoneFragment", "hello day la permission");
                 SavingPrefs.getInstance().setPref("KEY_ALLOW", String.valueOf(false));
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Record Permission");
@@ -623,7 +623,7 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
         // fallback instead of 7.
         if (SavingPrefs.getInstance().getPref("KEY_FIND") != null) {
             SavingPrefs.getInstance().setPref("KEY_FIND", null);
-            Log.i("v5.j", "KEY_FIND");
+            Log.i("FindPhoneFragment", "KEY_FIND");
             if (SavingPrefs.getInstance().getPref("volume") != null) {
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, Integer.parseInt(SavingPrefs.getInstance().getPref("volume")), 0);
             } else {

@@ -108,7 +108,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         findPhoneFragment.setArguments(bundle);
         // Each fragment goes into its own container, so both stay attached and the tabs only
         // toggle panel visibility.
-        getSupportFragmentManager().beginTransaction().replace(R.id.ln_main, findPhoneFragment, "v5.j").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ln_main, findPhoneFragment, "FindPhoneFragment").commit();
         Handler handler = SettingPhoneFragment.handler;
         Bundle bundle2 = new Bundle();
         SettingPhoneFragment settingPhoneFragment = new SettingPhoneFragment();
@@ -361,7 +361,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         Boolean bool = FindPhoneFragment.soundPlaying;
         // Sound is stopped and the back stack popped only when a fragment with this tag is present
         // and visible.
-        FindPhoneFragment findPhoneFragment = (FindPhoneFragment) getSupportFragmentManager().findFragmentByTag("v5.j");
+        FindPhoneFragment findPhoneFragment = (FindPhoneFragment) getSupportFragmentManager().findFragmentByTag("FindPhoneFragment");
         if (findPhoneFragment != null && findPhoneFragment.isVisible()) {
             SoundPlayer.getInstance().stop();
             getSupportFragmentManager().popBackStack();
