@@ -57,7 +57,7 @@ public final class CoreApp {
     }
 
     /** Whether data collection is on by default (it is not here). */
-    public boolean f() {
+    public boolean isDataCollectionDefaultEnabled() {
         return false;
     }
 }

@@ -15,81 +15,81 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DispatchRunnable implements Runnable {
 
     /**
-     * Selects the action in run; view must have the type that action casts to, or run throws
+     * Selects the action in run; target must have the type that action casts to, or run throws
      * ClassCastException.
      */
     public final int kind;
 
-    public DispatchRunnable(Object view, int kind) {
+    public DispatchRunnable(Object target, int kind) {
         this.kind = kind;
-        this.view = view;
+        this.target = target;
     }
 
-    public final Object view;
+    public final Object target;
 
     @Override
     public final void run() {
         switch (kind) {
             case 0: {
-                View it = (View) view;
+                View it = (View) target;
                 Intrinsics.checkNotNull(it, "$dontTouchView");
                 it.setVisibility(View.GONE);
                 break;
             }
 
             case 1: {
-                PermissionActivityScreen this$0 = (PermissionActivityScreen) view;
-                this$0.getClass()
+                PermissionActivityScreen screen = (PermissionActivityScreen) target;
+                screen.getClass()
                 ;
                 // Both overlay checks must pass before the switch changes; the action button
                 // appears only when every permission is granted.
-                if (HomeActivityScreen.hasOverlayPermission(this$0) && Settings.canDrawOverlays(this$0)) {
-                    if (this$0.hasAllPermissions()) {
-                        this$0.binding.btnContinue.setVisibility(View.VISIBLE);
+                if (HomeActivityScreen.hasOverlayPermission(screen) && Settings.canDrawOverlays(screen)) {
+                    if (screen.hasAllPermissions()) {
+                        screen.binding.btnContinue.setVisibility(View.VISIBLE);
                     }
 
-                    SettingsCompactBinding view = this$0.binding;
-                    view.swPermissionOverlay.setChecked(true);
-                    AdsKt.logEvent(this$0, "allowed_overlay_permission");
-                    this$0.binding.swPermissionOverlay.setEnabled(true);
+                    SettingsCompactBinding binding = screen.binding;
+                    binding.swPermissionOverlay.setChecked(true);
+                    AdsKt.logEvent(screen, "allowed_overlay_permission");
+                    screen.binding.swPermissionOverlay.setEnabled(true);
                     Log.d("CheckPermission===", "Enable Overlay");
                 }
                 break;
             }
 
             case 2: {
-                SettingPhoneFragment this$0 = (SettingPhoneFragment) view;
+                SettingPhoneFragment fragment = (SettingPhoneFragment) target;
                 // Cleared before the torch call, so the flag is reset even if turning the torch
                 // off fails.
-                this$0.enabled = false;
+                fragment.enabled = false;
                 // Torch errors are swallowed so the pending vibration callback is still removed.
                 try {
-                    this$0.cameraManager.setTorchMode(this$0.torchCameraId, false);
+                    fragment.cameraManager.setTorchMode(fragment.torchCameraId, false);
                 } catch (Exception e) {
                 }
 
-                SettingPhoneFragment.uiHandler.removeCallbacks(this$0.flashPreviewTask);
+                SettingPhoneFragment.uiHandler.removeCallbacks(fragment.flashPreviewTask);
                 break;
             }
             default: {
-                FirebaseMessaging this$0 = (FirebaseMessaging) view;
-                FirebaseMessaging.AutoInit state = this$0.g;
+                FirebaseMessaging messaging = (FirebaseMessaging) target;
+                FirebaseMessaging.AutoInit state = messaging.autoInit;
                 boolean shouldRun;
-                // The fields are read under the state's lock; a non-null c decides, and only a
-                // null c falls back to the other call.
+                // The fields are read under the state's lock; a non-null autoInitEnabled decides, and
+                // only a null one falls back to the app's default.
                 synchronized (state) {
-                    state.a();
-                    Boolean flag = state.c;
+                    state.initialize();
+                    Boolean flag = state.autoInitEnabled;
                     if (flag != null) {
                         shouldRun = flag;
                     } else {
-                        shouldRun = state.this$0.a.f();
+                        shouldRun = state.messaging.firebaseApp.isDataCollectionDefaultEnabled();
                     }
                 }
 
                 // Called after the lock is released.
                 if (shouldRun) {
-                    this$0.d();
+                    messaging.startSyncIfNecessary();
                 }
             }
         }

@@ -26,8 +26,8 @@ public final class SplashConsentListener implements OnCompleteListener {
     public final void onComplete(Task it) {
 
         // Throws ClassCastException unless the context passed in is a SplashActivity.
-        SplashActivity this$0 = (SplashActivity) context;
-        Intrinsics.checkNotNull(this$0, "this$0");
+        SplashActivity activity = (SplashActivity) context;
+        Intrinsics.checkNotNull(activity, "activity");
         Intrinsics.checkNotNull(it, "it");
         // isComplete is true after success, failure or cancellation alike, so only an unfinished
         // task reaches the else branch.
@@ -53,58 +53,58 @@ public final class SplashConsentListener implements OnCompleteListener {
             String aoaInterSplash = AppConfig.aoaInterSplash;
             // Each write opens its own editor and applies asynchronously, so the writes are not
             // saved as one atomic batch.
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_AOA_INTER_SPLASH_2304", aoaInterSplash).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_AOA_INTER_SPLASH_2304", aoaInterSplash).apply();
 
             String nativeLanguage = AppConfig.nativeLanguage;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_LANGUAGE_2304", nativeLanguage).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_LANGUAGE_2304", nativeLanguage).apply();
             String interLanguage = AppConfig.interLanguage;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_LANGUAGE_2304", interLanguage).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_LANGUAGE_2304", interLanguage).apply();
 
             String nativeIntro = AppConfig.nativeIntro;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_INTRO_2304", nativeIntro).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_INTRO_2304", nativeIntro).apply();
             String interIntro = AppConfig.interIntro;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_INTRO_2304", interIntro).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_INTRO_2304", interIntro).apply();
 
             String nativeSelectMode = AppConfig.nativeSelectMode;
             // From here on the keys drop the _2304 suffix, so any reader must use these exact
             // strings.
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_SELECT_MODE", nativeSelectMode).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_SELECT_MODE", nativeSelectMode).apply();
             String interSelectMode = AppConfig.interSelectMode;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SELECT_MODE", interSelectMode).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SELECT_MODE", interSelectMode).apply();
 
             String nativePermission = AppConfig.nativePermission;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_PERMISSION", nativePermission).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_PERMISSION", nativePermission).apply();
 
             String nativeHome = AppConfig.nativeHome;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HOME", nativeHome).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HOME", nativeHome).apply();
             String bannerHome = AppConfig.bannerHome;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_HOME", bannerHome).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_HOME", bannerHome).apply();
 
             String interSound = AppConfig.interSound;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SOUND", interSound).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SOUND", interSound).apply();
             String nativeCustomPlaySound = AppConfig.nativeCustomPlaySound;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_CUSTOM_PLAY_SOUND", nativeCustomPlaySound).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_CUSTOM_PLAY_SOUND", nativeCustomPlaySound).apply();
             String bannerPlaySound = AppConfig.bannerPlaySound;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_PLAY_SOUND", bannerPlaySound).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_PLAY_SOUND", bannerPlaySound).apply();
 
             String nativeHowToUse = AppConfig.nativeHowToUse;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HTU", nativeHowToUse).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HTU", nativeHowToUse).apply();
 
             String bannerThemeAlert = AppConfig.bannerThemeAlert;
-            this$0.getSharedPreferences(this$0.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_THEME_ALERT", bannerThemeAlert).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_THEME_ALERT", bannerThemeAlert).apply();
 
             // Consent gathering starts only after the config fields are set, on both branches.
-            this$0.consentManager = new GoogleMobileAdsConsentManager(this$0);
-            GoogleMobileAdsConsentManager consentManager = this$0.consentManager;
-            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.ConsentAndSoundCallbacks(this$0);
+            activity.consentManager = new GoogleMobileAdsConsentManager(activity);
+            GoogleMobileAdsConsentManager consentManager = activity.consentManager;
+            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.ConsentAndSoundCallbacks(activity);
             consentManager.gatherConsent(listener);
         } else {
             // When the task has not finished, previously stored preference values are loaded
             // instead of fetched ones.
-            this$0.loadAdConfigFromPrefs();
-            this$0.consentManager = new GoogleMobileAdsConsentManager(this$0);
-            GoogleMobileAdsConsentManager consentManager = this$0.consentManager;
-            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.ConsentAndSoundCallbacks(this$0);
+            activity.loadAdConfigFromPrefs();
+            activity.consentManager = new GoogleMobileAdsConsentManager(activity);
+            GoogleMobileAdsConsentManager consentManager = activity.consentManager;
+            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.ConsentAndSoundCallbacks(activity);
             consentManager.gatherConsent(listener);
 
         }

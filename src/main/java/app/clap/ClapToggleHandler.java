@@ -62,8 +62,8 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
      */
     @Override
     public final void accept(Object obj) {
-        FindPhoneFragment ths = (FindPhoneFragment) target;
-        if (ths.mode == 1) {
+        FindPhoneFragment fragment = (FindPhoneFragment) target;
+        if (fragment.mode == 1) {
             try {
                 // Pending messages are cleared before the state changes. Any failure here is
                 // ignored, so the toggle still goes on.
@@ -72,99 +72,99 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
             }
             // The tap is logged before any permission check, so it is counted even when a
             // permission screen opens instead.
-            if (ths.isServiceRunning(VocalService.class)) {
-                AdsKt.logEvent(ths.context, "tap_to_deactive_click");
+            if (fragment.isServiceRunning(VocalService.class)) {
+                AdsKt.logEvent(fragment.context, "tap_to_deactive_click");
             } else {
-                AdsKt.logEvent(ths.context, "tap_to_active_click");
+                AdsKt.logEvent(fragment.context, "tap_to_active_click");
             }
-            if (!(ResourceUtils.checkPermission(ths.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
-                ths.startActivityForResult(new Intent(ths.requireActivity(), PermissionActivityScreen.class), 1);
-            } else if (!Settings.canDrawOverlays(ths.context)) {
-                ths.startActivityForResult(new Intent(ths.requireActivity(), PermissionActivityScreen.class), 1);
-            } else if (!ths.hasNotificationPermission()) {
-                ths.requestNotificationPermission();
-            } else if (ths.isServiceRunning(VocalService.class)) {
+            if (!(ResourceUtils.checkPermission(fragment.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
+                fragment.startActivityForResult(new Intent(fragment.requireActivity(), PermissionActivityScreen.class), 1);
+            } else if (!Settings.canDrawOverlays(fragment.context)) {
+                fragment.startActivityForResult(new Intent(fragment.requireActivity(), PermissionActivityScreen.class), 1);
+            } else if (!fragment.hasNotificationPermission()) {
+                fragment.requestNotificationPermission();
+            } else if (fragment.isServiceRunning(VocalService.class)) {
                 // The flag is cleared before the rate dialog opens, so the dialog shows at most
                 // once until the flag is set again.
                 if (AdsKt.adsEnabled) {
                     AdsKt.adsEnabled = false;
-                    AdsKt.showRateDialog(ths.context);
+                    AdsKt.showRateDialog(fragment.context);
                 }
                 Log.i("FindPhoneFragment", "CLick button");
-                ths.preferenceStore.putString("StopService", "1");
-                ths.binding.animActive.setVisibility(View.VISIBLE);
-                ths.binding.imgOnOff.setVisibility(View.GONE);
+                fragment.preferenceStore.putString("StopService", "1");
+                fragment.binding.animActive.setVisibility(View.VISIBLE);
+                fragment.binding.imgOnOff.setVisibility(View.GONE);
                 SoundPlayer.getInstance().stop();
-                ths.turnOffTorch();
-                Context mContext = ths.context;
+                fragment.turnOffTorch();
+                Context mContext = fragment.context;
                 ServiceController.setVibrate(mContext, false);
                 ClapDetector.running = false;
-                ((Refreshable) ths.context).refresh();
+                ((Refreshable) fragment.context).refresh();
                 Log.d("STOP SERVICE", "STOP Service");
-                ths.preferenceStore.putString("StopService", "1");
+                fragment.preferenceStore.putString("StopService", "1");
                 try {
-                    ths.context.stopService(new Intent(ths.context, VocalService.class));
+                    fragment.context.stopService(new Intent(fragment.context, VocalService.class));
                 } catch (Exception unused3) {
                 }
-                ths.binding.animActive.setVisibility(View.VISIBLE);
-                ths.binding.imgOnOff.setVisibility(View.GONE);
-                Context mContext2 = ths.context;
+                fragment.binding.animActive.setVisibility(View.VISIBLE);
+                fragment.binding.imgOnOff.setVisibility(View.GONE);
+                Context mContext2 = fragment.context;
                 ServiceController.setVibrate(mContext2, false);
-                ths.turnOffTorch();
+                fragment.turnOffTorch();
                 ClapDetector.recording = false;
                 ClapDetector.clapDetected = false;
-                ths.binding.tvStatus.setText(R.string.txt_tap_to_active);
-                AdsKt.logEvent(ths.context, "btn_deactivate_clap_click");
+                fragment.binding.tvStatus.setText(R.string.txt_tap_to_active);
+                AdsKt.logEvent(fragment.context, "btn_deactivate_clap_click");
             } else {
                 // The flag, the stored state and the view all switch to active before the
                 // microphone permission is checked again below.
                 ClapDetector.recording = true;
-                ths.preferenceStore.putString("StopService", "0");
-                ths.binding.tvStatus.setText(R.string.txt_tap_to_deactive);
-                AdsKt.logEvent(ths.context, "btn_active_clap_click");
-                ths.binding.animActive.setVisibility(View.GONE);
-                ths.binding.imgOnOff.setVisibility(View.VISIBLE);
-                if (!(ResourceUtils.checkPermission(ths.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
-                    ActivityCompat.requestPermissions(ths.requireActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+                fragment.preferenceStore.putString("StopService", "0");
+                fragment.binding.tvStatus.setText(R.string.txt_tap_to_deactive);
+                AdsKt.logEvent(fragment.context, "btn_active_clap_click");
+                fragment.binding.animActive.setVisibility(View.GONE);
+                fragment.binding.imgOnOff.setVisibility(View.VISIBLE);
+                if (!(ResourceUtils.checkPermission(fragment.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
+                    ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                 } else {
-                    Context prefsContext = ths.context;
+                    Context prefsContext = fragment.context;
                     // The theme picker is shown only the first time the clap service is turned on.
                     if (prefsContext.getSharedPreferences(prefsContext.getPackageName(), Context.MODE_MULTI_PROCESS).getBoolean("KEY_OPEN_CHOOSE_THEME", true)) {
-                        Context context = ths.context;
+                        Context context = fragment.context;
                         // The flag is written before the picker launches, so a second tap goes to
                         // the countdown even if the picker is closed early.
                         context.getSharedPreferences(context.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean("KEY_OPEN_CHOOSE_THEME", false).apply();
-                        Intent intent = new Intent(ths.context, ChooseThemeActivity.class);
-                        ths.chooseThemeLauncher.launch(intent);
+                        Intent intent = new Intent(fragment.context, ChooseThemeActivity.class);
+                        fragment.chooseThemeLauncher.launch(intent);
                     } else {
-                        Intent intent2 = new Intent(ths.context, CountDownActivity.class);
-                        ths.countdownLauncher.launch(intent2);
+                        Intent intent2 = new Intent(fragment.context, CountDownActivity.class);
+                        fragment.countdownLauncher.launch(intent2);
                     }
                 }
             }
-        } else if (!(ResourceUtils.checkPermission(ths.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
-            ths.startActivityForResult(new Intent(ths.requireActivity(), PermissionActivityScreen.class), 1);
-        } else if (!Settings.canDrawOverlays(ths.context)) {
-            ths.startActivityForResult(new Intent(ths.requireActivity(), PermissionActivityScreen.class), 1);
-        } else if (!ths.hasNotificationPermission()) {
-            ths.requestNotificationPermission();
-        } else if (ths.isServiceRunning(PocketRemovalService.class)) {
+        } else if (!(ResourceUtils.checkPermission(fragment.context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
+            fragment.startActivityForResult(new Intent(fragment.requireActivity(), PermissionActivityScreen.class), 1);
+        } else if (!Settings.canDrawOverlays(fragment.context)) {
+            fragment.startActivityForResult(new Intent(fragment.requireActivity(), PermissionActivityScreen.class), 1);
+        } else if (!fragment.hasNotificationPermission()) {
+            fragment.requestNotificationPermission();
+        } else if (fragment.isServiceRunning(PocketRemovalService.class)) {
             if (AdsKt.adsEnabled) {
                 AdsKt.adsEnabled = false;
-                AdsKt.showRateDialog(ths.context);
+                AdsKt.showRateDialog(fragment.context);
             }
-            AdsKt.logEvent(ths.context, "btn_deactivate_pocket_click");
-            ths.context.stopService(new Intent(ths.context, PocketRemovalService.class));
-            ths.turnOffTorch();
-            ths.binding.imgOnOff.setImageResource(R.drawable.ic_pocket_normal);
-            ths.binding.tvStatus.setText(R.string.txt_tap_to_active);
-            Context mContext3 = ths.context;
+            AdsKt.logEvent(fragment.context, "btn_deactivate_pocket_click");
+            fragment.context.stopService(new Intent(fragment.context, PocketRemovalService.class));
+            fragment.turnOffTorch();
+            fragment.binding.imgOnOff.setImageResource(R.drawable.ic_pocket_normal);
+            fragment.binding.tvStatus.setText(R.string.txt_tap_to_active);
+            Context mContext3 = fragment.context;
             ServiceController.setVibrate(mContext3, false);
         } else {
-            AdsKt.logEvent(ths.context, "btn_active_pocket_click");
-            ths.binding.imgOnOff.setImageResource(R.drawable.ic_pocket_active);
+            AdsKt.logEvent(fragment.context, "btn_active_pocket_click");
+            fragment.binding.imgOnOff.setImageResource(R.drawable.ic_pocket_active);
             // Request code 112 marks this result. The isService extra is passed as false.
-            ths.startActivityForResult(new Intent(ths.context, PocketActivity.class).putExtra("isService", false), 112);
+            fragment.startActivityForResult(new Intent(fragment.context, PocketActivity.class).putExtra("isService", false), 112);
         }
     }
 
@@ -210,10 +210,10 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
      */
     @Override
     public final Task then(Object obj) {
-        RemoteConfigClient ths = (RemoteConfigClient) target;
-        Task<ConfigResult> primaryTask = ths.primaryCache.get();
-        Task<ConfigResult> secondaryTask = ths.secondaryCache.get();
-        Task continueWithTask = Tasks.whenAllComplete(primaryTask, secondaryTask).continueWithTask(ths.executor, new ConfigActivateCallbacks(ths, primaryTask, secondaryTask, 2));
+        RemoteConfigClient client = (RemoteConfigClient) target;
+        Task<ConfigResult> primaryTask = client.primaryCache.get();
+        Task<ConfigResult> secondaryTask = client.secondaryCache.get();
+        Task continueWithTask = Tasks.whenAllComplete(primaryTask, secondaryTask).continueWithTask(client.executor, new ConfigActivateCallbacks(client, primaryTask, secondaryTask, 2));
         return continueWithTask;
     }
 }

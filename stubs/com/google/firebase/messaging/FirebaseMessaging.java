@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessaging: its auto-init state (g: a stored flag c, else the
-// app's default a.f()) and the sync start d(); no token is fetched and nothing is sent.
+// Stand-in for com.google.firebase.messaging.FirebaseMessaging: its auto-init state (autoInit: a stored flag, else the
+// app's data-collection default) and the sync start; no token is fetched and nothing is sent.
 package com.google.firebase.messaging;
 
 import android.util.Log;
@@ -7,32 +7,30 @@ import android.util.Log;
 import core.CoreApp;
 
 public final class FirebaseMessaging {
-    public static Store m;
-
-    /** Auto-init state: c is the stored flag, null when none was set. */
+    /** Auto-init state: autoInitEnabled is the stored flag, null when none was set. */
     public static final class AutoInit {
-        public final FirebaseMessaging this$0;
-        public Boolean c;
+        public final FirebaseMessaging messaging;
+        public Boolean autoInitEnabled;
 
         public AutoInit(FirebaseMessaging outer) {
-            this.this$0 = outer;
+            this.messaging = outer;
         }
 
         /** Reads the stored flag once. */
-        public void a() {
+        public void initialize() {
         }
     }
 
-    public final CoreApp a;
-    public final AutoInit g;
+    public final CoreApp firebaseApp;
+    public final AutoInit autoInit;
 
     public FirebaseMessaging(CoreApp app) {
-        this.a = app;
-        this.g = new AutoInit(this);
+        this.firebaseApp = app;
+        this.autoInit = new AutoInit(this);
     }
 
     /** Starts the token sync when needed; nothing to sync here. */
-    public void d() {
+    public void startSyncIfNecessary() {
         Log.d("FirebaseMessaging", "startSyncIfNecessary");
     }
 }

@@ -60,14 +60,13 @@ public final class ConsentAndSoundCallbacks implements m.b_2.a_2, GoogleMobileAd
     public void onSuccess(Object result) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.c;
         SyncScheduler scheduler = (SyncScheduler) result;
-        com.google.firebase.messaging.Store shared = FirebaseMessaging.m;
-        FirebaseMessaging.AutoInit state = firebaseMessaging.g;
+        FirebaseMessaging.AutoInit state = firebaseMessaging.autoInit;
         boolean enabled;
-        // An explicitly stored flag wins; only when it is null does the default from a.f() decide.
+        // An explicitly stored flag wins; only when it is null does the app's default decide.
         synchronized (state) {
-            state.a();
-            Boolean flag = state.c;
-            enabled = flag != null ? flag.booleanValue() : firebaseMessaging.a.f();
+            state.initialize();
+            Boolean flag = state.autoInitEnabled;
+            enabled = flag != null ? flag.booleanValue() : firebaseMessaging.firebaseApp.isDataCollectionDefaultEnabled();
         }
         // Sync starts only with work queued and none already running; the running flag is read
         // under the scheduler's lock.
