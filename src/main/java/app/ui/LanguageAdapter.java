@@ -39,26 +39,26 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
 
 
-        LanguageAdapter.LanguageViewHolder holder1 = (LanguageAdapter.LanguageViewHolder) holder;
+        LanguageAdapter.LanguageViewHolder viewHolder = (LanguageAdapter.LanguageViewHolder) holder;
         LanguageOption item = this.languages.get(position);
-        holder1.nameText.setText(item.name);
+        viewHolder.nameText.setText(item.name);
         Integer flag = item.flag;
-        Glide.with(this.context).load(flag).into(holder1.icon);
+        Glide.with(this.context).load(flag).into(viewHolder.icon);
 
         if (selectedPosition == position) {
-            holder1.row.setBackgroundResource(R.drawable.bg_choose_language);
-            holder1.checkbox.setImageResource(R.drawable.select_language);
-            holder1.nameText.setTextColor(Color.parseColor("#FF6331"));
+            viewHolder.row.setBackgroundResource(R.drawable.bg_choose_language);
+            viewHolder.checkbox.setImageResource(R.drawable.select_language);
+            viewHolder.nameText.setTextColor(Color.parseColor("#FF6331"));
         } else {
-            holder1.row.setBackgroundResource(R.drawable.bg_languages);
-            holder1.nameText.setTextColor(this.context.getColor(R.color.black_1000));
-            holder1.checkbox.setImageResource(R.drawable.none_selected);
+            viewHolder.row.setBackgroundResource(R.drawable.bg_languages);
+            viewHolder.nameText.setTextColor(this.context.getColor(R.color.black_1000));
+            viewHolder.checkbox.setImageResource(R.drawable.none_selected);
         }
 
         // A new listener is made on each bind, capturing this row's position and item. The
         // multiple-language screen (or no listener) gets LanguageSelectListener; any other
         // listener is told the pick through LanguageItemClickListener.
-        holder1.row.setOnClickListener(listener == null || listener instanceof MutipleLanguageActivity
+        viewHolder.row.setOnClickListener(listener == null || listener instanceof MutipleLanguageActivity
                 ? new LanguageSelectListener(this, position, item) : new LanguageItemClickListener(this, position, item));
 
     }

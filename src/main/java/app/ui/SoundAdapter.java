@@ -68,24 +68,24 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        SoundAdapter.SoundViewHolder holder1 = (SoundViewHolder) holder;
+        SoundAdapter.SoundViewHolder viewHolder = (SoundViewHolder) holder;
         SoundItem soundItem = this.items.get(position);
         if (SoundAdapter.selectedPosition == position) {
-            holder1.container.setBackground(this.context.getDrawable(R.drawable.bg_round_change_sound_active));
+            viewHolder.container.setBackground(this.context.getDrawable(R.drawable.bg_round_change_sound_active));
             int color = Color.parseColor("#FF6331");
-            holder1.title.setTextColor(color);
+            viewHolder.title.setTextColor(color);
         } else {
-            holder1.container.setBackground(this.context.getDrawable(R.drawable.bg_round_change_sound_normal));
-            holder1.title.setText(soundItem.nameSound);
-            holder1.title.setTextColor(Color.parseColor("#263238"));
+            viewHolder.container.setBackground(this.context.getDrawable(R.drawable.bg_round_change_sound_normal));
+            viewHolder.title.setText(soundItem.nameSound);
+            viewHolder.title.setTextColor(Color.parseColor("#263238"));
         }
         Integer image = soundItem.image;
-        Glide.with(this.context).load(image).into(holder1.image);
+        Glide.with(this.context).load(image).into(viewHolder.image);
         // The title is set again here, so every row gets its name whichever branch ran above.
-        holder1.title.setText(soundItem.nameSound);
+        viewHolder.title.setText(soundItem.nameSound);
 
         // Clicks are throttled to one per 2 seconds.
-        View itemView = holder1.itemView;
+        View itemView = viewHolder.itemView;
         Observable<Unit> clicks = RxView.clicks(itemView);
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = Schedulers.computation();
@@ -98,33 +98,33 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SoundAdapter.SoundSelectListener selectListener = SoundAdapter.this.selectListener;
                 // The position is read at click time, not at bind time. It indexes the fragment's
                 // soundItems, not this adapter's list, so both lists must keep the same order.
-                int adapterPosition = holder1.getAdapterPosition();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 int i = soundItem.nameSound;
                 // Casts selectListener to ConsentAndSoundCallbacks and its c field to FindPhoneFragment. Any other
                 // listener makes the click throw ClassCastException.
-                FindPhoneFragment indexed = (FindPhoneFragment) ((ConsentAndSoundCallbacks) selectListener).c;
-                SoundItem position = (SoundItem) indexed.soundItems.get(adapterPosition);
+                FindPhoneFragment fragment = (FindPhoneFragment) ((ConsentAndSoundCallbacks) selectListener).c;
+                SoundItem clickedItem = fragment.soundItems.get(adapterPosition);
                 // These extras go into the fragment's shared playIntent before the guard, so they
                 // change even when playback is blocked.
-                indexed.playIntent.putExtra("nameSound", position.nameSound);
-                indexed.playIntent.putExtra("soundID", position.soundId);
-                indexed.playIntent.putExtra("avatar", position.avatar);
-                indexed.playIntent.putExtra("animationID", position.animationId);
+                fragment.playIntent.putExtra("nameSound", clickedItem.nameSound);
+                fragment.playIntent.putExtra("soundID", clickedItem.soundId);
+                fragment.playIntent.putExtra("avatar", clickedItem.avatar);
+                fragment.playIntent.putExtra("animationID", clickedItem.animationId);
                 // soundPlaying stops a second playback from starting. This class sets it to true
                 // and never resets it.
                 if (!FindPhoneFragment.soundPlaying) {
                     FindPhoneFragment.soundPlaying = Boolean.TRUE;
-                    int mode = indexed.mode;
-                    int nameSound = position.nameSound;
+                    int mode = fragment.mode;
+                    int nameSound = clickedItem.nameSound;
                     // Mode 1 and all other modes differ only in which handler, observer and
                     // callback classes they use.
                     if (mode != 1) {
                         // The interstitial path runs only when the config value is exactly "1".
                         if (AppConfig.interSound.equals("1")) {
-                            Context context = indexed.requireContext();
+                            Context context = fragment.requireContext();
                             InterHolder interHolder2Seventh = AdsKt.interAdUnitSeventh;
-                            View view = indexed.binding.layoutDontFocus;
-                            AdClosedHandlerAlt adClosedHandler = new AdClosedHandlerAlt(indexed, adapterPosition, position);
+                            View view = fragment.binding.layoutDontFocus;
+                            AdClosedHandlerAlt adClosedHandler = new AdClosedHandlerAlt(fragment, adapterPosition, clickedItem);
                             // Before the interstitial is shown with a 10000 ms limit, the loading
                             // state is set false, the load event is logged, app resume is enabled
                             // and dontTouchView is made visible.
@@ -136,18 +136,18 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             // The observer is registered on the fragment's view lifecycle before
                             // the activity starts with request code 1.
-                            PlaySoundActivity.playingState.observe(indexed.getViewLifecycleOwner(), new PositionObserverThird(indexed, adapterPosition));
+                            PlaySoundActivity.playingState.observe(fragment.getViewLifecycleOwner(), new PositionObserverThird(fragment, adapterPosition));
                             try {
-                                indexed.startActivityForResult(indexed.playIntent, 1);
+                                fragment.startActivityForResult(fragment.playIntent, 1);
                             } catch (Exception startError) {
                                 try {
                                     if (HomeActivityScreen.instance != null) {
                                         Intent intent = new Intent(HomeActivityScreen.instance, PlaySoundActivity.class);
                                         intent.putExtra("nameSound", nameSound);
-                                        intent.putExtra("soundID", position.soundId);
-                                        intent.putExtra("avatar", position.avatar);
-                                        intent.putExtra("animationID", position.animationId);
-                                        indexed.startActivityForResult(intent, 112);
+                                        intent.putExtra("soundID", clickedItem.soundId);
+                                        intent.putExtra("avatar", clickedItem.avatar);
+                                        intent.putExtra("animationID", clickedItem.animationId);
+                                        fragment.startActivityForResult(intent, 112);
                                     }
                                 } catch (Exception fallbackError) {
                                 }
@@ -156,29 +156,29 @@ public final class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         if (AppConfig.interSound.equals("1")) {
 
-                            Context context = indexed.requireContext();
+                            Context context = fragment.requireContext();
                             InterHolder interHolder2Seventh = AdsKt.interAdUnitSeventh;
-                            View view = indexed.binding.layoutDontFocus;
+                            View view = fragment.binding.layoutDontFocus;
 
-                            AdClosedHandler adClosedHandler = new AdClosedHandler(indexed, adapterPosition, position);
+                            AdClosedHandler adClosedHandler = new AdClosedHandler(fragment, adapterPosition, clickedItem);
                             AdsKt.adsLoadingState.setValue(Boolean.FALSE);
                             AdsKt.logEvent(context, "inter_change_sound" + "_load");
                             AppOpenManager.getInstance().isAppResumeEnabled = true;
                             view.setVisibility(View.VISIBLE);
                             AdmobUtils.showAdInterstitialWithCallbackNotLoadNew((Activity) context, interHolder2Seventh, 10000L, new InterChangeSoundCallback(context, view, adClosedHandler, interHolder2Seventh), true);
                         } else {
-                            PlaySoundActivity.playingState.observe(indexed.getViewLifecycleOwner(), new PositionObserver(indexed, adapterPosition));
+                            PlaySoundActivity.playingState.observe(fragment.getViewLifecycleOwner(), new PositionObserver(fragment, adapterPosition));
                             try {
-                                indexed.startActivityForResult(indexed.playIntent, 1);
+                                fragment.startActivityForResult(fragment.playIntent, 1);
                             } catch (Exception startError) {
                                 try {
                                     if (HomeActivityScreen.instance != null) {
                                         Intent intent = new Intent(HomeActivityScreen.instance, PlaySoundActivity.class);
                                         intent.putExtra("nameSound", nameSound);
-                                        intent.putExtra("soundID", position.soundId);
-                                        intent.putExtra("avatar", position.avatar);
-                                        intent.putExtra("animationID", position.animationId);
-                                        indexed.startActivityForResult(intent, 112);
+                                        intent.putExtra("soundID", clickedItem.soundId);
+                                        intent.putExtra("avatar", clickedItem.avatar);
+                                        intent.putExtra("animationID", clickedItem.animationId);
+                                        fragment.startActivityForResult(intent, 112);
                                     }
                                 } catch (Exception fallbackError) {
                                 }

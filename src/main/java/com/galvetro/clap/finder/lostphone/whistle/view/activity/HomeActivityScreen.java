@@ -329,12 +329,12 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
-    public final void onActivityResult(int i8, int i10, @Nullable Intent intent) {
-        super.onActivityResult(i8, i10, intent);
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // For request 1000, RESULT_OK (-1) shows the left panel and drops the "fragment" extra so
         // it is not applied again. Any other result, including cancel, shows the right panel.
-        if (i8 == 1000) {
-            if (i10 != -1) {
+        if (requestCode == 1000) {
+            if (resultCode != RESULT_OK) {
                 ((ActivityHomeBinding) this.binding).leftPanel.setVisibility(View.GONE);
                 ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(View.VISIBLE);
             } else {
@@ -343,14 +343,14 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
                 ((ActivityHomeBinding) this.binding).rightPanel.setVisibility(View.GONE);
                 getIntent().removeExtra("fragment");
             }
-        } else if (i8 == 10001) {
+        } else if (requestCode == 10001) {
             Log.i("hello", "IMG_LANG");
             SavingPrefs.getInstance().getClass();
             Integer.parseInt(SavingPrefs.getPref("IMG_LANG"));
         }
         // 1 covers the theme picker and the relaunch, 5469 the overlay settings screen; ads are
         // reloaded after both.
-        if (i8 == 1 || i8 == 5469) {
+        if (requestCode == 1 || requestCode == 5469) {
             updateAdVisibility(this);
             loadNativeAd();
         }
@@ -389,9 +389,9 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.activity.ComponentActivity, android.app.Activity, androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback
-    public final void onRequestPermissionsResult(int i8, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(i8, permissions, grantResults);
-        if (i8 == 101) {
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101) {
             // An empty grantResults array (request interrupted) counts as denied; 0 is
             // PERMISSION_GRANTED. The outcome is stored as the string "true" or "false" under
             // KEY_ALLOW.
@@ -410,7 +410,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         // Request 5469 sends the user to this app's overlay settings only while the permission is
         // still missing. The same code is reused, so returning lands in the ad reload in
         // onActivityResult.
-        if (i8 == 5469 && !Settings.canDrawOverlays(this) && !Settings.canDrawOverlays(this)) {
+        if (requestCode == 5469 && !Settings.canDrawOverlays(this) && !Settings.canDrawOverlays(this)) {
             // The runnable is posted 500 ms later, after the settings screen has been requested.
             new Handler().postDelayed(new OverlayPermissionRunnable(this), 500L);
             // Disabled before leaving for system settings; onResume turns it back on.
@@ -506,26 +506,26 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
      * Checks overlay permission in three steps, stopping at the first definite answer. An AppOps
      * error falls through to the window test.
      */
-    public static boolean hasOverlayPermission(BaseBindingActivity baseBindingActivity) {
-        if (Settings.canDrawOverlays(baseBindingActivity)) {
+    public static boolean hasOverlayPermission(BaseBindingActivity activity) {
+        if (Settings.canDrawOverlays(activity)) {
             return true;
         }
-        AppOpsManager appOpsManager = (AppOpsManager) baseBindingActivity.getSystemService(Context.APP_OPS_SERVICE);
+        AppOpsManager appOpsManager = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
         if (appOpsManager != null) {
             try {
                 // Outside a binder call getCallingUid returns this process's uid. Only
                 // MODE_ALLOWED (0) counts as granted.
-                return appOpsManager.checkOp("android:system_alert_window", Binder.getCallingUid(), baseBindingActivity.getPackageName()) == 0;
+                return appOpsManager.checkOp("android:system_alert_window", Binder.getCallingUid(), activity.getPackageName()) == 0;
             } catch (Exception unused) {
             }
         }
         // Last resort: try to attach and remove a test overlay window
         try {
-            WindowManager windowManager = (WindowManager) baseBindingActivity.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager == null) {
                 return false;
             }
-            View view = new View(baseBindingActivity);
+            View view = new View(activity);
             // 2038 is TYPE_APPLICATION_OVERLAY with 0x0 size, flags 24 = FLAG_NOT_FOCUSABLE |
             // FLAG_NOT_TOUCH_MODAL, and -2 = PixelFormat.TRANSPARENT. addView throws when overlays
             // are not allowed.
