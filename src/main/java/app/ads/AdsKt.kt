@@ -146,12 +146,12 @@ fun loadCollapsibleBanner(activity: Activity, adsEnum: String, view: FrameLayout
  * The event name gets a "_121" suffix, so "splash" is logged as "splash_121". Parameter onEvent
  * carries the caller's class simple name, e.g. "MainActivity".
  */
-fun logEvent(context: Context, str: String) {
+fun logEvent(context: Context, event: String) {
     val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
     val bundle = Bundle()
     bundle.putString("onEvent", context.javaClass.simpleName)
-    firebaseAnalytics.logEvent("${str}_121", bundle)
-    Log.d("===Event", "${str}_121")
+    firebaseAnalytics.logEvent("${event}_121", bundle)
+    Log.d("===Event", "${event}_121")
 }
 fun showRateDialog(context: Context) {
     // The context must be an Activity, or the cast throws ClassCastException.
@@ -183,28 +183,28 @@ fun trackAdRevenue(ad: AdValue, tag: String?) {
     adjustAdRevenue.setAdRevenueUnit(tag)
     Adjust.trackAdRevenue(adjustAdRevenue)
 }
-fun getVibrationSetting(mContext: Context): Int {
-    // Mode 4 is Context.MODE_MULTI_PROCESS. The default is 0 when the key is unset. This reads
-    // only "VibrationSetting", never the "2" variant.
-    return mContext.getSharedPreferences(mContext.packageName, Context.MODE_MULTI_PROCESS)
+fun getVibrationSetting(context: Context): Int {
+    // The default is 0 when the key is unset. This reads only "VibrationSetting", never the "2"
+    // variant.
+    return context.getSharedPreferences(context.packageName, Context.MODE_MULTI_PROCESS)
         .getInt("VibrationSetting", 0)
 }
-fun setFlashLightSetting(context: Context, i: Int?) {
+fun setFlashLightSetting(context: Context, value: Int?) {
     // A null value throws NullPointerException through !!. apply() writes asynchronously.
     context.getSharedPreferences(context.packageName, Context.MODE_MULTI_PROCESS).edit()
-        .putInt("FlashLightSetting", i!!).apply()
+        .putInt("FlashLightSetting", value!!).apply()
 }
-fun setFlashLightSetting2(context: Context, i: Int?) {
+fun setFlashLightSetting2(context: Context, value: Int?) {
     // Uses a separate key from setFlashLightSetting, so the two values never overwrite each other.
     context.getSharedPreferences(context.packageName, Context.MODE_MULTI_PROCESS).edit()
-        .putInt("FlashLightSetting2", i!!).apply()
+        .putInt("FlashLightSetting2", value!!).apply()
 }
-fun setVibrationSetting(context: Context, i: Int?) {
+fun setVibrationSetting(context: Context, value: Int?) {
     context.getSharedPreferences(context.packageName, Context.MODE_MULTI_PROCESS).edit()
-        .putInt("VibrationSetting", i!!).apply()
+        .putInt("VibrationSetting", value!!).apply()
 }
-fun setVibrationSetting2(context: Context, i: Int?) {
+fun setVibrationSetting2(context: Context, value: Int?) {
     // Uses a separate key, so getVibrationSetting does not see this value.
     context.getSharedPreferences(context.packageName, Context.MODE_MULTI_PROCESS).edit()
-        .putInt("VibrationSetting2", i!!).apply()
+        .putInt("VibrationSetting2", value!!).apply()
 }

@@ -55,15 +55,15 @@ public final class VibrationRunnable implements Runnable {
                     }
                 } else {
                     Context applicationContext = service.getApplicationContext();
-                    int i = applicationContext.getSharedPreferences(applicationContext.getPackageName(), Context.MODE_MULTI_PROCESS).getInt("VibrationSetting2", 0);
-                    if (i == 0) {
+                    int setting = applicationContext.getSharedPreferences(applicationContext.getPackageName(), Context.MODE_MULTI_PROCESS).getInt("VibrationSetting2", 0);
+                    if (setting == 0) {
                         Thread.sleep(1000L);
                         service.vibrator.vibrate(VibrationEffect.createOneShot(1000L, VibrationEffect.DEFAULT_AMPLITUDE));
-                    } else if (i != 1) {
-                        if (i == 2) {
+                    } else if (setting != 1) {
+                        if (setting == 2) {
                             Thread.sleep(1000L);
                             service.vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0, 250, 500}, new int[]{0, -1, 0}, 1));
-                        } else if (i == 3) {
+                        } else if (setting == 3) {
                             Thread.sleep(1000L);
                             service.vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0, 100, 1000}, new int[]{0, -1, 0}, 1));
                         }

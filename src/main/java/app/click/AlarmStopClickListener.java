@@ -34,8 +34,7 @@ public final class AlarmStopClickListener implements View.OnClickListener {
         }
         alert.alarmPlaying = false;
         alert.updateState(false);
-        // Visibility 4 is INVISIBLE, so the stop button keeps its space in the layout; 0 makes the
-        // gif visible.
+        // INVISIBLE, so the stop button keeps its space in the layout.
         alert.stopButton.setVisibility(View.INVISIBLE);
         alert.gifView.setVisibility(View.VISIBLE);
         Glide.with(alert).asGif().load(R.drawable.gifhome).into(alert.gifView);

@@ -41,7 +41,7 @@ public final class ApplyClickListener implements View.OnClickListener {
                 int position = activity.selectedPosition;
                 activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_THEME_POSITION", position).apply();
                 AdsKt.logEvent(activity, "btn_apply_theme_click");
-                // -1 is RESULT_OK, which tells the caller the theme was applied.
+                // RESULT_OK tells the caller the theme was applied.
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;

@@ -11,7 +11,7 @@ import com.galvetro.clap.finder.lostphone.whistle.view.activity.PlaySoundActivit
 import app.ads.AdsKt;
 import app.miretra.PrefsWrapper;
 import app.miretra.SavingPrefs;
-import runtime.support.DurationHolder;
+import runtime.support.ModeHolder;
 
 /**
  * Saves the sound, duration and sound-checkbox choices made on the play-sound screen, then closes
@@ -19,26 +19,26 @@ import runtime.support.DurationHolder;
  */
 public final class ApplySoundClickListener implements View.OnClickListener {
     public final PlaySoundActivity activity;
-    public final DurationHolder choices;
+    public final ModeHolder modeHolder;
 
-    public ApplySoundClickListener(PlaySoundActivity activity, DurationHolder choices) {
+    public ApplySoundClickListener(PlaySoundActivity activity, ModeHolder modeHolder) {
         this.activity = activity;
-        this.choices = choices;
+        this.modeHolder = modeHolder;
     }
 
     @Override
     public final void onClick(View view) {
         PlaySoundActivity activity = this.activity;
-        DurationHolder choices = this.choices;
+        ModeHolder modeHolder = this.modeHolder;
         AdsKt.logEvent(activity, "btn_apply_sound_click");
         // The sound resource id is stored here as decimal text. The readable sound name is stored
         // separately under SOUND_NAME further down.
         String name = String.valueOf(activity.soundNameRes);
         SavingPrefs.getInstance().getClass();
         SavingPrefs.setPref("KEY_SOUND_NAME", name);
-        // A choices.mode of 1 stores the sound under KEY_SOUND_ID. Any other value stores it under
+        // A modeHolder.mode of 1 stores the sound under KEY_SOUND_ID. Any other value stores it under
         // KEY_SOUND_ID_POCKET, so the two modes keep separate sounds.
-        if (choices.mode == 1) {
+        if (modeHolder.mode == 1) {
             String id = activity.soundId;
             SavingPrefs.getInstance().getClass();
             SavingPrefs.setPref("KEY_SOUND_ID", id);
@@ -49,10 +49,10 @@ public final class ApplySoundClickListener implements View.OnClickListener {
         }
         if (!activity.getBinding().soundbox.isChecked()) {
             PrefsWrapper prefsWrapper = activity.defaultPreferences;
-            prefsWrapper.putString(choices.mode == 1 ? "soundbox" : "soundbox2", "0");
+            prefsWrapper.putString(modeHolder.mode == 1 ? "soundbox" : "soundbox2", "0");
         } else {
             PrefsWrapper prefsWrapper2 = activity.defaultPreferences;
-            prefsWrapper2.putString(choices.mode == 1 ? "soundbox" : "soundbox2", "1");
+            prefsWrapper2.putString(modeHolder.mode == 1 ? "soundbox" : "soundbox2", "1");
         }
         PlaySoundActivity.playingState.setValue(true);
         SavingPrefs.getInstance().getClass();

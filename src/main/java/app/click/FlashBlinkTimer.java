@@ -18,7 +18,7 @@ public final class FlashBlinkTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 
     // Toggles the torch once per second and restarts itself while the alert repeats

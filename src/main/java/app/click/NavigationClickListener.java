@@ -54,14 +54,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 try {
                     // The fragment is created by reflection. Any failure, such as a missing
                     // no-argument constructor, is printed and the click does nothing.
-                    BindingFragment fragment2 = (BindingFragment) SoundListFragment.class.getConstructor().newInstance();
-                    fragment2.host = activity;
-                    fragment2.payload = null;
+                    BindingFragment soundListFragment = (BindingFragment) SoundListFragment.class.getConstructor().newInstance();
+                    soundListFragment.host = activity;
+                    soundListFragment.payload = null;
                     FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
                     // The transaction goes on the back stack so that back returns to this
                     // fragment. Any lookup by tag must use the tag "SoundListFragment".
                     beginTransaction.addToBackStack(null);
-                    beginTransaction.replace(R.id.ln_main, fragment2, "SoundListFragment").commit();
+                    beginTransaction.replace(R.id.ln_main, soundListFragment, "SoundListFragment").commit();
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -54,8 +54,7 @@ public final class VibrateModeClickListener implements View.OnClickListener {
                 // task queued by whichever option was picked last.
                 timerHandler.removeMessages(0);
 
-                // Exactly one indicator ends visible (0 is VISIBLE, 4 is INVISIBLE) and its label
-                // is highlighted. The other three options are reset.
+                // Exactly one indicator ends visible and its label is highlighted. The other three options are reset.
                 AdsKt.logEvent(settingFragment.requireContext(), "set_vibrate");
                 settingFragment.binding.vibrateIndicator.setVisibility(View.VISIBLE);
                 settingFragment.binding.permissionIndicator.setVisibility(View.INVISIBLE);

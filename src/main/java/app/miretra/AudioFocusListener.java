@@ -9,6 +9,6 @@ import android.media.AudioManager;
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     // focus changes are ignored
     @Override
-    public final void onAudioFocusChange(int i) {
+    public final void onAudioFocusChange(int focusChange) {
     }
 }

@@ -91,7 +91,7 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
         final FindPhoneFragment findPhoneFragment = (FindPhoneFragment)this.target;
         final ActivityResult result = (ActivityResult)obj;
         findPhoneFragment.getClass();
-        // The countdown screen opens only on RESULT_OK (-1). The ad updates run regardless, here
+        // The countdown screen opens only on RESULT_OK. The ad updates run regardless, here
         // with visibility before the reload.
         if (result.getResultCode() == Activity.RESULT_OK) {
             final Intent intent = new Intent(findPhoneFragment.context, CountDownActivity.class);

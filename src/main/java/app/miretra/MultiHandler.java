@@ -35,8 +35,7 @@ public final class MultiHandler implements SoundPlayer.Callback, ActivityResultC
         FindPhoneFragment findPhoneFragment = (FindPhoneFragment) target;
         ActivityResult result = (ActivityResult) obj;
         findPhoneFragment.getClass();
-        // -1 is Activity.RESULT_OK. Only then is StopService cleared, the service started and
-        // running set to true.
+        // Only on RESULT_OK is StopService cleared, the service started and running set to true.
         if (result.getResultCode() == Activity.RESULT_OK){
             findPhoneFragment.preferenceStore.putString("StopService", "0");
             findPhoneFragment.context.startService(new Intent(findPhoneFragment.context, VocalService.class));

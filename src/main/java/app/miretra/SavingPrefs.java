@@ -11,8 +11,8 @@ public final class SavingPrefs {
      * Every method is static and uses the "pref_saving" file, so getInstance is not needed to read
      * or write.
      */
-    public static void removePref(String str){
-        App.getInstance().getSharedPreferences("pref_saving",Context.MODE_PRIVATE).edit().remove(str).apply();
+    public static void removePref(String key){
+        App.getInstance().getSharedPreferences("pref_saving",Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 
     public static SavingPrefs getInstance(){
@@ -22,12 +22,12 @@ public final class SavingPrefs {
         return instance;
     }
 
-    public static String getPref(String str){
+    public static String getPref(String key){
         // Returns null for a key that was never set.
-        return App.getInstance().getSharedPreferences("pref_saving",Context.MODE_PRIVATE).getString(str,null);
+        return App.getInstance().getSharedPreferences("pref_saving",Context.MODE_PRIVATE).getString(key,null);
     }
 
-    public static void setPref(String str1,String str2){
-        App.getInstance().getSharedPreferences("pref_saving",Context.MODE_PRIVATE).edit().putString(str1,str2).apply();
+    public static void setPref(String key,String value){
+        App.getInstance().getSharedPreferences("pref_saving",Context.MODE_PRIVATE).edit().putString(key,value).apply();
     }
 }

@@ -35,7 +35,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
 
                 String packageName = activity.getPackageName();
                 // Saved at once as LanguageActivity2's apply saves them: KEY_FLAG, KEY_LANG and
-                // KEY_POSITION in the package-named prefs file with mode 4 (MODE_MULTI_PROCESS).
+                // KEY_POSITION in the package-named prefs file.
                 activity.getSharedPreferences(packageName, Context.MODE_MULTI_PROCESS).edit().putInt("KEY_FLAG", flag).apply();
                 activity.getSharedPreferences(packageName, Context.MODE_MULTI_PROCESS).edit().putString("KEY_LANG", option.code).putInt("KEY_POSITION", clicked).apply();
                 activity.selectedLanguage = option.code;

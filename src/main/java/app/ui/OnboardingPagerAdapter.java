@@ -34,13 +34,12 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
     @Override
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // "layout_inflater" is the Context.LAYOUT_INFLATER_SERVICE name.
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View inflate = layoutInflater.inflate(layouts[position], container, false);
+        View page = layoutInflater.inflate(layouts[position], container, false);
         // The tag holds the page index as an Integer, for example 2 on the third page.
-        inflate.setTag(Integer.valueOf(position));
-        container.addView(inflate);
-        return inflate;
+        page.setTag(Integer.valueOf(position));
+        container.addView(page);
+        return page;
     }
 
     @Override

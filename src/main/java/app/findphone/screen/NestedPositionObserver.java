@@ -33,8 +33,8 @@ public final class NestedPositionObserver implements Observer {
             SoundAdapter.selectedPosition = this.pos;
             soundAdapter.notifyDataSetChanged();
             PlaySoundActivity.playingState.postValue(Boolean.FALSE);
-            Context requireContext = fragment.requireActivity();
-            requireContext.getSharedPreferences(requireContext.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_POSITION2", this.pos).apply();
+            Context activity = fragment.requireActivity();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putInt("KEY_POSITION2", this.pos).apply();
         }
     }
 }

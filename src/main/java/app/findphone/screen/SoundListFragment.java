@@ -123,18 +123,18 @@ public class SoundListFragment extends BindingFragment {
      * Item order differs from path order. Path 0 comes first, path 2 second, the third slot is an
      * entry with no icon, text or path, and path 1 comes last.
      */
-    public final void addSoundItems(ArrayList<String> myList) {
-        soundItems.add(new SoundItem(R.drawable.openmoji_cat_face, R.string.cat_des, myList.get(0)));
-        soundItems.add(new SoundItem(R.drawable.ic_dog, R.string.dog_des, myList.get(2)));
+    public final void addSoundItems(ArrayList<String> paths) {
+        soundItems.add(new SoundItem(R.drawable.openmoji_cat_face, R.string.cat_des, paths.get(0)));
+        soundItems.add(new SoundItem(R.drawable.ic_dog, R.string.dog_des, paths.get(2)));
         soundItems.add(new SoundItem(0, 0, ""));
-        soundItems.add(new SoundItem(R.drawable.ic_girls, R.string.girl_des, myList.get(3)));
-        soundItems.add(new SoundItem(R.drawable.ic_whistle, R.string.whistle_des, myList.get(4)));
-        soundItems.add(new SoundItem(R.drawable.ic_hello, R.string.hello_des, myList.get(5)));
-        soundItems.add(new SoundItem(R.drawable.ic_car, R.string.car_des, myList.get(6)));
-        soundItems.add(new SoundItem(R.drawable.ic_door, R.string.door_des, myList.get(7)));
-        soundItems.add(new SoundItem(R.drawable.ic_party_face, R.string.party_des, myList.get(8)));
-        soundItems.add(new SoundItem(R.drawable.ic_police, R.string.police_des, myList.get(9)));
-        soundItems.add(new SoundItem(R.drawable.ic_calvary, R.string.cavalry_des, myList.get(1)));
+        soundItems.add(new SoundItem(R.drawable.ic_girls, R.string.girl_des, paths.get(3)));
+        soundItems.add(new SoundItem(R.drawable.ic_whistle, R.string.whistle_des, paths.get(4)));
+        soundItems.add(new SoundItem(R.drawable.ic_hello, R.string.hello_des, paths.get(5)));
+        soundItems.add(new SoundItem(R.drawable.ic_car, R.string.car_des, paths.get(6)));
+        soundItems.add(new SoundItem(R.drawable.ic_door, R.string.door_des, paths.get(7)));
+        soundItems.add(new SoundItem(R.drawable.ic_party_face, R.string.party_des, paths.get(8)));
+        soundItems.add(new SoundItem(R.drawable.ic_police, R.string.police_des, paths.get(9)));
+        soundItems.add(new SoundItem(R.drawable.ic_calvary, R.string.cavalry_des, paths.get(1)));
     }
 
 

@@ -204,10 +204,10 @@ class PocketRemovalService : Service(), SensorEventListener {
 
             if (isNearby) {
                 SavingPrefs.getInstance()
-                val db = App.getInstance().getSharedPreferences("pref_saving", MODE_PRIVATE)
+                val prefs = App.getInstance().getSharedPreferences("pref_saving", MODE_PRIVATE)
                 // screen_on is the string "1" once userPresentReceiver has seen an unlock. When it
                 // is missing, the default is "0", meaning off.
-                val isScreenOn = db.getString("screen_on", "0") == "1"
+                val isScreenOn = prefs.getString("screen_on", "0") == "1"
                 // Near with the screen on: the whole event is dropped before the alarm check.
                 if (isScreenOn) {
                     return
@@ -271,7 +271,7 @@ class PocketRemovalService : Service(), SensorEventListener {
                                 // NumberFormatException.
                                 if (SavingPrefs.getPref("KEY_TIME") != null) {
                                     val handler = Handler(Looper.getMainLooper())
-                                    val mTime: String = SavingPrefs.getPref("KEY_TIME")
+                                    val time: String = SavingPrefs.getPref("KEY_TIME")
                                     handler
                                         .postDelayed({
                                             // Stop sequence: reopen the gate, cancel and turn off
@@ -291,7 +291,7 @@ class PocketRemovalService : Service(), SensorEventListener {
                                                 SoundPlayer.getInstance()
                                                     .stop()
                                             }
-                                        }, mTime.toInt().toLong())
+                                        }, time.toInt().toLong())
                                 } else {
                                     // Using a Handler to run our code once after 15 seconds
 
@@ -325,7 +325,7 @@ class PocketRemovalService : Service(), SensorEventListener {
                                 // present, otherwise 15000 ms.
                                 if (SavingPrefs.getPref("KEY_TIME") != null) {
                                     val handler = Handler(Looper.getMainLooper())
-                                    val mTime: String = SavingPrefs.getPref("KEY_TIME")
+                                    val time: String = SavingPrefs.getPref("KEY_TIME")
                                     handler
                                         .postDelayed({
                                             SplashActivity.pocketAlarmReady = true
@@ -340,7 +340,7 @@ class PocketRemovalService : Service(), SensorEventListener {
                                                 SoundPlayer.getInstance()
                                                     .stop()
                                             }
-                                        }, mTime.toInt().toLong())
+                                        }, time.toInt().toLong())
                                 } else {
                                     // Using a Handler to run our code once after 15 seconds
 

@@ -331,7 +331,7 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // For request 1000, RESULT_OK (-1) shows the left panel and drops the "fragment" extra so
+        // For request 1000, RESULT_OK shows the left panel and drops the "fragment" extra so
         // it is not applied again. Any other result, including cancel, shows the right panel.
         if (requestCode == 1000) {
             if (resultCode != RESULT_OK) {

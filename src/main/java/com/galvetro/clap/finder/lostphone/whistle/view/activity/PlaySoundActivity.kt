@@ -56,7 +56,7 @@ import app.findphone.screen.FindPhoneFragment
 
 import config.AppConfig
 import compat.ResourceUtils
-import runtime.support.DurationHolder
+import runtime.support.ModeHolder
 import androidx.viewbinding.ViewBindings
 import viewmodel.ServiceController
 
@@ -180,13 +180,13 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     }
 
     defaultPreferences = PrefsWrapper(this)
-    val durationHolder = DurationHolder()
+    val modeHolder = ModeHolder()
     // Throws NumberFormatException if "main_mode" is not numeric. Mode 1 shows the first image,
     // play button and sound settings; any other mode shows the second image and button and hides
     // the settings.
-    durationHolder.mode = defaultPreferences.getString("main_mode").toInt()
+    modeHolder.mode = defaultPreferences.getString("main_mode").toInt()
 
-    if (durationHolder.mode == 1){
+    if (modeHolder.mode == 1){
       binding.imageView.visibility = View.VISIBLE
       binding.btnPlay.visibility = View.VISIBLE
       binding.imageView2.visibility = View.GONE
@@ -232,7 +232,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
       selectDurationByKey("15000")
     }
     //=========================SoundBox
-    if (defaultPreferences.getString(if (durationHolder.mode == 1) "soundbox" else "soundbox2") == "0"){
+    if (defaultPreferences.getString(if (modeHolder.mode == 1) "soundbox" else "soundbox2") == "0"){
       binding.soundbox.isChecked = false
       // Greys out the settings but keeps the selected chip visible in its faded style.
       disableControls()
@@ -280,7 +280,7 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     binding.tv2m.setOnClickListener(this)
     binding.btnPlay.setOnClickListener(MainClickListener(this, 2))
     binding.btnPlay2.setOnClickListener(ScreenClickListener(this, 2))
-    binding.btnApply.setOnClickListener(ApplySoundClickListener(this,durationHolder))
+    binding.btnApply.setOnClickListener(ApplySoundClickListener(this,modeHolder))
 //============================CameraManage============
     try {
       camManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager

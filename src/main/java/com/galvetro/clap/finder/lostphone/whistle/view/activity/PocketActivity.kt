@@ -211,11 +211,11 @@ class PocketActivity : BaseBindingActivity<PocketBinding, ServiceController>() {
      * Matches by fully qualified class name against the running services reported by
      * ActivityManager.
      */
-    fun isServiceRunning(c: Class<*>): Boolean {
+    fun isServiceRunning(serviceClass: Class<*>): Boolean {
         val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
 
         for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (c.name == service.service.className) {
+            if (serviceClass.name == service.service.className) {
                 return true
             }
         }
