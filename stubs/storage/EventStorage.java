@@ -6,7 +6,7 @@ import events.EventData;
 import events.EventRecord;
 
 public interface EventStorage {
-    void signal(EventRecord record, EventData event);
+    void persist(EventRecord record, EventData event);
 
     Iterable<EventRecord> snapshot();
 

@@ -20,7 +20,7 @@ public final class ContextTaskPlanner implements TaskPlanner {
     }
 
     @Override
-    public void save(EventRecord record, int attempt) {
+    public void schedule(EventRecord record, int attempt) {
         Log.d("ContextTaskPlanner", "Upload of " + record.name() + " planned, attempt " + attempt);
     }
 }

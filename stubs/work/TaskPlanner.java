@@ -4,5 +4,5 @@ package work;
 import events.EventRecord;
 
 public interface TaskPlanner {
-    void save(EventRecord record, int attempt);
+    void schedule(EventRecord record, int attempt);
 }

@@ -19,22 +19,22 @@ public final class DefaultScheduler implements Scheduler {
      */
     public static final Logger LOGGER;
     public final Executor executor;
-    public final BackendRegistry eventStore;
-    public final TaskPlanner store;
-    public final EventStorage signaler;
-    public final SyncGuard uploader;
+    public final BackendRegistry backendRegistry;
+    public final TaskPlanner workScheduler;
+    public final EventStorage eventStore;
+    public final SyncGuard guard;
 
     static {
         Logger logger = Logger.getLogger(TransportRuntime.class.getName());
         LOGGER = logger;
     }
 
-    public DefaultScheduler(Executor executor, BackendRegistry eventStore, TaskPlanner store, EventStorage signaler, SyncGuard uploader) {
+    public DefaultScheduler(Executor executor, BackendRegistry backendRegistry, TaskPlanner workScheduler, EventStorage eventStore, SyncGuard guard) {
         this.executor = executor;
+        this.backendRegistry = backendRegistry;
+        this.workScheduler = workScheduler;
         this.eventStore = eventStore;
-        this.store = store;
-        this.signaler = signaler;
-        this.uploader = uploader;
+        this.guard = guard;
     }
 
     /**

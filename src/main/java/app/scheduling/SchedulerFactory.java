@@ -12,21 +12,21 @@ import work.TaskPlanner;
 // Builds a DefaultScheduler from its providers.
 public final class SchedulerFactory implements ScopedProvider {
     public final ValueProvider<Executor> executorProvider;
-    public final ValueProvider<BackendRegistry> eventStoreProvider;
-    public final ValueProvider<TaskPlanner> storeProvider;
-    public final ValueProvider<EventStorage> signalerProvider;
-    public final ValueProvider<SyncGuard> uploaderProvider;
+    public final ValueProvider<BackendRegistry> backendRegistryProvider;
+    public final ValueProvider<TaskPlanner> workSchedulerProvider;
+    public final ValueProvider<EventStorage> eventStoreProvider;
+    public final ValueProvider<SyncGuard> guardProvider;
 
     /**
-     * The store provider is a ModuleFactory, and its get() result is cast to TaskPlanner. It must
-     * therefore be built with kind 0.
+     * The work scheduler provider is a ModuleFactory, and its get() result is cast to TaskPlanner.
+     * It must therefore be built with kind 0.
      */
-    public SchedulerFactory(ValueProvider executorProvider, ValueProvider eventStoreProvider, ModuleFactory storeProvider, ValueProvider signalerProvider, ValueProvider uploaderProvider) {
+    public SchedulerFactory(ValueProvider executorProvider, ValueProvider backendRegistryProvider, ModuleFactory workSchedulerProvider, ValueProvider eventStoreProvider, ValueProvider guardProvider) {
         this.executorProvider = executorProvider;
+        this.backendRegistryProvider = backendRegistryProvider;
+        this.workSchedulerProvider = workSchedulerProvider;
         this.eventStoreProvider = eventStoreProvider;
-        this.storeProvider = storeProvider;
-        this.signalerProvider = signalerProvider;
-        this.uploaderProvider = uploaderProvider;
+        this.guardProvider = guardProvider;
     }
 
     /**
@@ -35,6 +35,6 @@ public final class SchedulerFactory implements ScopedProvider {
      */
     @Override
     public final Object get() {
-        return new DefaultScheduler((Executor) this.executorProvider.get(), (BackendRegistry) this.eventStoreProvider.get(), (TaskPlanner) this.storeProvider.get(), (EventStorage) this.signalerProvider.get(), (SyncGuard) this.uploaderProvider.get());
+        return new DefaultScheduler((Executor) this.executorProvider.get(), (BackendRegistry) this.backendRegistryProvider.get(), (TaskPlanner) this.workSchedulerProvider.get(), (EventStorage) this.eventStoreProvider.get(), (SyncGuard) this.guardProvider.get());
     }
 }

@@ -35,7 +35,7 @@ public final class SchedulingTask implements Runnable {
         DefaultScheduler scheduler = this.scheduler;
         Logger logger = DefaultScheduler.LOGGER;
         try {
-            Backend backend = scheduler.eventStore.get(request.name());
+            Backend backend = scheduler.backendRegistry.get(request.name());
             if (backend == null) {
                 String format = String.format("Transport backend '%s' is not registered", request.name());
                 logger.warning(format);
@@ -44,7 +44,7 @@ public final class SchedulingTask implements Runnable {
             }
             // The event returned by the backend is passed on in place of the original.
             EventData decorated = backend.decorate(event);
-            scheduler.uploader.runGuarded(new PersistAndScheduleCallbacks(scheduler, request, decorated));
+            scheduler.guard.runGuarded(new PersistAndScheduleCallbacks(scheduler, request, decorated));
             // Success is reported as soon as runGuarded returns.
             callback.onSchedule(null);
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class DefaultSchedulerTest {
         BackendRegistry backends = name -> "cct".equals(name) ? event -> decorated : null;
         EventStorage store = new EventStorage() {
             @Override
-            public void signal(EventRecord record, EventData event) {
+            public void persist(EventRecord record, EventData event) {
                 log.add("stored " + record.name() + " " + event.metadata);
             }
 

@@ -35,8 +35,8 @@ public final class PersistAndScheduleCallbacks implements p_2.a_2,
         final EventData eventMetadata = (EventData) this.e;
         // The signal goes out before the record is saved with 1, so a throwing signal leaves
         // nothing saved. The job has no result value.
-        defaultScheduler.signaler.signal(eventRecord, eventMetadata);
-        defaultScheduler.store.save(eventRecord, 1);
+        defaultScheduler.eventStore.persist(eventRecord, eventMetadata);
+        defaultScheduler.workScheduler.schedule(eventRecord, 1);
         return null;
     }
 

@@ -44,7 +44,7 @@ public final class q implements p_2.a_2,
         // Records are dispatched with 1 in snapshot order. If one dispatch throws, the remaining
         // records are skipped.
         for (final EventRecord eventRecord : actionQueue.items.snapshot()) {
-            actionQueue.dispatcher.save(eventRecord, 1);
+            actionQueue.dispatcher.schedule(eventRecord, 1);
         }
         return null;
     }
