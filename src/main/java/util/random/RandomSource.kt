@@ -12,9 +12,9 @@ abstract class RandomSource {
      */
     companion object Default : RandomSource(), Serializable {
 
-        val SECURE: RandomSource = util.random.concurrent.ThreadLocalRandomSource()
+        val defaultRandom: RandomSource = util.random.concurrent.ThreadLocalRandomSource()
 
-        override fun nextInt(): Int = SECURE.nextInt()
+        override fun nextInt(): Int = defaultRandom.nextInt()
 
         /**
          * Deserializing yields this same companion rather than a second instance.

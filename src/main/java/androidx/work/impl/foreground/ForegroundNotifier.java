@@ -4,14 +4,14 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkSpec;
 
 public final class ForegroundNotifier implements Runnable {
-    public final SystemForegroundDispatcher processor;
+    public final SystemForegroundDispatcher dispatcher;
     public final WorkDatabase database;
     public final String workSpecId;
 
-    public ForegroundNotifier(SystemForegroundDispatcher processor, WorkDatabase workDatabase, String str) {
-        this.processor = processor;
+    public ForegroundNotifier(SystemForegroundDispatcher dispatcher, WorkDatabase workDatabase, String workSpecId) {
+        this.dispatcher = dispatcher;
         this.database = workDatabase;
-        this.workSpecId = str;
+        this.workSpecId = workSpecId;
     }
 
     @Override // java.lang.Runnable
@@ -24,11 +24,10 @@ public final class ForegroundNotifier implements Runnable {
         }
         // Both collections are written under the dispatcher's lock, and the constraints tracker
         // receives the tracked specs only after both writes, inside the same lock.
-        synchronized (this.processor.mLock) {
-            this.processor.mWorkSpecById.put(this.workSpecId, workSpec);
-            this.processor.mTrackedWorkSpecs.add(workSpec);
-            SystemForegroundDispatcher dispatcher = this.processor;
-            dispatcher.mConstraintsTracker.replace(dispatcher.mTrackedWorkSpecs);
+        synchronized (this.dispatcher.mLock) {
+            this.dispatcher.mWorkSpecById.put(this.workSpecId, workSpec);
+            this.dispatcher.mTrackedWorkSpecs.add(workSpec);
+            this.dispatcher.mConstraintsTracker.replace(this.dispatcher.mTrackedWorkSpecs);
         }
     }
 }
