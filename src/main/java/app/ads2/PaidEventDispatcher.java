@@ -1,9 +1,9 @@
 package app.ads2;
 
-import com.applovin.exoplayer2.a.a_2;
-import com.applovin.exoplayer2.a.b_2;
-import com.applovin.exoplayer2.h.m;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.a.AnalyticsCollector;
+import com.applovin.exoplayer2.a.AnalyticsListener;
+import com.applovin.exoplayer2.h.MediaLoadData;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -14,7 +14,7 @@ import com.vapp.admoblibrary.ads.AdmobUtils;
  * One class serves two callback interfaces. invoke picks its static handler by kind, while
  * onPaidEvent ignores kind.
  */
-public final class PaidEventDispatcher implements p_2.a_2, OnPaidEventListener {
+public final class PaidEventDispatcher implements ListenerSet.Event, OnPaidEventListener {
     public final int kind;
     public final Object callback;
     public final Object ad;
@@ -31,13 +31,13 @@ public final class PaidEventDispatcher implements p_2.a_2, OnPaidEventListener {
         // mismatched ad throws ClassCastException.
         switch (this.kind) {
             case 1:
-                a_2.T((b_2.a_2) this.callback, (Exception) this.ad, (b_2) obj);
+                AnalyticsCollector.T((AnalyticsListener.EventTime) this.callback, (Exception) this.ad, (AnalyticsListener) obj);
                 return;
             case 2:
-                a_2.E((b_2.a_2) this.callback, (String) this.ad, (b_2) obj);
+                AnalyticsCollector.E((AnalyticsListener.EventTime) this.callback, (String) this.ad, (AnalyticsListener) obj);
                 return;
             default:
-                a_2.h0((b_2.a_2) this.callback, (m) this.ad, (b_2) obj);
+                AnalyticsCollector.h0((AnalyticsListener.EventTime) this.callback, (MediaLoadData) this.ad, (AnalyticsListener) obj);
                 return;
         }
     }

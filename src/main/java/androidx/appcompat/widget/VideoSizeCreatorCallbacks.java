@@ -2,7 +2,7 @@ package androidx.appcompat.widget;
 
 import android.os.Bundle;
 
-import com.applovin.exoplayer2.g_2;
+import com.applovin.exoplayer2.Bundleable;
 import com.applovin.exoplayer2.m.VideoSize;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
  * (VideoSize.f), and as the continuation of a relaunched service intent (x_2.then) it passes the
  * relaunch's result code on.
  */
-public final class VideoSizeCreatorCallbacks implements g_2.a_2<VideoSize>, Continuation<Integer, Integer> {
+public final class VideoSizeCreatorCallbacks implements Bundleable.Creator<VideoSize>, Continuation<Integer, Integer> {
 
     @Override
     public final VideoSize fromBundle(Bundle bundle) {

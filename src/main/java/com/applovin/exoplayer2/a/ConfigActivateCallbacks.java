@@ -2,9 +2,9 @@ package com.applovin.exoplayer2.a;
 
 import configstore.ConfigResult;
 
-import com.applovin.exoplayer2.h.j_2;
-import com.applovin.exoplayer2.h.m;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.h.LoadEventInfo;
+import com.applovin.exoplayer2.h.MediaLoadData;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Tasks;
 import remoteconfig.RemoteConfigClient;
 import updates.ConfigUpdater;
 
-public final class ConfigActivateCallbacks implements p_2.a_2,
+public final class ConfigActivateCallbacks implements ListenerSet.Event,
     Continuation {
     // selects which of the merged callbacks runs
     public final int c;
@@ -38,11 +38,11 @@ public final class ConfigActivateCallbacks implements p_2.a_2,
         final Object d = this.d;
         switch (this.c) {
             case 0: {
-                a_2.l((b_2.a_2) d, (com.applovin.exoplayer2.v_2) e, (com.applovin.exoplayer2.c.h_2) f, (b_2) o);
+                AnalyticsCollector.l((AnalyticsListener.EventTime) d, (com.applovin.exoplayer2.Format) e, (com.applovin.exoplayer2.c.DecoderReuseEvaluation) f, (AnalyticsListener) o);
                 break;
             }
             default: {
-                a_2.J((b_2.a_2) d, (j_2) e, (m) f, (b_2) o);
+                AnalyticsCollector.J((AnalyticsListener.EventTime) d, (LoadEventInfo) e, (MediaLoadData) f, (AnalyticsListener) o);
                 break;
             }
         }

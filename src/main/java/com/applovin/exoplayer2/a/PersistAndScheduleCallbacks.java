@@ -1,8 +1,8 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.h.j_2;
-import com.applovin.exoplayer2.h.m;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.h.LoadEventInfo;
+import com.applovin.exoplayer2.h.MediaLoadData;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.applovin.impl.mediation.debugger.ui.d.d_2;
 import events.EventData;
 import events.EventRecord;
@@ -15,7 +15,7 @@ import java.util.List;
  * The three fields are typed only by the method that reads them. Each method casts them
  * differently, so an instance serves just one of the three interfaces.
  */
-public final class PersistAndScheduleCallbacks implements p_2.a_2,
+public final class PersistAndScheduleCallbacks implements ListenerSet.Event,
     d_2.a_2,
     SyncGuard.Job {
     public final Object c;
@@ -42,7 +42,7 @@ public final class PersistAndScheduleCallbacks implements p_2.a_2,
 
     @Override
     public final void invoke(final Object o) {
-        a_2.L((b_2.a_2) this.c, (j_2) this.d, (m) this.e, (b_2) o);
+        AnalyticsCollector.L((AnalyticsListener.EventTime) this.c, (LoadEventInfo) this.d, (MediaLoadData) this.e, (AnalyticsListener) o);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.c.e_2;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.c.DecoderCounters;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -16,7 +16,7 @@ import inject.ValueProvider;
  * One holder backs three callback interfaces. Each method casts d and e to its own types, so an
  * instance only works through the interface its constructor arguments were built for.
  */
-public final class k0 implements p_2.a_2,
+public final class k0 implements ListenerSet.Event,
     Deferred.DeferredRegistryListener,
     OnPaidEventListener
 {
@@ -43,7 +43,7 @@ public final class k0 implements p_2.a_2,
 
     @Override
     public final void invoke(Object obj) {
-        a_2.j0((b_2.a_2) this.d, (e_2) this.e, (b_2) obj);
+        AnalyticsCollector.j0((AnalyticsListener.EventTime) this.d, (DecoderCounters) this.e, (AnalyticsListener) obj);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.l.ListenerSet;
 
-public final class n0_2 implements p_2.a_2
+public final class n0_2 implements ListenerSet.Event
 {
 
     // selects which of the merged callbacks runs
     public final int c;
-    public final b_2.a_2 d;
+    public final AnalyticsListener.EventTime d;
 
-    public n0_2(final b_2.a_2 target, int c) {
+    public n0_2(final AnalyticsListener.EventTime target, int c) {
         this.c = c;
         this.d = target;
     }
@@ -19,11 +19,11 @@ public final class n0_2 implements p_2.a_2
         // Only 0 selects a_2.h. Every other value runs a_2.c0 with the same target and player.
         switch (this.c) {
             case 0: {
-                a_2.h(this.d, (b_2)player);
+                AnalyticsCollector.h(this.d, (AnalyticsListener)player);
                 break;
             }
             default: {
-                a_2.c0(this.d, (b_2)player);
+                AnalyticsCollector.c0(this.d, (AnalyticsListener)player);
                 break;
             }
         }

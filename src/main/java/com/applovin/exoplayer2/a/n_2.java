@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.ak;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.PlaybackParameters;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.vapp.admoblibrary.ads.AdmobUtils;
 import com.vapp.admoblibrary.ads.model.NativeHolder;
@@ -10,7 +10,7 @@ import com.vapp.admoblibrary.ads.model.NativeHolder;
  * invoke depends on mode, but onNativeAdLoaded ignores it. That method casts d to NativeHolder and
  * e to the callback, so d and e hold different types depending on the interface served.
  */
-public final class n_2 implements p_2.a_2,
+public final class n_2 implements ListenerSet.Event,
     NativeAd.OnNativeAdLoadedListener
 {
     // selects which of the merged callbacks runs
@@ -31,11 +31,11 @@ public final class n_2 implements p_2.a_2,
         // Only 0 treats e as ak. Any other value casts it to VideoSize.
         switch (this.c) {
             case 0: {
-                a_2.g0((b_2.a_2) d, (ak) e, (b_2) player);
+                AnalyticsCollector.g0((AnalyticsListener.EventTime) d, (PlaybackParameters) e, (AnalyticsListener) player);
                 break;
             }
             default: {
-                a_2.v((b_2.a_2) d, (com.applovin.exoplayer2.m.VideoSize) e, (b_2) player);
+                AnalyticsCollector.v((AnalyticsListener.EventTime) d, (com.applovin.exoplayer2.m.VideoSize) e, (AnalyticsListener) player);
                 break;
             }
         }

@@ -2,8 +2,8 @@ package com.applovin.exoplayer2.a;
 
 import android.app.Activity;
 
-import com.applovin.exoplayer2.an;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.Player;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.applovin.impl.mediation.debugger.ui.a.d_2;
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -17,7 +17,7 @@ import payload.ConsentData;
  * Four interfaces share d and e, each casting them to its own types. Only invoke reads the mode;
  * the other three methods ignore it.
  */
-public final class o0_2 implements p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
+public final class o0_2 implements ListenerSet.Event, com.applovin.impl.sdk.utils.b_2.a_2,
     CompletionListener,
     ConsentCallbacks.Success {
     // selects which of the merged callbacks runs
@@ -52,11 +52,11 @@ public final class o0_2 implements p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
         // the call.
         switch (this.c) {
             case 0: {
-                a_2.o((b_2.a_2) d, (Exception) e, (b_2) o);
+                AnalyticsCollector.o((AnalyticsListener.EventTime) d, (Exception) e, (AnalyticsListener) o);
                 return;
             }
             default: {
-                a_2.u((b_2.a_2) d, (an.a_2) e, (b_2) o);
+                AnalyticsCollector.u((AnalyticsListener.EventTime) d, (Player.Commands) e, (AnalyticsListener) o);
             }
         }
     }

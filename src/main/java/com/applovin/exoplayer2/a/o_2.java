@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.c.e_2;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.c.DecoderCounters;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -12,7 +12,7 @@ import com.vapp.admoblibrary.ads.model.BannerHolder;
 /**
  * invoke ignores mode and always casts e to e_2. Only onPaidEvent branches on it.
  */
-public final class o_2 implements p_2.a_2,
+public final class o_2 implements ListenerSet.Event,
     OnPaidEventListener
 {
     // selects which of the merged callbacks runs
@@ -28,7 +28,7 @@ public final class o_2 implements p_2.a_2,
 
     @Override
     public final void invoke(final Object player) {
-        a_2.R((b_2.a_2) this.d, (e_2) this.e, (b_2) player);
+        AnalyticsCollector.R((AnalyticsListener.EventTime) this.d, (DecoderCounters) this.e, (AnalyticsListener) player);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.a;
 
 import android.os.Bundle;
 
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.vapp.admoblibrary.AdsInterCallBack;
@@ -21,7 +21,7 @@ import callbacks.BundleListener;
  * One field serves five interfaces. Each method casts c to its own type, so an instance works only
  * through the interface matching the object passed in.
  */
-public final class q implements p_2.a_2,
+public final class q implements ListenerSet.Event,
     SyncGuard.Job,
     BundleListener,
     OnPaidEventListener,
@@ -51,7 +51,7 @@ public final class q implements p_2.a_2,
 
     @Override
     public final void invoke(final Object o) {
-        a_2.I((b_2.a_2) this.c, (b_2) o);
+        AnalyticsCollector.I((AnalyticsListener.EventTime) this.c, (AnalyticsListener) o);
     }
 
     /**

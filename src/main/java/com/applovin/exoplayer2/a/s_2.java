@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.applovin.exoplayer2.am;
+import com.applovin.exoplayer2.MediaMetadata;
 import com.applovin.exoplayer2.ReviewFlowEndListener;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 
@@ -26,7 +26,7 @@ import rating.ReviewController;
  * d and e change meaning with the interface. In onComplete they must be the controller and the
  * Activity; in invoke they are the target plus an am or a String, chosen by mode.
  */
-public final class s_2 implements p_2.a_2,
+public final class s_2 implements ListenerSet.Event,
     ReviewCompleteListener {
     // selects which of the merged callbacks runs
     public final int c;
@@ -112,11 +112,11 @@ public final class s_2 implements p_2.a_2,
     public final void invoke(final Object o) {
         switch (this.c) {
             case 0: {
-                a_2.k((b_2.a_2) d, (am) this.e, (b_2) o);
+                AnalyticsCollector.k((AnalyticsListener.EventTime) d, (MediaMetadata) this.e, (AnalyticsListener) o);
                 break;
             }
             default: {
-                a_2.c((b_2.a_2) d, (String) this.e, (b_2) o);
+                AnalyticsCollector.c((AnalyticsListener.EventTime) d, (String) this.e, (AnalyticsListener) o);
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -12,7 +12,7 @@ import holder.AdHolder;
 /**
  * invoke ignores mode and always reads e as an Exception. Only onPaidEvent branches on it.
  */
-public final class t_2 implements p_2.a_2,
+public final class t_2 implements ListenerSet.Event,
     OnPaidEventListener
 {
     // selects which of the merged callbacks runs
@@ -28,7 +28,7 @@ public final class t_2 implements p_2.a_2,
 
     @Override
     public final void invoke(Object o) {
-        a_2.x((b_2.a_2) d, (Exception) e, (b_2) o);
+        AnalyticsCollector.x((AnalyticsListener.EventTime) d, (Exception) e, (AnalyticsListener) o);
     }
 
     @Override

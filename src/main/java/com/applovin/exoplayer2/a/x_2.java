@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.appcompat.widget.VideoSizeCreatorCallbacks;
 
-import com.applovin.exoplayer2.an;
-import com.applovin.exoplayer2.l.m;
-import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.Player;
+import com.applovin.exoplayer2.l.FlagSet;
+import com.applovin.exoplayer2.l.ListenerSet;
 import com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -49,7 +49,7 @@ import messaging.IntentLauncher;
 /**
  * Fields c and d are cast per interface. Each method needs the pair its constructor call supplied.
  */
-public final class x_2 implements p_2.b_2,
+public final class x_2 implements ListenerSet.IterationFinishedEvent,
     SyncGuard.Job,
     OnPaidEventListener,
     com.applovin.impl.sdk.utils.b_2.a_2,
@@ -139,8 +139,8 @@ public final class x_2 implements p_2.b_2,
     }
 
     @Override
-    public final void invoke(final Object o, final m flags) {
-        a_2.M((a_2) this.c, (an) this.d, (b_2) o, flags);
+    public final void invoke(final Object o, final FlagSet flags) {
+        AnalyticsCollector.M((AnalyticsCollector) this.c, (Player) this.d, (AnalyticsListener) o, flags);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.ui.SoundAdapter;
  * Each callback casts c to its own type, so the object passed in must match the callback that will
  * fire, or the cast throws ClassCastException.
  */
-public final class ConsentAndSoundCallbacks implements m.b_2.a_2, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener, SoundAdapter.SoundSelectListener, OnSuccessListener, Continuation, OnPaidEventListener {
+public final class ConsentAndSoundCallbacks implements VideoFrameReleaseHelper.DisplayHelper.Listener, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener, SoundAdapter.SoundSelectListener, OnSuccessListener, Continuation, OnPaidEventListener {
     public final Object c;
 
     public ConsentAndSoundCallbacks(Object target) {
@@ -48,7 +48,7 @@ public final class ConsentAndSoundCallbacks implements m.b_2.a_2, GoogleMobileAd
 
     @Override
     public void onDefaultDisplayChanged(Display display) {
-        m.a((m) this.c, display);
+        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.c, display);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.VideoSizeCreatorCallbacks;
 
-import com.applovin.exoplayer2.g_2;
+import com.applovin.exoplayer2.Bundleable;
 
 /**
  * Immutable value with four fields; a is the (0,0) instance with d = 0 and e = 1.0.
  */
-public final class VideoSize implements g_2 {
+public final class VideoSize implements Bundleable {
     public static final VideoSize a = new VideoSize(0, 0);
-    public static final g_2.a_2<VideoSize> f = new VideoSizeCreatorCallbacks();
+    public static final Bundleable.Creator<VideoSize> f = new VideoSizeCreatorCallbacks();
     public final int b;
     public final int c;
     public final int d;

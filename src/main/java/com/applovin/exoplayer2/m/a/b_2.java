@@ -2,30 +2,30 @@ package com.applovin.exoplayer2.m.a;
 
 import androidx.annotation.Nullable;
 
-import com.applovin.exoplayer2.as;
-import com.applovin.exoplayer2.l.ai;
-import com.applovin.exoplayer2.l.y;
-import com.applovin.exoplayer2.p_2;
-import com.applovin.exoplayer2.v_2;
+import com.applovin.exoplayer2.RendererCapabilities;
+import com.applovin.exoplayer2.l.Util;
+import com.applovin.exoplayer2.l.ParsableByteArray;
+import com.applovin.exoplayer2.ExoPlaybackException;
+import com.applovin.exoplayer2.Format;
 
 import java.nio.ByteBuffer;
 
-public final class b_2 extends com.applovin.exoplayer2.e_2 {
+public final class b_2 extends com.applovin.exoplayer2.BaseRenderer {
     private long e;
     private long c;
     @Nullable
-    private com.applovin.exoplayer2.m.a.a_2 d;
-    private final com.applovin.exoplayer2.c.g a;
-    private final y b;
+    private com.applovin.exoplayer2.m.a.CameraMotionListener d;
+    private final com.applovin.exoplayer2.c.DecoderInputBuffer a;
+    private final ParsableByteArray b;
 
     public b_2() {
         super(6);
-        this.a = new com.applovin.exoplayer2.c.g(1);
-        this.b = new y();
+        this.a = new com.applovin.exoplayer2.c.DecoderInputBuffer(1);
+        this.b = new ParsableByteArray();
     }
 
     private void B() {
-        com.applovin.exoplayer2.m.a.a_2 listener = this.d;
+        com.applovin.exoplayer2.m.a.CameraMotionListener listener = this.d;
         if (listener != null) {
             listener.a();
         }
@@ -37,10 +37,10 @@ public final class b_2 extends com.applovin.exoplayer2.e_2 {
     }
 
     @Override
-    public int a(v_2 format) {
+    public int a(Format format) {
         // Only application/x-camera-motion streams are accepted; every other format reports as
         // unsupported.
-        return "application/x-camera-motion".equals(format.l) ? as.b(4) : as.b(0);
+        return "application/x-camera-motion".equals(format.l) ? RendererCapabilities.b(4) : RendererCapabilities.b(0);
     }
 
     @Override
@@ -59,17 +59,17 @@ public final class b_2 extends com.applovin.exoplayer2.e_2 {
     }
 
     @Override
-    public void a(int messageType, @Nullable Object payload) throws p_2 {
+    public void a(int messageType, @Nullable Object payload) throws ExoPlaybackException {
         if (messageType == 8) {
             // Message type 8 sets or clears the listener; the payload may be null.
-            this.d = (com.applovin.exoplayer2.m.a.a_2) payload;
+            this.d = (com.applovin.exoplayer2.m.a.CameraMotionListener) payload;
         } else {
             super.a(messageType, payload);
         }
     }
 
     @Override
-    public void a(v_2[] formats, long startPositionUs, long streamOffsetUs) {
+    public void a(Format[] formats, long startPositionUs, long streamOffsetUs) {
         this.c = streamOffsetUs;
     }
 
@@ -89,17 +89,17 @@ public final class b_2 extends com.applovin.exoplayer2.e_2 {
             if (a(t(), this.a, 0) != -4 || this.a.c()) {
                 break;
             }
-            com.applovin.exoplayer2.c.g input = this.a;
+            com.applovin.exoplayer2.c.DecoderInputBuffer input = this.a;
             // The timestamp advances even when the sample is skipped, so the look-ahead check
             // moves on.
             this.e = input.d;
             if (this.d != null && !input.b()) {
                 this.a.h();
-                float[] motion = a(ai.a(this.a.b));
+                float[] motion = a(Util.a(this.a.b));
                 if (motion != null) {
                     // Times are relative to the stream offset: a sample at 5,000,000 µs with
                     // offset 1,000,000 µs is reported at 4,000,000 µs.
-                    ai.a(this.d).a(this.e - this.c, motion);
+                    Util.a(this.d).a(this.e - this.c, motion);
                 }
             }
         }

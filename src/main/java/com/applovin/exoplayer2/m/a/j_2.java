@@ -21,7 +21,7 @@ public final class j_2 implements Runnable {
         // language screen.
         switch (kind) {
             case 0:
-                i_2.a((i_2) callback);
+                SphericalGLSurfaceView.a((SphericalGLSurfaceView) callback);
                 return;
             default:
                 SplashActivity activity = (SplashActivity) callback;

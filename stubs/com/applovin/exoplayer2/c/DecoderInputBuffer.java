@@ -1,10 +1,10 @@
-// Stand-in for ExoPlayer's DecoderInputBuffer as bundled in AppLovin (renamed com.applovin.exoplayer2.c.g): data (b),
+// Stand-in for ExoPlayer's DecoderInputBuffer as bundled in AppLovin: data (b),
 // sample time (d) and flags; a() clears it, b() tells decode-only, c() end of stream, h() flips the data for reading.
 package com.applovin.exoplayer2.c;
 
 import java.nio.ByteBuffer;
 
-public final class g {
+public final class DecoderInputBuffer {
     public static final int FLAG_END_OF_STREAM = 4;
     public static final int FLAG_DECODE_ONLY = 0x80000000;
 
@@ -13,7 +13,7 @@ public final class g {
     public int flags;
     public final int bufferReplacementMode;
 
-    public g(int bufferReplacementMode) {
+    public DecoderInputBuffer(int bufferReplacementMode) {
         this.bufferReplacementMode = bufferReplacementMode;
     }
 

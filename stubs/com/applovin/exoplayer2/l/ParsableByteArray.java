@@ -1,8 +1,8 @@
-// Stand-in for ExoPlayer's ParsableByteArray as bundled in AppLovin (renamed com.applovin.exoplayer2.l.y):
+// Stand-in for ExoPlayer's ParsableByteArray as bundled in AppLovin:
 // a(data, limit) resets it to data, d(position) moves the read position, r() reads a little-endian int.
 package com.applovin.exoplayer2.l;
 
-public final class y {
+public final class ParsableByteArray {
     private byte[] data = new byte[0];
     private int position;
     private int limit;

@@ -1,16 +1,16 @@
-// Stand-in for ExoPlayer's BaseRenderer as bundled in AppLovin (renamed com.applovin.exoplayer2.e_2). Nothing plays
+// Stand-in for ExoPlayer's BaseRenderer as bundled in AppLovin. Nothing plays
 // here: no stream is attached, so reading the source finds nothing (-3) and the stream reads as ended (g()).
 package com.applovin.exoplayer2;
 
-import com.applovin.exoplayer2.c.g;
+import com.applovin.exoplayer2.c.DecoderInputBuffer;
 
-public abstract class e_2 {
+public abstract class BaseRenderer {
     public static final int RESULT_NOTHING_READ = -3;
 
     public final int trackType;
     private boolean streamEnded = true;
 
-    public e_2(int trackType) {
+    public BaseRenderer(int trackType) {
         this.trackType = trackType;
     }
 
@@ -18,7 +18,7 @@ public abstract class e_2 {
     public abstract boolean A();
 
     /** supportsFormat */
-    public abstract int a(v_2 format);
+    public abstract int a(Format format);
 
     /** getName */
     public abstract String y();
@@ -30,7 +30,7 @@ public abstract class e_2 {
     public abstract void a(long positionUs, long elapsedRealtimeUs);
 
     /** handleMessage */
-    public void a(int messageType, Object payload) throws p_2 {
+    public void a(int messageType, Object payload) throws ExoPlaybackException {
     }
 
     /** onDisabled */
@@ -38,11 +38,11 @@ public abstract class e_2 {
     }
 
     /** onStreamChanged */
-    public void a(v_2[] formats, long startPositionUs, long offsetUs) throws p_2 {
+    public void a(Format[] formats, long startPositionUs, long offsetUs) throws ExoPlaybackException {
     }
 
     /** onPositionReset */
-    public void a(long positionUs, boolean joining) throws p_2 {
+    public void a(long positionUs, boolean joining) throws ExoPlaybackException {
     }
 
     /** hasReadStreamToEnd */
@@ -56,7 +56,7 @@ public abstract class e_2 {
     }
 
     /** readSource */
-    public final int a(Object formatHolder, g buffer, int readFlags) {
+    public final int a(Object formatHolder, DecoderInputBuffer buffer, int readFlags) {
         return RESULT_NOTHING_READ;
     }
 }

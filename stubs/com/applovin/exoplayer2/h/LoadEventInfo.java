@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's LoadEventInfo as bundled in AppLovin.
+package com.applovin.exoplayer2.h;
+
+public final class LoadEventInfo {
+}

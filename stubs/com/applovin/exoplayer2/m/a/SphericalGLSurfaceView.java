@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer's SphericalGLSurfaceView as bundled in AppLovin:
+// a(view) is its posted surface release.
+package com.applovin.exoplayer2.m.a;
+
+import android.content.Context;
+import android.view.View;
+
+public class SphericalGLSurfaceView extends View {
+    public SphericalGLSurfaceView(Context context) {
+        super(context);
+    }
+
+    public static void a(SphericalGLSurfaceView view) {
+    }
+}
