@@ -31,13 +31,13 @@ public final class PaidEventDispatcher implements ListenerSet.Event, OnPaidEvent
         // mismatched ad throws ClassCastException.
         switch (this.kind) {
             case 1:
-                AnalyticsCollector.T((AnalyticsListener.EventTime) this.callback, (Exception) this.ad, (AnalyticsListener) obj);
+                AnalyticsCollector.dispatchAudioSinkError((AnalyticsListener.EventTime) this.callback, (Exception) this.ad, (AnalyticsListener) obj);
                 return;
             case 2:
-                AnalyticsCollector.E((AnalyticsListener.EventTime) this.callback, (String) this.ad, (AnalyticsListener) obj);
+                AnalyticsCollector.dispatchAudioDecoderReleased((AnalyticsListener.EventTime) this.callback, (String) this.ad, (AnalyticsListener) obj);
                 return;
             default:
-                AnalyticsCollector.h0((AnalyticsListener.EventTime) this.callback, (MediaLoadData) this.ad, (AnalyticsListener) obj);
+                AnalyticsCollector.dispatchUpstreamDiscarded((AnalyticsListener.EventTime) this.callback, (MediaLoadData) this.ad, (AnalyticsListener) obj);
                 return;
         }
     }

@@ -38,11 +38,11 @@ public final class ConfigActivateCallbacks implements ListenerSet.Event,
         final Object d = this.d;
         switch (this.c) {
             case 0: {
-                AnalyticsCollector.l((AnalyticsListener.EventTime) d, (com.applovin.exoplayer2.Format) e, (com.applovin.exoplayer2.c.DecoderReuseEvaluation) f, (AnalyticsListener) o);
+                AnalyticsCollector.dispatchAudioInputFormatChanged((AnalyticsListener.EventTime) d, (com.applovin.exoplayer2.Format) e, (com.applovin.exoplayer2.c.DecoderReuseEvaluation) f, (AnalyticsListener) o);
                 break;
             }
             default: {
-                AnalyticsCollector.J((AnalyticsListener.EventTime) d, (LoadEventInfo) e, (MediaLoadData) f, (AnalyticsListener) o);
+                AnalyticsCollector.dispatchLoadStarted((AnalyticsListener.EventTime) d, (LoadEventInfo) e, (MediaLoadData) f, (AnalyticsListener) o);
                 break;
             }
         }

@@ -42,7 +42,7 @@ public final class PersistAndScheduleCallbacks implements ListenerSet.Event,
 
     @Override
     public final void invoke(final Object o) {
-        AnalyticsCollector.L((AnalyticsListener.EventTime) this.c, (LoadEventInfo) this.d, (MediaLoadData) this.e, (AnalyticsListener) o);
+        AnalyticsCollector.dispatchLoadCompleted((AnalyticsListener.EventTime) this.c, (LoadEventInfo) this.d, (MediaLoadData) this.e, (AnalyticsListener) o);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class k0 implements ListenerSet.Event,
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsCollector.j0((AnalyticsListener.EventTime) this.d, (DecoderCounters) this.e, (AnalyticsListener) obj);
+        AnalyticsCollector.dispatchVideoEnabled((AnalyticsListener.EventTime) this.d, (DecoderCounters) this.e, (AnalyticsListener) obj);
     }
 
     @Override

@@ -18,14 +18,15 @@ public final class k_2 implements ListenerSet.Event
 
     @Override
     public final void invoke(final Object player) {
-        // Only 0 selects a_2.A. Any other value runs a_2.i with the same target, flag and player.
+        // Only 0 selects dispatchIsLoadingChanged. Any other value runs
+        // dispatchSkipSilenceEnabledChanged with the same target, flag and player.
         switch (this.c) {
             case 0: {
-                AnalyticsCollector.A(this.d, this.e, (AnalyticsListener)player);
+                AnalyticsCollector.dispatchIsLoadingChanged(this.d, this.e, (AnalyticsListener)player);
                 break;
             }
             default: {
-                AnalyticsCollector.i(this.d, this.e, (AnalyticsListener)player);
+                AnalyticsCollector.dispatchSkipSilenceEnabledChanged(this.d, this.e, (AnalyticsListener)player);
                 break;
             }
         }

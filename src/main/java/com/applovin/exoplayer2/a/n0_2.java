@@ -16,14 +16,15 @@ public final class n0_2 implements ListenerSet.Event
 
     @Override
     public final void invoke(final Object player) {
-        // Only 0 selects a_2.h. Every other value runs a_2.c0 with the same target and player.
+        // Only 0 selects dispatchDrmKeysLoaded. Every other value runs dispatchDrmKeysRemoved with the
+        // same target and player.
         switch (this.c) {
             case 0: {
-                AnalyticsCollector.h(this.d, (AnalyticsListener)player);
+                AnalyticsCollector.dispatchDrmKeysLoaded(this.d, (AnalyticsListener)player);
                 break;
             }
             default: {
-                AnalyticsCollector.c0(this.d, (AnalyticsListener)player);
+                AnalyticsCollector.dispatchDrmKeysRemoved(this.d, (AnalyticsListener)player);
                 break;
             }
         }

@@ -31,11 +31,11 @@ public final class n_2 implements ListenerSet.Event,
         // Only 0 treats e as ak. Any other value casts it to VideoSize.
         switch (this.c) {
             case 0: {
-                AnalyticsCollector.g0((AnalyticsListener.EventTime) d, (PlaybackParameters) e, (AnalyticsListener) player);
+                AnalyticsCollector.dispatchPlaybackParametersChanged((AnalyticsListener.EventTime) d, (PlaybackParameters) e, (AnalyticsListener) player);
                 break;
             }
             default: {
-                AnalyticsCollector.v((AnalyticsListener.EventTime) d, (com.applovin.exoplayer2.m.VideoSize) e, (AnalyticsListener) player);
+                AnalyticsCollector.dispatchVideoSizeChanged((AnalyticsListener.EventTime) d, (com.applovin.exoplayer2.m.VideoSize) e, (AnalyticsListener) player);
                 break;
             }
         }

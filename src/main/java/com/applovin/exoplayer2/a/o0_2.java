@@ -52,11 +52,11 @@ public final class o0_2 implements ListenerSet.Event, com.applovin.impl.sdk.util
         // the call.
         switch (this.c) {
             case 0: {
-                AnalyticsCollector.o((AnalyticsListener.EventTime) d, (Exception) e, (AnalyticsListener) o);
+                AnalyticsCollector.dispatchDrmSessionManagerError((AnalyticsListener.EventTime) d, (Exception) e, (AnalyticsListener) o);
                 return;
             }
             default: {
-                AnalyticsCollector.u((AnalyticsListener.EventTime) d, (Player.Commands) e, (AnalyticsListener) o);
+                AnalyticsCollector.dispatchAvailableCommandsChanged((AnalyticsListener.EventTime) d, (Player.Commands) e, (AnalyticsListener) o);
             }
         }
     }

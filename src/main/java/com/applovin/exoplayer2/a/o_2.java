@@ -28,7 +28,7 @@ public final class o_2 implements ListenerSet.Event,
 
     @Override
     public final void invoke(final Object player) {
-        AnalyticsCollector.R((AnalyticsListener.EventTime) this.d, (DecoderCounters) this.e, (AnalyticsListener) player);
+        AnalyticsCollector.dispatchAudioEnabled((AnalyticsListener.EventTime) this.d, (DecoderCounters) this.e, (AnalyticsListener) player);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class q implements ListenerSet.Event,
 
     @Override
     public final void invoke(final Object o) {
-        AnalyticsCollector.I((AnalyticsListener.EventTime) this.c, (AnalyticsListener) o);
+        AnalyticsCollector.dispatchSeekStarted((AnalyticsListener.EventTime) this.c, (AnalyticsListener) o);
     }
 
     /**

@@ -112,11 +112,11 @@ public final class s_2 implements ListenerSet.Event,
     public final void invoke(final Object o) {
         switch (this.c) {
             case 0: {
-                AnalyticsCollector.k((AnalyticsListener.EventTime) d, (MediaMetadata) this.e, (AnalyticsListener) o);
+                AnalyticsCollector.dispatchMediaMetadataChanged((AnalyticsListener.EventTime) d, (MediaMetadata) this.e, (AnalyticsListener) o);
                 break;
             }
             default: {
-                AnalyticsCollector.c((AnalyticsListener.EventTime) d, (String) this.e, (AnalyticsListener) o);
+                AnalyticsCollector.dispatchVideoDecoderReleased((AnalyticsListener.EventTime) d, (String) this.e, (AnalyticsListener) o);
                 break;
             }
         }

@@ -28,7 +28,7 @@ public final class t_2 implements ListenerSet.Event,
 
     @Override
     public final void invoke(Object o) {
-        AnalyticsCollector.x((AnalyticsListener.EventTime) d, (Exception) e, (AnalyticsListener) o);
+        AnalyticsCollector.dispatchVideoCodecError((AnalyticsListener.EventTime) d, (Exception) e, (AnalyticsListener) o);
     }
 
     @Override

@@ -140,7 +140,7 @@ public final class x_2 implements ListenerSet.IterationFinishedEvent,
 
     @Override
     public final void invoke(final Object o, final FlagSet flags) {
-        AnalyticsCollector.M((AnalyticsCollector) this.c, (Player) this.d, (AnalyticsListener) o, flags);
+        AnalyticsCollector.dispatchEvents((AnalyticsCollector) this.c, (Player) this.d, (AnalyticsListener) o, flags);
     }
 
     @Override
