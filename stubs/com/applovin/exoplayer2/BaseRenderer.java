@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's BaseRenderer as bundled in AppLovin. Nothing plays
-// here: no stream is attached, so reading the source finds nothing (-3) and the stream reads as ended (g()).
+// here: no stream is attached, so reading the source finds nothing (-3) and the stream reads as ended (hasReadStreamToEnd).
 package com.applovin.exoplayer2;
 
 import com.applovin.exoplayer2.c.DecoderInputBuffer;
@@ -14,49 +14,37 @@ public abstract class BaseRenderer {
         this.trackType = trackType;
     }
 
-    /** isReady */
-    public abstract boolean A();
+    public abstract boolean isEnded();
 
-    /** supportsFormat */
-    public abstract int a(Format format);
+    public abstract int supportsFormat(Format format);
 
-    /** getName */
-    public abstract String y();
+    public abstract String getName();
 
-    /** isEnded */
-    public abstract boolean z();
+    public abstract boolean isReady();
 
-    /** render */
-    public abstract void a(long positionUs, long elapsedRealtimeUs);
+    public abstract void render(long positionUs, long elapsedRealtimeUs);
 
-    /** handleMessage */
-    public void a(int messageType, Object payload) throws ExoPlaybackException {
+    public void handleMessage(int messageType, Object payload) throws ExoPlaybackException {
     }
 
-    /** onDisabled */
-    public void r() {
+    public void onDisabled() {
     }
 
-    /** onStreamChanged */
-    public void a(Format[] formats, long startPositionUs, long offsetUs) throws ExoPlaybackException {
+    public void onStreamChanged(Format[] formats, long startPositionUs, long offsetUs) throws ExoPlaybackException {
     }
 
-    /** onPositionReset */
-    public void a(long positionUs, boolean joining) throws ExoPlaybackException {
+    public void onPositionReset(long positionUs, boolean joining) throws ExoPlaybackException {
     }
 
-    /** hasReadStreamToEnd */
-    public final boolean g() {
+    public final boolean hasReadStreamToEnd() {
         return streamEnded;
     }
 
-    /** getFormatHolder */
-    public final Object t() {
+    public final Object getFormatHolder() {
         return null;
     }
 
-    /** readSource */
-    public final int a(Object formatHolder, DecoderInputBuffer buffer, int readFlags) {
+    public final int readSource(Object formatHolder, DecoderInputBuffer buffer, int readFlags) {
         return RESULT_NOTHING_READ;
     }
 }

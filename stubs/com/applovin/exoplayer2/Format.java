@@ -1,10 +1,10 @@
-// Stand-in for ExoPlayer's Format as bundled in AppLovin: its sample MIME type (l).
+// Stand-in for ExoPlayer's Format as bundled in AppLovin: its sample MIME type.
 package com.applovin.exoplayer2;
 
 public final class Format {
-    public final String l;
+    public final String sampleMimeType;
 
     public Format(String sampleMimeType) {
-        this.l = sampleMimeType;
+        this.sampleMimeType = sampleMimeType;
     }
 }

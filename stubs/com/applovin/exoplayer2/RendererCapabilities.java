@@ -1,9 +1,9 @@
 // Stand-in for ExoPlayer's RendererCapabilities as bundled in AppLovin:
-// b(formatSupport) makes the capability flags for a format support value.
+// create(formatSupport) makes the capability flags for a format support value.
 package com.applovin.exoplayer2;
 
 public final class RendererCapabilities {
-    public static int b(int formatSupport) {
+    public static int create(int formatSupport) {
         return formatSupport;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's DecoderInputBuffer as bundled in AppLovin: data (b),
-// sample time (d) and flags; a() clears it, b() tells decode-only, c() end of stream, h() flips the data for reading.
+// Stand-in for ExoPlayer's DecoderInputBuffer as bundled in AppLovin: data,
+// sample time and flags; clear, isDecodeOnly, isEndOfStream, and flip readies the data for reading.
 package com.applovin.exoplayer2.c;
 
 import java.nio.ByteBuffer;
@@ -8,8 +8,8 @@ public final class DecoderInputBuffer {
     public static final int FLAG_END_OF_STREAM = 4;
     public static final int FLAG_DECODE_ONLY = 0x80000000;
 
-    public ByteBuffer b;
-    public long d;
+    public ByteBuffer data;
+    public long timeUs;
     public int flags;
     public final int bufferReplacementMode;
 
@@ -17,24 +17,24 @@ public final class DecoderInputBuffer {
         this.bufferReplacementMode = bufferReplacementMode;
     }
 
-    public void a() {
+    public void clear() {
         flags = 0;
-        if (b != null) {
-            b.clear();
+        if (data != null) {
+            data.clear();
         }
     }
 
-    public boolean b() {
+    public boolean isDecodeOnly() {
         return (flags & FLAG_DECODE_ONLY) != 0;
     }
 
-    public boolean c() {
+    public boolean isEndOfStream() {
         return (flags & FLAG_END_OF_STREAM) != 0;
     }
 
-    public void h() {
-        if (b != null) {
-            b.flip();
+    public void flip() {
+        if (data != null) {
+            data.flip();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's ParsableByteArray as bundled in AppLovin:
-// a(data, limit) resets it to data, d(position) moves the read position, r() reads a little-endian int.
+// reset points it at data, setPosition moves the read position, readLittleEndianInt reads a little-endian int.
 package com.applovin.exoplayer2.l;
 
 public final class ParsableByteArray {
@@ -7,17 +7,17 @@ public final class ParsableByteArray {
     private int position;
     private int limit;
 
-    public void a(byte[] data, int limit) {
+    public void reset(byte[] data, int limit) {
         this.data = data;
         this.limit = limit;
         this.position = 0;
     }
 
-    public void d(int position) {
+    public void setPosition(int position) {
         this.position = position;
     }
 
-    public int r() {
+    public int readLittleEndianInt() {
         int value = (data[position] & 0xFF)
                 | (data[position + 1] & 0xFF) << 8
                 | (data[position + 2] & 0xFF) << 16

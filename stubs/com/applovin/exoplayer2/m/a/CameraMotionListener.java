@@ -2,7 +2,7 @@
 package com.applovin.exoplayer2.m.a;
 
 public interface CameraMotionListener {
-    void a(long timeUs, float[] rotation);
+    void onCameraMotion(long timeUs, float[] rotation);
 
-    void a();
+    void onCameraMotionReset();
 }
