@@ -9,14 +9,14 @@ import com.google.android.gms.tasks.Task;
 
 /**
  * Two small callbacks under one name: as VideoSize's creator it restores a video size from its Bundle
- * (VideoSize.f), and as the continuation of a relaunched service intent (x_2.then) it passes the
+ * (VideoSize.CREATOR), and as the continuation of a relaunched service intent (x_2.then) it passes the
  * relaunch's result code on.
  */
 public final class VideoSizeCreatorCallbacks implements Bundleable.Creator<VideoSize>, Continuation<Integer, Integer> {
 
     @Override
     public final VideoSize fromBundle(Bundle bundle) {
-        return VideoSize.b(bundle);
+        return VideoSize.createFromBundle(bundle);
     }
 
     @Override

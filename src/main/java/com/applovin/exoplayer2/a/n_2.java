@@ -28,7 +28,7 @@ public final class n_2 implements ListenerSet.Event,
     public final void invoke(final Object player) {
         final Object d = this.d;
         final Object e = this.e;
-        // Only 0 treats e as ak. Any other value casts it to VideoSize.
+        // Only 0 treats e as PlaybackParameters. Any other value casts it to VideoSize.
         switch (this.c) {
             case 0: {
                 AnalyticsCollector.dispatchPlaybackParametersChanged((AnalyticsListener.EventTime) d, (PlaybackParameters) e, (AnalyticsListener) player);

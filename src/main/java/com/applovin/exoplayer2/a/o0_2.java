@@ -48,7 +48,7 @@ public final class o0_2 implements ListenerSet.Event, com.applovin.impl.sdk.util
     public final void invoke(final Object o) {
         final Object e = this.e;
         final Object d = this.d;
-        // Only 0 treats e as an Exception. Any other value casts it to an.a_2; both branches end
+        // Only 0 treats e as an Exception. Any other value casts it to Player.Commands; both branches end
         // the call.
         switch (this.c) {
             case 0: {

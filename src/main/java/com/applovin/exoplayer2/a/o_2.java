@@ -10,7 +10,7 @@ import com.vapp.admoblibrary.ads.AdmobUtils$loadAdBannerCollapsibleReload$1;
 import com.vapp.admoblibrary.ads.model.BannerHolder;
 
 /**
- * invoke ignores mode and always casts e to e_2. Only onPaidEvent branches on it.
+ * invoke ignores mode and always casts e to DecoderCounters. Only onPaidEvent branches on it.
  */
 public final class o_2 implements ListenerSet.Event,
     OnPaidEventListener

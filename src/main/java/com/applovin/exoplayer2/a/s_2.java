@@ -24,7 +24,7 @@ import rating.ReviewController;
 
 /**
  * d and e change meaning with the interface. In onComplete they must be the controller and the
- * Activity; in invoke they are the target plus an am or a String, chosen by mode.
+ * Activity; in invoke they are the target plus a MediaMetadata or a String, chosen by mode.
  */
 public final class s_2 implements ListenerSet.Event,
     ReviewCompleteListener {
@@ -106,7 +106,7 @@ public final class s_2 implements ListenerSet.Event,
     }
 
     /**
-     * Only 0 passes e as am. Any other value casts it to String.
+     * Only 0 passes e as MediaMetadata. Any other value casts it to String.
      */
     @Override
     public final void invoke(final Object o) {

@@ -8,39 +8,40 @@ import androidx.appcompat.widget.VideoSizeCreatorCallbacks;
 import com.applovin.exoplayer2.Bundleable;
 
 /**
- * Immutable value with four fields; a is the (0,0) instance with d = 0 and e = 1.0.
+ * Immutable value with four fields; UNKNOWN is the (0,0) instance with unappliedRotationDegrees = 0
+ * and pixelWidthHeightRatio = 1.0.
  */
 public final class VideoSize implements Bundleable {
-    public static final VideoSize a = new VideoSize(0, 0);
-    public static final Bundleable.Creator<VideoSize> f = new VideoSizeCreatorCallbacks();
-    public final int b;
-    public final int c;
-    public final int d;
-    public final float e;
+    public static final VideoSize UNKNOWN = new VideoSize(0, 0);
+    public static final Bundleable.Creator<VideoSize> CREATOR = new VideoSizeCreatorCallbacks();
+    public final int width;
+    public final int height;
+    public final int unappliedRotationDegrees;
+    public final float pixelWidthHeightRatio;
 
-    public VideoSize(int first, int second) {
-        this(first, second, 0, 1.0F);
+    public VideoSize(int width, int height) {
+        this(width, height, 0, 1.0F);
     }
 
-    public VideoSize(int first, int second, int third, float ratio) {
-        this.b = first;
-        this.c = second;
-        this.d = third;
-        this.e = ratio;
+    public VideoSize(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        this.width = width;
+        this.height = height;
+        this.unappliedRotationDegrees = unappliedRotationDegrees;
+        this.pixelWidthHeightRatio = pixelWidthHeightRatio;
     }
 
-    private static VideoSize a(Bundle bundle) {
+    private static VideoSize fromBundle(Bundle bundle) {
         // Missing keys fall back to 0, 0, 0 and 1.0, so an empty Bundle restores a value equal to
-        // a.
-        int first = bundle.getInt(a(0), 0);
-        int second = bundle.getInt(a(1), 0);
-        int third = bundle.getInt(a(2), 0);
-        float ratio = bundle.getFloat(a(3), 1.0F);
-        return new VideoSize(first, second, third, ratio);
+        // UNKNOWN.
+        int width = bundle.getInt(keyForField(0), 0);
+        int height = bundle.getInt(keyForField(1), 0);
+        int unappliedRotationDegrees = bundle.getInt(keyForField(2), 0);
+        float pixelWidthHeightRatio = bundle.getFloat(keyForField(3), 1.0F);
+        return new VideoSize(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
-    public static VideoSize b(Bundle bundle) {
-        return a(bundle);
+    public static VideoSize createFromBundle(Bundle bundle) {
+        return fromBundle(bundle);
     }
 
     @Override
@@ -50,20 +51,22 @@ public final class VideoSize implements Bundleable {
         }
         if (obj instanceof VideoSize) {
             VideoSize other = (VideoSize) obj;
-            return !(this.b != other.b || this.c != other.c || this.d != other.d || this.e != other.e);
+            return !(this.width != other.width || this.height != other.height
+                    || this.unappliedRotationDegrees != other.unappliedRotationDegrees
+                    || this.pixelWidthHeightRatio != other.pixelWidthHeightRatio);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        // The fields are mixed in the order b, c, d, e, and the float enters as its raw bit
-        // pattern.
-        return ((((((217 + this.b) * 31 + this.c) * 31) + this.d) * 31) + Float.floatToRawIntBits(this.e));
+        // The fields are mixed in declaration order, and the float enters as its raw bit pattern.
+        return ((((((217 + this.width) * 31 + this.height) * 31) + this.unappliedRotationDegrees) * 31)
+                + Float.floatToRawIntBits(this.pixelWidthHeightRatio));
     }
 
     // Bundle keys are the field index in base 36.
-    private static String a(int index) {
+    private static String keyForField(int index) {
         return Integer.toString(index, 36);
     }
 }

@@ -16,7 +16,7 @@ public final class w_2 implements Runnable {
         int kind = this.c;
         Object argument = this.e;
         Object target = this.d;
-        // Kind 0 passes an e_2 to the listener; any other kind runs argument as a script on
+        // Kind 0 passes a DecoderCounters to the listener; any other kind runs argument as a script on
         // owner.c with a "javascript:" prefix.
         switch (kind) {
             case 0:

@@ -17,7 +17,7 @@ public final class j_2 implements Runnable {
     public final void run() {
         int kind = this.c;
         KeyEvent.Callback callback = this.d;
-        // Kind 0 runs i_2.a; any other kind treats the callback as a SplashActivity and opens the
+        // Kind 0 runs SphericalGLSurfaceView.a; any other kind treats the callback as a SplashActivity and opens the
         // language screen.
         switch (kind) {
             case 0:
