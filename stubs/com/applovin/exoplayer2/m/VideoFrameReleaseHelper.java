@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's VideoFrameReleaseHelper as bundled in AppLovin, with
-// its DisplayHelper listener; a(helper, display) takes the new default display's refresh rate.
+// its DisplayHelper listener; updateDefaultDisplayRefreshRateParams(helper, display) takes the new default display's refresh rate.
 package com.applovin.exoplayer2.m;
 
 import android.view.Display;
@@ -13,7 +13,7 @@ public final class VideoFrameReleaseHelper {
 
     public float displayRefreshRate;
 
-    public static void a(VideoFrameReleaseHelper helper, Display display) {
+    public static void updateDefaultDisplayRefreshRateParams(VideoFrameReleaseHelper helper, Display display) {
         if (display != null) {
             helper.displayRefreshRate = display.getRefreshRate();
         }

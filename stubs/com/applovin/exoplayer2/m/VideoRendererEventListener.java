@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's VideoRendererEventListener as bundled in AppLovin,
-// with its EventDispatcher whose posted bodies h and d tell the listener of a size change (a VideoSize) or a disabled video.
+// with its EventDispatcher whose posted bodies videoSizeChanged and disabled tell the listener of a size change (a VideoSize) or a disabled video.
 package com.applovin.exoplayer2.m;
 
 import com.applovin.exoplayer2.c.DecoderCounters;
@@ -12,21 +12,21 @@ public interface VideoRendererEventListener {
     }
 
     final class EventDispatcher {
-        public final VideoRendererEventListener b;
+        public final VideoRendererEventListener listener;
 
         public EventDispatcher(VideoRendererEventListener listener) {
-            this.b = listener;
+            this.listener = listener;
         }
 
-        public static void h(EventDispatcher dispatcher, Object videoSize) {
-            if (dispatcher.b != null) {
-                dispatcher.b.onVideoSizeChanged(videoSize);
+        public static void videoSizeChanged(EventDispatcher dispatcher, Object videoSize) {
+            if (dispatcher.listener != null) {
+                dispatcher.listener.onVideoSizeChanged(videoSize);
             }
         }
 
-        public static void d(EventDispatcher dispatcher, DecoderCounters counters) {
-            if (dispatcher.b != null) {
-                dispatcher.b.onVideoDisabled(counters);
+        public static void disabled(EventDispatcher dispatcher, DecoderCounters counters) {
+            if (dispatcher.listener != null) {
+                dispatcher.listener.onVideoDisabled(counters);
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's SphericalGLSurfaceView as bundled in AppLovin:
-// a(view) is its posted surface release.
+// releaseSurface(view) is its posted surface release.
 package com.applovin.exoplayer2.m.a;
 
 import android.content.Context;
@@ -10,6 +10,6 @@ public class SphericalGLSurfaceView extends View {
         super(context);
     }
 
-    public static void a(SphericalGLSurfaceView view) {
+    public static void releaseSurface(SphericalGLSurfaceView view) {
     }
 }

@@ -47,10 +47,10 @@ public final class s_2 implements ListenerSet.Event,
             final ReviewInfo reviewInfo = (ReviewInfo) reviewTask.getResult();
             final ReviewDialogHelper reviewManager = d.reviewManager;
             ReviewTask d2;
-            // When h() is true no dialog is launched. Instead, a task already completed with a
+            // When isNoOp() is true no dialog is launched. Instead, a task already completed with a
             // null result becomes d2, so the listener below is attached the same way on both
             // paths.
-            if (reviewInfo.h()) {
+            if (reviewInfo.isNoOp()) {
                 // finish the flow at once with an empty result
                 d2 = new ReviewTask<>();
                 // Completion is marked under the task's lock. A freshly made task is never
@@ -68,7 +68,7 @@ public final class s_2 implements ListenerSet.Event,
             }
             else {
                 final Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.c());
+                intent.putExtra("confirmation_intent", reviewInfo.pendingIntent());
                 // The wrapper activity receives the calling window's system UI visibility flags as
                 // window_flags.
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());

@@ -48,7 +48,7 @@ public final class ConsentAndSoundCallbacks implements VideoFrameReleaseHelper.D
 
     @Override
     public void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.c, display);
+        VideoFrameReleaseHelper.updateDefaultDisplayRefreshRateParams((VideoFrameReleaseHelper) this.c, display);
     }
 
     @Override

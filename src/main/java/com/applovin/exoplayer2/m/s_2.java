@@ -23,7 +23,7 @@ public final class s_2 implements Runnable {
         // FullScreenContentCallback.
         switch (kind) {
             case 0:
-                VideoRendererEventListener.EventDispatcher.h((VideoRendererEventListener.EventDispatcher) target, (VideoSize) argument);
+                VideoRendererEventListener.EventDispatcher.videoSizeChanged((VideoRendererEventListener.EventDispatcher) target, (VideoSize) argument);
                 return;
             default:
                 AppOpenManager.invokeCallback((AppOpenManager) target, (FullScreenContentCallback) argument);

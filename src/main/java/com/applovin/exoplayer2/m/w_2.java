@@ -20,7 +20,7 @@ public final class w_2 implements Runnable {
         // owner.c with a "javascript:" prefix.
         switch (kind) {
             case 0:
-                VideoRendererEventListener.EventDispatcher.d((VideoRendererEventListener.EventDispatcher) target, (com.applovin.exoplayer2.c.DecoderCounters) argument);
+                VideoRendererEventListener.EventDispatcher.disabled((VideoRendererEventListener.EventDispatcher) target, (com.applovin.exoplayer2.c.DecoderCounters) argument);
                 return;
             default:
                 com.ironsource.mediationsdk.testSuite.e.b_2 owner = (com.ironsource.mediationsdk.testSuite.e.b_2) target;

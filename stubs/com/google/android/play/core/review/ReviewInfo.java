@@ -1,5 +1,5 @@
-// Stand-in for Play Core's com.google.android.play.core.review.ReviewInfo: c() is the review flow's pending intent,
-// h() tells a no-op review (no dialog to show).
+// Stand-in for Play Core's com.google.android.play.core.review.ReviewInfo: pendingIntent() is the review flow's pending
+// intent, isNoOp() tells a no-op review (no dialog to show).
 package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
@@ -13,11 +13,11 @@ public final class ReviewInfo {
         this.noOp = noOp;
     }
 
-    public PendingIntent c() {
+    public PendingIntent pendingIntent() {
         return pendingIntent;
     }
 
-    public boolean h() {
+    public boolean isNoOp() {
         return noOp;
     }
 }

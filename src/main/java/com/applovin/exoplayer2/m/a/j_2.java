@@ -17,11 +17,11 @@ public final class j_2 implements Runnable {
     public final void run() {
         int kind = this.c;
         KeyEvent.Callback callback = this.d;
-        // Kind 0 runs SphericalGLSurfaceView.a; any other kind treats the callback as a SplashActivity and opens the
-        // language screen.
+        // Kind 0 runs SphericalGLSurfaceView.releaseSurface; any other kind treats the callback as a
+        // SplashActivity and opens the language screen.
         switch (kind) {
             case 0:
-                SphericalGLSurfaceView.a((SphericalGLSurfaceView) callback);
+                SphericalGLSurfaceView.releaseSurface((SphericalGLSurfaceView) callback);
                 return;
             default:
                 SplashActivity activity = (SplashActivity) callback;
