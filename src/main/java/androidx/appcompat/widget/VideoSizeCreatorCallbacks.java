@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Two small callbacks under one name: as VideoSize's creator it restores a video size from its Bundle
- * (VideoSize.CREATOR), and as the continuation of a relaunched service intent (x_2.then) it passes the
- * relaunch's result code on.
+ * Two small callbacks under one name: as VideoSize's creator it restores a video size from its
+ * Bundle (VideoSize.CREATOR), and as the continuation of a relaunched service intent
+ * (LoadBatchCallbacks.then) it passes the relaunch's result code on.
  */
 public final class VideoSizeCreatorCallbacks implements Bundleable.Creator<VideoSize>, Continuation<Integer, Integer> {
 

@@ -6,8 +6,8 @@ import task.ReviewCompleteListener;
 import task.ReviewTask;
 
 /**
- * A small callback chosen by kind. Kind 4 (s_2) hears the end of the in-app review flow: whether
- * or not a review was left, the app carries on, so it only notes the end.
+ * A small callback chosen by kind. Kind 4 (ReviewFlowCallbacks) hears the end of the in-app review
+ * flow: whether or not a review was left, the app carries on, so it only notes the end.
  */
 public final class ReviewFlowEndListener implements ReviewCompleteListener {
     public final int kind;

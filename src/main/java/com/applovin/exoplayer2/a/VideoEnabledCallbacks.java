@@ -16,7 +16,7 @@ import inject.ValueProvider;
  * One holder backs three callback interfaces. Each method casts d and e to its own types, so an
  * instance only works through the interface its constructor arguments were built for.
  */
-public final class k0 implements ListenerSet.Event,
+public final class VideoEnabledCallbacks implements ListenerSet.Event,
     Deferred.DeferredRegistryListener,
     OnPaidEventListener
 {
@@ -25,7 +25,7 @@ public final class k0 implements ListenerSet.Event,
     public final Object d;
     public final Object e;
 
-    public k0(int mode, Object first, Object second) {
+    public VideoEnabledCallbacks(int mode, Object first, Object second) {
         this.c = mode;
         this.d = first;
         this.e = second;

@@ -1,11 +1,11 @@
 package com.applovin.exoplayer2.m;
 
-public final class w_2 implements Runnable {
+public final class VideoDisabledOrScriptRunnable implements Runnable {
     public final int c;
     public final Object d;
     public final Object e;
 
-    public w_2(int kind, Object target, Object argument) {
+    public VideoDisabledOrScriptRunnable(int kind, Object target, Object argument) {
         this.c = kind;
         this.d = target;
         this.e = argument;

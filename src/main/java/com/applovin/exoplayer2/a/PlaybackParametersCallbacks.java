@@ -10,7 +10,7 @@ import com.vapp.admoblibrary.ads.model.NativeHolder;
  * invoke depends on mode, but onNativeAdLoaded ignores it. That method casts d to NativeHolder and
  * e to the callback, so d and e hold different types depending on the interface served.
  */
-public final class n_2 implements ListenerSet.Event,
+public final class PlaybackParametersCallbacks implements ListenerSet.Event,
     NativeAd.OnNativeAdLoadedListener
 {
     // selects which of the merged callbacks runs
@@ -18,7 +18,7 @@ public final class n_2 implements ListenerSet.Event,
     public final Object d;
     public final Object e;
 
-    public n_2(final int c, final Object d, final Object e) {
+    public PlaybackParametersCallbacks(final int c, final Object d, final Object e) {
         this.c = c;
         this.d = d;
         this.e = e;

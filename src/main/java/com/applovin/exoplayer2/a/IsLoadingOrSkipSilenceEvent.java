@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.a;
 
 import com.applovin.exoplayer2.l.ListenerSet;
 
-public final class k_2 implements ListenerSet.Event
+public final class IsLoadingOrSkipSilenceEvent implements ListenerSet.Event
 {
 
     // selects which of the merged callbacks runs
@@ -10,7 +10,7 @@ public final class k_2 implements ListenerSet.Event
     public final AnalyticsListener.EventTime d;
     public final boolean e;
 
-    public k_2(final AnalyticsListener.EventTime target, final boolean e, int c) {
+    public IsLoadingOrSkipSilenceEvent(final AnalyticsListener.EventTime target, final boolean e, int c) {
         this.c = c;
         this.d = target;
         this.e = e;

@@ -2,14 +2,14 @@ package com.applovin.exoplayer2.a;
 
 import com.applovin.exoplayer2.l.ListenerSet;
 
-public final class n0_2 implements ListenerSet.Event
+public final class DrmKeysEvent implements ListenerSet.Event
 {
 
     // selects which of the merged callbacks runs
     public final int c;
     public final AnalyticsListener.EventTime d;
 
-    public n0_2(final AnalyticsListener.EventTime target, int c) {
+    public DrmKeysEvent(final AnalyticsListener.EventTime target, int c) {
         this.c = c;
         this.d = target;
     }

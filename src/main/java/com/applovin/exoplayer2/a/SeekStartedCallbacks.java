@@ -21,7 +21,7 @@ import callbacks.BundleListener;
  * One field serves five interfaces. Each method casts c to its own type, so an instance works only
  * through the interface matching the object passed in.
  */
-public final class q implements ListenerSet.Event,
+public final class SeekStartedCallbacks implements ListenerSet.Event,
     SyncGuard.Job,
     BundleListener,
     OnPaidEventListener,
@@ -29,7 +29,7 @@ public final class q implements ListenerSet.Event,
 {
     public final Object c;
 
-    public q(final Object c) {
+    public SeekStartedCallbacks(final Object c) {
         this.c = c;
     }
 

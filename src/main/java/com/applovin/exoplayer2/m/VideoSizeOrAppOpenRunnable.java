@@ -3,12 +3,12 @@ package com.applovin.exoplayer2.m;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.vapp.admoblibrary.ads.AppOpenManager;
 
-public final class s_2 implements Runnable {
+public final class VideoSizeOrAppOpenRunnable implements Runnable {
     public final int c;
     public final Object d;
     public final Object e;
 
-    public s_2(int kind, Object target, Object argument) {
+    public VideoSizeOrAppOpenRunnable(int kind, Object target, Object argument) {
         this.c = kind;
         this.d = target;
         this.e = argument;

@@ -49,7 +49,7 @@ import messaging.IntentLauncher;
 /**
  * Fields c and d are cast per interface. Each method needs the pair its constructor call supplied.
  */
-public final class x_2 implements ListenerSet.IterationFinishedEvent,
+public final class LoadBatchCallbacks implements ListenerSet.IterationFinishedEvent,
     SyncGuard.Job,
     OnPaidEventListener,
     com.applovin.impl.sdk.utils.b_2.a_2,
@@ -60,7 +60,7 @@ public final class x_2 implements ListenerSet.IterationFinishedEvent,
     public final Object c;
     public final Object d;
 
-    public x_2(final Object c, final Object d) {
+    public LoadBatchCallbacks(final Object c, final Object d) {
         this.c = c;
         this.d = d;
     }

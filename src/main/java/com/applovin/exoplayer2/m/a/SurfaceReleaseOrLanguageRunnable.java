@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.SplashActivity;
 
-public final class j_2 implements Runnable {
+public final class SurfaceReleaseOrLanguageRunnable implements Runnable {
     public final int c;
     public final KeyEvent.Callback d;
 
-    public j_2(KeyEvent.Callback callback, int kind) {
+    public SurfaceReleaseOrLanguageRunnable(KeyEvent.Callback callback, int kind) {
         this.c = kind;
         this.d = callback;
     }

@@ -26,14 +26,14 @@ import rating.ReviewController;
  * d and e change meaning with the interface. In onComplete they must be the controller and the
  * Activity; in invoke they are the target plus a MediaMetadata or a String, chosen by mode.
  */
-public final class s_2 implements ListenerSet.Event,
+public final class ReviewFlowCallbacks implements ListenerSet.Event,
     ReviewCompleteListener {
     // selects which of the merged callbacks runs
     public final int c;
     public final Object d;
     public final Object e;
 
-    public s_2(final int c, final Object d, final Object e) {
+    public ReviewFlowCallbacks(final int c, final Object d, final Object e) {
         this.c = c;
         this.d = d;
         this.e = e;

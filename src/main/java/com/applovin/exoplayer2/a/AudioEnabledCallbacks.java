@@ -12,7 +12,7 @@ import com.vapp.admoblibrary.ads.model.BannerHolder;
 /**
  * invoke ignores mode and always casts e to DecoderCounters. Only onPaidEvent branches on it.
  */
-public final class o_2 implements ListenerSet.Event,
+public final class AudioEnabledCallbacks implements ListenerSet.Event,
     OnPaidEventListener
 {
     // selects which of the merged callbacks runs
@@ -20,7 +20,7 @@ public final class o_2 implements ListenerSet.Event,
     public final Object d;
     public final Object e;
 
-    public o_2(final int c, final Object d, final Object e) {
+    public AudioEnabledCallbacks(final int c, final Object d, final Object e) {
         this.c = c;
         this.d = d;
         this.e = e;

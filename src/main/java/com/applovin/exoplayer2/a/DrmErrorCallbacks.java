@@ -17,7 +17,7 @@ import payload.ConsentData;
  * Four interfaces share d and e, each casting them to its own types. Only invoke reads the mode;
  * the other three methods ignore it.
  */
-public final class o0_2 implements ListenerSet.Event, com.applovin.impl.sdk.utils.b_2.a_2,
+public final class DrmErrorCallbacks implements ListenerSet.Event, com.applovin.impl.sdk.utils.b_2.a_2,
     CompletionListener,
     ConsentCallbacks.Success {
     // selects which of the merged callbacks runs
@@ -25,7 +25,7 @@ public final class o0_2 implements ListenerSet.Event, com.applovin.impl.sdk.util
     public final Object d;
     public final Object e;
 
-    public o0_2(final int c, final Object d, final Object e) {
+    public DrmErrorCallbacks(final int c, final Object d, final Object e) {
         this.c = c;
         this.d = d;
         this.e = e;

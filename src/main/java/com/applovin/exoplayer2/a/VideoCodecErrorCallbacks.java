@@ -12,7 +12,7 @@ import holder.AdHolder;
 /**
  * invoke ignores mode and always reads e as an Exception. Only onPaidEvent branches on it.
  */
-public final class t_2 implements ListenerSet.Event,
+public final class VideoCodecErrorCallbacks implements ListenerSet.Event,
     OnPaidEventListener
 {
     // selects which of the merged callbacks runs
@@ -20,7 +20,7 @@ public final class t_2 implements ListenerSet.Event,
     public final Object d;
     public final Object e;
 
-    public t_2(int c, Object d, Object e) {
+    public VideoCodecErrorCallbacks(int c, Object d, Object e) {
         this.c = c;
         this.d = d;
         this.e = e;
