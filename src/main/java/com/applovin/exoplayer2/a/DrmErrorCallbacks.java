@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.applovin.exoplayer2.Player;
 import com.applovin.exoplayer2.l.ListenerSet;
-import com.applovin.impl.mediation.debugger.ui.a.d_2;
+import com.applovin.impl.mediation.debugger.ui.a.AdUnitScreen;
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.vapp.admoblibrary.cmp.GoogleMobileAdsConsentManager;
@@ -17,7 +17,7 @@ import payload.ConsentData;
  * Four interfaces share d and e, each casting them to its own types. Only invoke reads the mode;
  * the other three methods ignore it.
  */
-public final class DrmErrorCallbacks implements ListenerSet.Event, com.applovin.impl.sdk.utils.b_2.a_2,
+public final class DrmErrorCallbacks implements ListenerSet.Event, com.applovin.impl.sdk.utils.ActivityLifecycleHelper.ActivityCreatedListener,
     CompletionListener,
     ConsentCallbacks.Success {
     // selects which of the merged callbacks runs
@@ -67,7 +67,7 @@ public final class DrmErrorCallbacks implements ListenerSet.Event, com.applovin.
      */
     @Override
     public final void onActivityCreated(Activity activity) {
-        d_2.b((com.applovin.impl.mediation.debugger.b.a.a_2) d, (com.applovin.impl.sdk.o_2) e,
+        AdUnitScreen.setUpDetail((com.applovin.impl.mediation.debugger.b.a.DebuggerAdUnit) d, (com.applovin.impl.sdk.SdkCore) e,
                 (MaxDebuggerAdUnitDetailActivity) activity);
     }
 

@@ -52,7 +52,7 @@ import messaging.IntentLauncher;
 public final class LoadBatchCallbacks implements ListenerSet.IterationFinishedEvent,
     SyncGuard.Job,
     OnPaidEventListener,
-    com.applovin.impl.sdk.utils.b_2.a_2,
+    com.applovin.impl.sdk.utils.ActivityLifecycleHelper.ActivityCreatedListener,
     HistoryRepository.HistoryListener,
     Continuation
 {
@@ -145,8 +145,8 @@ public final class LoadBatchCallbacks implements ListenerSet.IterationFinishedEv
 
     @Override
     public final void onActivityCreated(Activity activity) {
-        com.applovin.impl.mediation.debugger.ui.a.d_2.d((com.applovin.impl.mediation.debugger.b.a.a_2) this.c,
-                (com.applovin.impl.sdk.o_2) this.d, (MaxDebuggerAdUnitWaterfallsListActivity) activity);
+        com.applovin.impl.mediation.debugger.ui.a.AdUnitScreen.setUpWaterfalls((com.applovin.impl.mediation.debugger.b.a.DebuggerAdUnit) this.c,
+                (com.applovin.impl.sdk.SdkCore) this.d, (MaxDebuggerAdUnitWaterfallsListActivity) activity);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.a;
 import com.applovin.exoplayer2.h.LoadEventInfo;
 import com.applovin.exoplayer2.h.MediaLoadData;
 import com.applovin.exoplayer2.l.ListenerSet;
-import com.applovin.impl.mediation.debugger.ui.d.d_2;
+import com.applovin.impl.mediation.debugger.ui.d.ListAdapter;
 import events.EventData;
 import events.EventRecord;
 import guard.SyncGuard;
@@ -16,7 +16,7 @@ import java.util.List;
  * differently, so an instance serves just one of the three interfaces.
  */
 public final class PersistAndScheduleCallbacks implements ListenerSet.Event,
-    d_2.a_2,
+    ListAdapter.OnItemClickListener,
     SyncGuard.Job {
     public final Object c;
     public final Object d;
@@ -46,9 +46,10 @@ public final class PersistAndScheduleCallbacks implements ListenerSet.Event,
     }
 
     @Override
-    public final void onClick(final com.applovin.impl.mediation.debugger.ui.d.a_2 item,
-            final com.applovin.impl.mediation.debugger.ui.d.c_2 section) {
-        com.applovin.impl.mediation.debugger.ui.a.d_2.c((com.applovin.impl.mediation.debugger.ui.a.d_2) this.c, (List) this.d,
-                (com.applovin.impl.sdk.o_2) this.e, item, section);
+    public final void onClick(final com.applovin.impl.mediation.debugger.ui.d.ListItem item,
+            final com.applovin.impl.mediation.debugger.ui.d.ListSection section) {
+        com.applovin.impl.mediation.debugger.ui.a.AdUnitScreen.onItemClicked(
+                (com.applovin.impl.mediation.debugger.ui.a.AdUnitScreen) this.c, (List) this.d,
+                (com.applovin.impl.sdk.SdkCore) this.e, item, section);
     }
 }

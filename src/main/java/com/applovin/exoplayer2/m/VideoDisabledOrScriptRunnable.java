@@ -17,15 +17,15 @@ public final class VideoDisabledOrScriptRunnable implements Runnable {
         Object argument = this.e;
         Object target = this.d;
         // Kind 0 passes a DecoderCounters to the listener; any other kind runs argument as a script on
-        // owner.c with a "javascript:" prefix.
+        // owner.webView with a "javascript:" prefix.
         switch (kind) {
             case 0:
                 VideoRendererEventListener.EventDispatcher.disabled((VideoRendererEventListener.EventDispatcher) target, (com.applovin.exoplayer2.c.DecoderCounters) argument);
                 return;
             default:
-                com.ironsource.mediationsdk.testSuite.e.b_2 owner = (com.ironsource.mediationsdk.testSuite.e.b_2) target;
+                com.ironsource.mediationsdk.testSuite.e.TestSuiteWebBridge owner = (com.ironsource.mediationsdk.testSuite.e.TestSuiteWebBridge) target;
                 String script = (String) argument;
-                owner.c.loadUrl("javascript:".concat(script));
+                owner.webView.loadUrl("javascript:".concat(script));
                 return;
         }
     }
