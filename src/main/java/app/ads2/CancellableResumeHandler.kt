@@ -1,14 +1,14 @@
 package app.ads2
 
-import b0.AbstractResolvableFuture
-import b0.Completer
+import androidx.concurrent.futures.AbstractResolvableFuture
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 // Passes the deferred's outcome to the completer and drops its references once the future is set
 class CancellableResumeHandler(
-    val completer: Completer<Any?>,
+    val completer: CallbackToFutureAdapter.Completer<Any?>,
     val deferred: Deferred<Any?>
 ) : (Throwable?) -> Unit {
 

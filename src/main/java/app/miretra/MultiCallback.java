@@ -17,6 +17,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 import com.vapp.admoblibrary.ads.AdmobUtils$loadAndShowAdRewardWithCallback$1;
 import com.vapp.admoblibrary.ads.RewardAdCallback;
 
@@ -67,16 +69,15 @@ public final class MultiCallback implements SoundPlayer.Callback, ActivityResult
 
     @Override
     public void onResult(ValueProvider deferredResult) {
-        w8.CrashlyticsNativeComponentDeferredProxy crashlyticsBridge = (w8.CrashlyticsNativeComponentDeferredProxy) target;
+        CrashlyticsNativeComponentDeferredProxy crashlyticsBridge = (CrashlyticsNativeComponentDeferredProxy) target;
         crashlyticsBridge.getClass();
-        // Level 3 is Log.DEBUG, so this message is written only when debug logging is enabled for
-        // the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // Written only when debug logging is enabled for the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        // The native component is stored in b once the deferred result delivers it.
-        w8.CrashlyticsNativeComponent nativeComponent = (w8.CrashlyticsNativeComponent) deferredResult.get();
-        crashlyticsBridge.b.set(nativeComponent);
+        // The native component is stored in availableNativeComponent once the deferred result delivers it.
+        CrashlyticsNativeComponent nativeComponent = (CrashlyticsNativeComponent) deferredResult.get();
+        crashlyticsBridge.availableNativeComponent.set(nativeComponent);
     }
 
     @Override

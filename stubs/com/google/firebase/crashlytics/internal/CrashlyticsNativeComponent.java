@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' native component (CrashlyticsNativeComponent); no native crash reporting here.
-package w8;
+package com.google.firebase.crashlytics.internal;
 
 public interface CrashlyticsNativeComponent {
 }

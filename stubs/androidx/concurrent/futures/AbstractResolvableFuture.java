@@ -1,7 +1,8 @@
-// Stand-in for androidx.concurrent.futures.AbstractResolvableFuture (the library is not served here):
+// Stand-in for androidx.concurrent.futures.AbstractResolvableFuture: the library's ATOMIC_HELPER, NULL, Failure and
+// complete, which CancellableResumeHandler uses, are not public there. It is
 // a future whose value is set once by compare-and-set through ATOMIC_HELPER; NULL stands for a null result, Failure
 // for a failure, complete(future) wakes the threads waiting in get().
-package b0;
+package androidx.concurrent.futures;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
