@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
+import com.applovin.exoplayer2.m.ConsentAndSoundCallbacks;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.SplashActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -50,63 +51,43 @@ public final class SplashConsentListener implements OnCompleteListener {
             AppConfig.bannerPlaySound = AppConfig.fetch("BANNER_PLAY_SOUND_2304");
             AppConfig.nativeHowToUse = AppConfig.fetch("NATIVE_HOW_TO_USE_2304");
             AppConfig.bannerThemeAlert = AppConfig.fetch("BANNER_COLLAPSE_THEME_ALERT_2304");
-            String aoaInterSplash = AppConfig.aoaInterSplash;
             // Each write opens its own editor and applies asynchronously, so the writes are not
             // saved as one atomic batch.
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_AOA_INTER_SPLASH_2304", aoaInterSplash).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_AOA_INTER_SPLASH_2304", AppConfig.aoaInterSplash).apply();
 
-            String nativeLanguage = AppConfig.nativeLanguage;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_LANGUAGE_2304", nativeLanguage).apply();
-            String interLanguage = AppConfig.interLanguage;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_LANGUAGE_2304", interLanguage).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_LANGUAGE_2304", AppConfig.nativeLanguage).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_LANGUAGE_2304", AppConfig.interLanguage).apply();
 
-            String nativeIntro = AppConfig.nativeIntro;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_INTRO_2304", nativeIntro).apply();
-            String interIntro = AppConfig.interIntro;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_INTRO_2304", interIntro).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_INTRO_2304", AppConfig.nativeIntro).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_INTRO_2304", AppConfig.interIntro).apply();
 
-            String nativeSelectMode = AppConfig.nativeSelectMode;
             // From here on the keys drop the _2304 suffix, so any reader must use these exact
             // strings.
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_SELECT_MODE", nativeSelectMode).apply();
-            String interSelectMode = AppConfig.interSelectMode;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SELECT_MODE", interSelectMode).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_SELECT_MODE", AppConfig.nativeSelectMode).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SELECT_MODE", AppConfig.interSelectMode).apply();
 
-            String nativePermission = AppConfig.nativePermission;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_PERMISSION", nativePermission).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_PERMISSION", AppConfig.nativePermission).apply();
 
-            String nativeHome = AppConfig.nativeHome;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HOME", nativeHome).apply();
-            String bannerHome = AppConfig.bannerHome;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_HOME", bannerHome).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HOME", AppConfig.nativeHome).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_HOME", AppConfig.bannerHome).apply();
 
-            String interSound = AppConfig.interSound;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SOUND", interSound).apply();
-            String nativeCustomPlaySound = AppConfig.nativeCustomPlaySound;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_CUSTOM_PLAY_SOUND", nativeCustomPlaySound).apply();
-            String bannerPlaySound = AppConfig.bannerPlaySound;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_PLAY_SOUND", bannerPlaySound).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_INTER_SOUND", AppConfig.interSound).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_CUSTOM_PLAY_SOUND", AppConfig.nativeCustomPlaySound).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_PLAY_SOUND", AppConfig.bannerPlaySound).apply();
 
-            String nativeHowToUse = AppConfig.nativeHowToUse;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HTU", nativeHowToUse).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_NATIVE_HTU", AppConfig.nativeHowToUse).apply();
 
-            String bannerThemeAlert = AppConfig.bannerThemeAlert;
-            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_THEME_ALERT", bannerThemeAlert).apply();
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putString("KEY_BANNER_THEME_ALERT", AppConfig.bannerThemeAlert).apply();
 
             // Consent gathering starts only after the config fields are set, on both branches.
             activity.consentManager = new GoogleMobileAdsConsentManager(activity);
-            GoogleMobileAdsConsentManager consentManager = activity.consentManager;
-            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.ConsentAndSoundCallbacks(activity);
-            consentManager.gatherConsent(listener);
+            activity.consentManager.gatherConsent(new ConsentAndSoundCallbacks(activity));
         } else {
             // When the task has not finished, previously stored preference values are loaded
             // instead of fetched ones.
             activity.loadAdConfigFromPrefs();
             activity.consentManager = new GoogleMobileAdsConsentManager(activity);
-            GoogleMobileAdsConsentManager consentManager = activity.consentManager;
-            GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener = new com.applovin.exoplayer2.m.ConsentAndSoundCallbacks(activity);
-            consentManager.gatherConsent(listener);
-
+            activity.consentManager.gatherConsent(new ConsentAndSoundCallbacks(activity));
         }
 
     }

@@ -46,6 +46,6 @@ public final class PaidEventDispatcher implements ListenerSet.Event, OnPaidEvent
     public final void onPaidEvent(AdValue adValue) {
         // Works only when callback is an AdsInterCallBack and ad is an InterstitialAd; other pairs
         // fail the casts.
-        AdmobUtils.k((AdsInterCallBack) this.callback, (InterstitialAd) this.ad, adValue);
+        AdmobUtils.notifyInterstitialPaid((AdsInterCallBack) this.callback, (InterstitialAd) this.ad, adValue);
     }
 }

@@ -48,8 +48,8 @@ public final class Pools {
             T instance = (T) this.pool.acquire();
             if (instance == null) {
                 instance = this.factory.create();
-                if (Log.isLoggable("FactoryPools", 2)) {
-                    Log.v("FactoryPools", "Created new " + ((Object) instance.getClass()));
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+                    Log.v("FactoryPools", "Created new " + instance.getClass());
                 }
             }
             // Items handed out are marked as not in the pool. Items that are not Poolable carry no

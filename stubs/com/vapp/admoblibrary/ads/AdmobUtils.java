@@ -133,7 +133,7 @@ public final class AdmobUtils {
 
     // paid-event and load helpers the SDK listeners call
 
-    public static void k(AdsInterCallBack callback, InterstitialAd ad, AdValue adValue) {
+    public static void notifyInterstitialPaid(AdsInterCallBack callback, InterstitialAd ad, AdValue adValue) {
         callback.onPaid(adValue, ad.getAdUnitId());
     }
 

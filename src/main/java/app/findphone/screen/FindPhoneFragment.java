@@ -598,7 +598,6 @@ public class FindPhoneFragment extends BindingFragment<FindPhoneBinding, Service
             updatePocketState();
         }
         // Set on every resume, so the label names the sound just applied on PlaySoundActivity.
-        SavingPrefs.getInstance();
         Context nameContext = requireActivity();
         // The fallback label is the cat description, the same text as the first default sound
         // item.

@@ -23,7 +23,6 @@ import android.os.Looper
 
 import androidx.core.app.NotificationCompat
 
-import app.ads.interAdUnitMain
 import app.clap.FlashBlinkTask
 import app.clap.FlashSosTask
 import app.clap.FlashStrobeTask
@@ -203,7 +202,6 @@ class PocketRemovalService : Service(), SensorEventListener {
             val isNearby = distance >= -4.0f && distance <= 4.0f
 
             if (isNearby) {
-                SavingPrefs.getInstance()
                 val prefs = App.getInstance().getSharedPreferences("pref_saving", MODE_PRIVATE)
                 // screen_on is the string "1" once userPresentReceiver has seen an unlock. When it
                 // is missing, the default is "0", meaning off.
@@ -228,7 +226,6 @@ class PocketRemovalService : Service(), SensorEventListener {
                         val sharedPref: SharedPreferences = appContext!!.getSharedPreferences(
                             appContext!!.getPackageName(), MODE_MULTI_PROCESS
                         )
-                        interAdUnitMain
                         // Mode 0 is steady torch, 1 is blink, 2 is strobe and 3 is SOS. The
                         // default is 0. Any other value leaves the torch alone, but vibration,
                         // sound and the activity still start.
@@ -255,8 +252,6 @@ class PocketRemovalService : Service(), SensorEventListener {
                                 }
                                 torchTask=FlashBlinkTask(this)
                                 mainHandler.post(torchTask!!)
-
-                                SavingPrefs.getPref("KEY_TIME")
                             }
 
                             2 -> {

@@ -37,7 +37,6 @@ import app.miretra.SoundPlayer
 
 import app.ads.bannerAdUnitFirst
 import app.ads.bannerAdUnitSecond
-import app.ads.interAdUnitMain
 import app.ads.loadBanner
 import app.ads.loadCollapsibleBanner
 import app.ads.loadNativeAd
@@ -337,7 +336,6 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
     super.onDestroy()
     // Playback must not outlive the screen.
     SoundPlayer.getInstance().stop()
-    interAdUnitMain
   }
   override fun onPause() {
     super.onPause()
@@ -352,8 +350,6 @@ class PlaySoundActivity : AppCompatActivity() , View.OnClickListener{
 
       binding.imPlay2.setImageResource(R.drawable.play)
       binding.tvPlay2.text = getString(R.string.play)
-      interAdUnitMain
-
     }
   }
 

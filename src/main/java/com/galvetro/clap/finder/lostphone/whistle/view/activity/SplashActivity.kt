@@ -351,7 +351,6 @@ class SplashActivity : AppCompatActivity() {
 
             var defaultsConfig: ConfigResult? = null
             try {
-                JSONObject()
                 val fetchTime = ConfigResult.defaultFetchTime
                 val emptyArray = JSONArray()
                 val emptyObject = JSONObject()
