@@ -96,8 +96,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                 fragment.binding.imgOnOff.setVisibility(View.GONE);
                 SoundPlayer.getInstance().stop();
                 fragment.turnOffTorch();
-                Context mContext = fragment.context;
-                ServiceController.setVibrate(mContext, false);
+                ServiceController.setVibrate(fragment.context, false);
                 ClapDetector.running = false;
                 ((Refreshable) fragment.context).refresh();
                 Log.d("STOP SERVICE", "STOP Service");
@@ -108,8 +107,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                 }
                 fragment.binding.animActive.setVisibility(View.VISIBLE);
                 fragment.binding.imgOnOff.setVisibility(View.GONE);
-                Context mContext2 = fragment.context;
-                ServiceController.setVibrate(mContext2, false);
+                ServiceController.setVibrate(fragment.context, false);
                 fragment.turnOffTorch();
                 ClapDetector.recording = false;
                 ClapDetector.clapDetected = false;
@@ -134,11 +132,9 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
                         // The flag is written before the picker launches, so a second tap goes to
                         // the countdown even if the picker is closed early.
                         context.getSharedPreferences(context.getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean("KEY_OPEN_CHOOSE_THEME", false).apply();
-                        Intent intent = new Intent(fragment.context, ChooseThemeActivity.class);
-                        fragment.chooseThemeLauncher.launch(intent);
+                        fragment.chooseThemeLauncher.launch(new Intent(fragment.context, ChooseThemeActivity.class));
                     } else {
-                        Intent intent2 = new Intent(fragment.context, CountDownActivity.class);
-                        fragment.countdownLauncher.launch(intent2);
+                        fragment.countdownLauncher.launch(new Intent(fragment.context, CountDownActivity.class));
                     }
                 }
             }
@@ -158,8 +154,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
             fragment.turnOffTorch();
             fragment.binding.imgOnOff.setImageResource(R.drawable.ic_pocket_normal);
             fragment.binding.tvStatus.setText(R.string.txt_tap_to_active);
-            Context mContext3 = fragment.context;
-            ServiceController.setVibrate(mContext3, false);
+            ServiceController.setVibrate(fragment.context, false);
         } else {
             AdsKt.logEvent(fragment.context, "btn_active_pocket_click");
             fragment.binding.imgOnOff.setImageResource(R.drawable.ic_pocket_active);
@@ -198,8 +193,7 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
         PocketRemovalService service = (PocketRemovalService) target;
         service.stopTorch();
         if (Build.VERSION.SDK_INT >= 31) {
-            App app_instance = App.getInstance();
-            PocketRemovalService.toggleVibrationService(app_instance, false);
+            PocketRemovalService.toggleVibrationService(App.getInstance(), false);
         }
     }
 
@@ -213,7 +207,6 @@ public final class ClapToggleHandler implements SoundPlayer.Callback, Consumer, 
         RemoteConfigClient client = (RemoteConfigClient) target;
         Task<ConfigResult> primaryTask = client.primaryCache.get();
         Task<ConfigResult> secondaryTask = client.secondaryCache.get();
-        Task continueWithTask = Tasks.whenAllComplete(primaryTask, secondaryTask).continueWithTask(client.executor, new ConfigActivateCallbacks(client, primaryTask, secondaryTask, 2));
-        return continueWithTask;
+        return Tasks.whenAllComplete(primaryTask, secondaryTask).continueWithTask(client.executor, new ConfigActivateCallbacks(client, primaryTask, secondaryTask, 2));
     }
 }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.media.AudioRecord;
-import android.os.Handler;
 import android.util.Log;
 
 import com.galvetro.clap.finder.lostphone.whistle.App;
@@ -406,7 +405,6 @@ public final class ClapDetectLoop implements Runnable {
                                 ClapDetector.handler.removeCallbacks(detector.flashRunnable);
                                 detector.flashRunnable = new TorchBlinkFast(detector);
                                 ClapDetector.handler.post(detector.flashRunnable);
-                                SavingPrefs.getInstance().getClass();
                                 // The delayed task uses KEY_TIME in milliseconds only when a time
                                 // is saved and sound is enabled. Otherwise it uses a fixed 500000
                                 // ms.
@@ -414,42 +412,34 @@ public final class ClapDetectLoop implements Runnable {
                                     ClapDetector.handler.postDelayed(
                                             new DeferredAction(detector, 2), 500000);
                                 } else {
-                                    Handler handler = ClapDetector.handler;
-                                    DeferredAction runnable = new DeferredAction(detector, 2);
-                                    SavingPrefs.getInstance().getClass();
                                     // A non-numeric KEY_TIME throws here. The catch below then
                                     // ends the flash setup, but vibration and sound still run.
-                                    handler.postDelayed(runnable, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
+                                    ClapDetector.handler.postDelayed(new DeferredAction(detector, 2),
+                                            Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
                                 }
                             }
                             if (mode == 2) {
                                 ClapDetector.handler.removeCallbacks(detector.flashRunnable);
                                 detector.flashRunnable = new TorchBlinkSlow(detector);
                                 ClapDetector.handler.post(detector.flashRunnable);
-                                SavingPrefs.getInstance().getClass();
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !detector.soundSetting.equals("1")) {
                                     ClapDetector.handler.postDelayed(
                                             new DeferredAction(detector, 2), 500000);
                                 } else {
-                                    Handler handler2 = ClapDetector.handler;
-                                    DeferredAction runnable2 = new DeferredAction(detector, 2);
-                                    SavingPrefs.getInstance().getClass();
-                                    handler2.postDelayed(runnable2, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
+                                    ClapDetector.handler.postDelayed(new DeferredAction(detector, 2),
+                                            Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
                                 }
                             }
                             if (mode == 3) {
                                 ClapDetector.handler.removeCallbacks(detector.flashRunnable);
                                 detector.flashRunnable = new TorchBlinkMedium(detector);
                                 ClapDetector.handler.post(detector.flashRunnable);
-                                SavingPrefs.getInstance().getClass();
                                 if (SavingPrefs.getPref("KEY_TIME") == null || !detector.soundSetting.equals("1")) {
                                     ClapDetector.handler.postDelayed(
                                             new DeferredAction(detector, 2), 500000);
                                 } else {
-                                    Handler handler3 = ClapDetector.handler;
-                                    DeferredAction runnable3 = new DeferredAction(detector, 2);
-                                    SavingPrefs.getInstance().getClass();
-                                    handler3.postDelayed(runnable3, Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
+                                    ClapDetector.handler.postDelayed(new DeferredAction(detector, 2),
+                                            Integer.parseInt(SavingPrefs.getPref("KEY_TIME")));
                                 }
                             }
                         } catch (Exception ignored) {
