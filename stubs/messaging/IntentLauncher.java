@@ -9,8 +9,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public final class IntentLauncher {
-    public static final Object lock = new Object();
-
     public static Task<Integer> launch(Context context, Intent intent) {
         try {
             context.startService(intent);

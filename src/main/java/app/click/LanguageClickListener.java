@@ -29,7 +29,6 @@ public final class LanguageClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 DetecClapActivity activity = (DetecClapActivity) target;
-                int requestCode = DetecClapActivity.requestCode;
                 activity.startDetection();
                 break;
 

@@ -35,13 +35,11 @@ public final class VibrateModeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 DetecClapActivity detecClapActivity = (DetecClapActivity) target;
-                int requestCode = DetecClapActivity.requestCode;
                 detecClapActivity.startDetection();
                 break;
 
             case 1:
                 NotifiThemeActivity notifiThemeActivity = (NotifiThemeActivity) target;
-                requestCode = NotifiThemeActivity.requestCode;
                 notifiThemeActivity.finish();
                 break;
 

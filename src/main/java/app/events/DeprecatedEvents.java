@@ -1,7 +1,6 @@
 package app.events;
 
 import com.facebook.appevents.AppEvent;
-import com.facebook.LoggingBehavior;
 import com.facebook.internal.Validate;
 import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
@@ -71,7 +70,6 @@ public final class DeprecatedEvents {
                 return;
             }
             try {
-                HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
                 Validate.sdkInitialized();
                 FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.applicationId, false);
                 // With no app settings, both collections keep whatever an earlier load left in

@@ -40,7 +40,6 @@ import viewmodel.ServiceController;
  */
 public class SettingPhoneFragment extends BindingFragment<AlertFragmentBinding, ServiceController> {
 
-    public static final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Runs the flash preview tasks; the current one is kept in flashPreviewTask.
      */

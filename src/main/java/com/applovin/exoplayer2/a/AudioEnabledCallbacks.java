@@ -16,12 +16,12 @@ public final class AudioEnabledCallbacks implements ListenerSet.Event,
     OnPaidEventListener
 {
     // selects which of the merged callbacks runs
-    public final int c;
+    public final int kind;
     public final Object d;
     public final Object e;
 
-    public AudioEnabledCallbacks(final int c, final Object d, final Object e) {
-        this.c = c;
+    public AudioEnabledCallbacks(final int kind, final Object d, final Object e) {
+        this.kind = kind;
         this.d = d;
         this.e = e;
     }
@@ -35,7 +35,7 @@ public final class AudioEnabledCallbacks implements ListenerSet.Event,
     public final void onPaidEvent(AdValue adValue) {
         // Only mode 1 takes the plain banner path with e as an AdView. Every other value,
         // including 0, reads e as a BannerHolder for the collapsible reload path.
-        switch (this.c) {
+        switch (this.kind) {
             case 1: {
                 AdmobUtils.notifyBannerPaid((AdmobUtils.BannerCallBack) d, (AdView) this.e, adValue);
                 break;

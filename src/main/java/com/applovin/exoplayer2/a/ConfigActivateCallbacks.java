@@ -15,7 +15,7 @@ import updates.ConfigUpdater;
 public final class ConfigActivateCallbacks implements ListenerSet.Event,
     Continuation {
     // selects which of the merged callbacks runs
-    public final int c;
+    public final int kind;
     public final Object d;
     public final Object e;
     public final Object f;
@@ -25,7 +25,7 @@ public final class ConfigActivateCallbacks implements ListenerSet.Event,
      * order.
      */
     public ConfigActivateCallbacks(final Object first, final Object second, final Object third, final int mode) {
-        this.c = mode;
+        this.kind = mode;
         this.d = first;
         this.e = second;
         this.f = third;
@@ -36,7 +36,7 @@ public final class ConfigActivateCallbacks implements ListenerSet.Event,
         final Object f = this.f;
         final Object e = this.e;
         final Object d = this.d;
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 AnalyticsCollector.dispatchAudioInputFormatChanged((AnalyticsListener.EventTime) d, (com.applovin.exoplayer2.Format) e, (com.applovin.exoplayer2.c.DecoderReuseEvaluation) f, (AnalyticsListener) o);
                 break;

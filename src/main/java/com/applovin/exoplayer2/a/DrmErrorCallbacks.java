@@ -21,12 +21,12 @@ public final class DrmErrorCallbacks implements ListenerSet.Event, com.applovin.
     CompletionListener,
     ConsentCallbacks.Success {
     // selects which of the merged callbacks runs
-    public final int c;
+    public final int kind;
     public final Object d;
     public final Object e;
 
-    public DrmErrorCallbacks(final int c, final Object d, final Object e) {
-        this.c = c;
+    public DrmErrorCallbacks(final int kind, final Object d, final Object e) {
+        this.kind = kind;
         this.d = d;
         this.e = e;
     }
@@ -50,7 +50,7 @@ public final class DrmErrorCallbacks implements ListenerSet.Event, com.applovin.
         final Object d = this.d;
         // Only 0 treats e as an Exception. Any other value casts it to Player.Commands; both branches end
         // the call.
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 AnalyticsCollector.dispatchDrmSessionManagerError((AnalyticsListener.EventTime) d, (Exception) e, (AnalyticsListener) o);
                 return;

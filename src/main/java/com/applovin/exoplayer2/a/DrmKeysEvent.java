@@ -6,11 +6,11 @@ public final class DrmKeysEvent implements ListenerSet.Event
 {
 
     // selects which of the merged callbacks runs
-    public final int c;
+    public final int kind;
     public final AnalyticsListener.EventTime d;
 
-    public DrmKeysEvent(final AnalyticsListener.EventTime target, int c) {
-        this.c = c;
+    public DrmKeysEvent(final AnalyticsListener.EventTime target, int kind) {
+        this.kind = kind;
         this.d = target;
     }
 
@@ -18,7 +18,7 @@ public final class DrmKeysEvent implements ListenerSet.Event
     public final void invoke(final Object player) {
         // Only 0 selects dispatchDrmKeysLoaded. Every other value runs dispatchDrmKeysRemoved with the
         // same target and player.
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 AnalyticsCollector.dispatchDrmKeysLoaded(this.d, (AnalyticsListener)player);
                 break;

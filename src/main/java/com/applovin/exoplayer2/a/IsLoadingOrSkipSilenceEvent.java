@@ -6,12 +6,12 @@ public final class IsLoadingOrSkipSilenceEvent implements ListenerSet.Event
 {
 
     // selects which of the merged callbacks runs
-    public final int c;
+    public final int kind;
     public final AnalyticsListener.EventTime d;
     public final boolean e;
 
-    public IsLoadingOrSkipSilenceEvent(final AnalyticsListener.EventTime target, final boolean e, int c) {
-        this.c = c;
+    public IsLoadingOrSkipSilenceEvent(final AnalyticsListener.EventTime target, final boolean e, int kind) {
+        this.kind = kind;
         this.d = target;
         this.e = e;
     }
@@ -20,7 +20,7 @@ public final class IsLoadingOrSkipSilenceEvent implements ListenerSet.Event
     public final void invoke(final Object player) {
         // Only 0 selects dispatchIsLoadingChanged. Any other value runs
         // dispatchSkipSilenceEnabledChanged with the same target, flag and player.
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 AnalyticsCollector.dispatchIsLoadingChanged(this.d, this.e, (AnalyticsListener)player);
                 break;

@@ -158,7 +158,6 @@ public final class LoadBatchCallbacks implements ListenerSet.IterationFinishedEv
     public final Object then(final Task task) {
         final Context context = (Context) this.c;
         final Intent intent = (Intent) this.d;
-        final Object lock = IntentLauncher.lock;
         // The relaunch happens only on Android O or later and only when the result is 402.
         // Otherwise the original task is returned as is; the continuation runs inline on the
         // completing thread.

@@ -14,12 +14,12 @@ public final class PlaybackParametersCallbacks implements ListenerSet.Event,
     NativeAd.OnNativeAdLoadedListener
 {
     // selects which of the merged callbacks runs
-    public final int c;
+    public final int kind;
     public final Object d;
     public final Object e;
 
-    public PlaybackParametersCallbacks(final int c, final Object d, final Object e) {
-        this.c = c;
+    public PlaybackParametersCallbacks(final int kind, final Object d, final Object e) {
+        this.kind = kind;
         this.d = d;
         this.e = e;
     }
@@ -29,7 +29,7 @@ public final class PlaybackParametersCallbacks implements ListenerSet.Event,
         final Object d = this.d;
         final Object e = this.e;
         // Only 0 treats e as PlaybackParameters. Any other value casts it to VideoSize.
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 AnalyticsCollector.dispatchPlaybackParametersChanged((AnalyticsListener.EventTime) d, (PlaybackParameters) e, (AnalyticsListener) player);
                 break;

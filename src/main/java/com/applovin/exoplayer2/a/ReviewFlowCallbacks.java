@@ -29,12 +29,12 @@ import rating.ReviewController;
 public final class ReviewFlowCallbacks implements ListenerSet.Event,
     ReviewCompleteListener {
     // selects which of the merged callbacks runs
-    public final int c;
+    public final int kind;
     public final Object d;
     public final Object e;
 
-    public ReviewFlowCallbacks(final int c, final Object d, final Object e) {
-        this.c = c;
+    public ReviewFlowCallbacks(final int kind, final Object d, final Object e) {
+        this.kind = kind;
         this.d = d;
         this.e = e;
     }
@@ -110,7 +110,7 @@ public final class ReviewFlowCallbacks implements ListenerSet.Event,
      */
     @Override
     public final void invoke(final Object o) {
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 AnalyticsCollector.dispatchMediaMetadataChanged((AnalyticsListener.EventTime) d, (MediaMetadata) this.e, (AnalyticsListener) o);
                 break;

@@ -16,12 +16,12 @@ public final class VideoCodecErrorCallbacks implements ListenerSet.Event,
     OnPaidEventListener
 {
     // selects which of the merged callbacks runs
-    public final int c;
+    public final int kind;
     public final Object d;
     public final Object e;
 
-    public VideoCodecErrorCallbacks(int c, Object d, Object e) {
-        this.c = c;
+    public VideoCodecErrorCallbacks(int kind, Object d, Object e) {
+        this.kind = kind;
         this.d = d;
         this.e = e;
     }
@@ -35,7 +35,7 @@ public final class VideoCodecErrorCallbacks implements ListenerSet.Event,
     public final void onPaidEvent(AdValue adValue) {
         // Only mode 1 reports an app-open paid event. Every other value reads d and e as the
         // native callback and AdHolder.
-        switch (this.c) {
+        switch (this.kind) {
             case 1: {
                 AOAManager.notifyAppOpenPaid((AOAManager) d, (AppOpenAd) e, adValue);
                 break;

@@ -21,12 +21,12 @@ public final class VideoEnabledCallbacks implements ListenerSet.Event,
     OnPaidEventListener
 {
     // selects which of the merged callbacks runs
-    public final int c;
+    public final int kind;
     public final Object d;
     public final Object e;
 
     public VideoEnabledCallbacks(int mode, Object first, Object second) {
-        this.c = mode;
+        this.kind = mode;
         this.d = first;
         this.e = second;
     }
@@ -50,7 +50,7 @@ public final class VideoEnabledCallbacks implements ListenerSet.Event,
     public final void onPaidEvent(AdValue adValue) {
         // Only mode 2 reports a native paid event. Every other value, not just one, takes the
         // collapsible banner path with e as an AdView.
-        switch (this.c) {
+        switch (this.kind) {
             case 2: {
                 AdmobUtils.notifyNativePaid((NativeAdCallback) d, (NativeHolder) this.e, adValue);
                 break;

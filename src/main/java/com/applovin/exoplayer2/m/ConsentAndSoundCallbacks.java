@@ -33,7 +33,6 @@ public final class ConsentAndSoundCallbacks implements VideoFrameReleaseHelper.D
     @Override
     public void consentGatheringComplete(ConsentError error) {
         SplashActivity activity = (SplashActivity) this.c;
-        boolean pocketAlarmReady = SplashActivity.pocketAlarmReady;
         // An error does not end the method; the can-request-ads check below still runs.
         if (error != null) {
             Log.d("error==", error.message.toString());

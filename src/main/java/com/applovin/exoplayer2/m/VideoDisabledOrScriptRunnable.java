@@ -1,21 +1,18 @@
 package com.applovin.exoplayer2.m;
 
 public final class VideoDisabledOrScriptRunnable implements Runnable {
-    public final int c;
-    public final Object d;
-    public final Object e;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
     public VideoDisabledOrScriptRunnable(int kind, Object target, Object argument) {
-        this.c = kind;
-        this.d = target;
-        this.e = argument;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int kind = this.c;
-        Object argument = this.e;
-        Object target = this.d;
         // Kind 0 passes a DecoderCounters to the listener; any other kind runs argument as a script on
         // owner.webView with a "javascript:" prefix.
         switch (kind) {

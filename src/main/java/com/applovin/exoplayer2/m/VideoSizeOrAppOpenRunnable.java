@@ -4,21 +4,18 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.vapp.admoblibrary.ads.AppOpenManager;
 
 public final class VideoSizeOrAppOpenRunnable implements Runnable {
-    public final int c;
-    public final Object d;
-    public final Object e;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
     public VideoSizeOrAppOpenRunnable(int kind, Object target, Object argument) {
-        this.c = kind;
-        this.d = target;
-        this.e = argument;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int kind = this.c;
-        Object argument = this.e;
-        Object target = this.d;
         // Only kind 0 hands over a VideoSize; any other kind treats argument as a
         // FullScreenContentCallback.
         switch (kind) {

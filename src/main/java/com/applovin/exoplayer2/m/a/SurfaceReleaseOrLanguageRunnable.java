@@ -5,18 +5,16 @@ import android.view.KeyEvent;
 import com.galvetro.clap.finder.lostphone.whistle.view.activity.SplashActivity;
 
 public final class SurfaceReleaseOrLanguageRunnable implements Runnable {
-    public final int c;
-    public final KeyEvent.Callback d;
+    public final int kind;
+    public final KeyEvent.Callback callback;
 
     public SurfaceReleaseOrLanguageRunnable(KeyEvent.Callback callback, int kind) {
-        this.c = kind;
-        this.d = callback;
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        int kind = this.c;
-        KeyEvent.Callback callback = this.d;
         // Kind 0 runs SphericalGLSurfaceView.releaseSurface; any other kind treats the callback as a
         // SplashActivity and opens the language screen.
         switch (kind) {
@@ -25,7 +23,6 @@ public final class SurfaceReleaseOrLanguageRunnable implements Runnable {
                 return;
             default:
                 SplashActivity activity = (SplashActivity) callback;
-                boolean pocketAlarmReady = SplashActivity.pocketAlarmReady;
                 activity.openLanguageScreen();
                 return;
         }

@@ -32,8 +32,6 @@ import app.miretra.SoundPlayer;
  */
 public class DetecClapActivity extends AppCompatActivity {
 
-    public static int requestCode = 0;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -33,7 +33,6 @@ import com.galvetro.clap.finder.lostphone.whistle.services.VocalService;
 import com.vapp.admoblibrary.ads.AdmobUtils;
 import com.vapp.admoblibrary.ads.AppOpenManager;
 import com.vapp.admoblibrary.ads.admobnative.enumclass.GoogleENative;
-import com.vapp.admoblibrary.ads.model.InterHolder;
 import com.vapp.admoblibrary.ads.model.NativeHolder;
 
 import app.miretra.ClapDetector;
@@ -102,14 +101,12 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
         // Every opening of the screen is logged, including the relaunch done for LANGUAGE_HOME.
         AdsKt.logEvent(this, "home_screen");
         instance = this;
-        Boolean bool = FindPhoneFragment.soundPlaying;
         Bundle bundle = new Bundle();
         FindPhoneFragment findPhoneFragment = new FindPhoneFragment();
         findPhoneFragment.setArguments(bundle);
         // Each fragment goes into its own container, so both stay attached and the tabs only
         // toggle panel visibility.
         getSupportFragmentManager().beginTransaction().replace(R.id.ln_main, findPhoneFragment, "FindPhoneFragment").commit();
-        Handler handler = SettingPhoneFragment.handler;
         Bundle bundle2 = new Bundle();
         SettingPhoneFragment settingPhoneFragment = new SettingPhoneFragment();
         settingPhoneFragment.setArguments(bundle2);
@@ -358,7 +355,6 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public final void onBackPressed() {
-        Boolean bool = FindPhoneFragment.soundPlaying;
         // Sound is stopped and the back stack popped only when a fragment with this tag is present
         // and visible.
         FindPhoneFragment findPhoneFragment = (FindPhoneFragment) getSupportFragmentManager().findFragmentByTag("FindPhoneFragment");
@@ -473,7 +469,6 @@ public class HomeActivityScreen extends BaseBindingActivity implements Refreshab
             ((ActivityHomeBinding) this.binding).frNative.setVisibility(View.GONE);
             return;
         }
-        InterHolder interHolder = AdsKt.interHolder;
         FrameLayout frameNative = ((ActivityHomeBinding) this.binding).frNative;
         NativeHolder nativeHolder = AdsKt.nativeHome;
         if (!AdmobUtils.isNetworkConnected(this)) {

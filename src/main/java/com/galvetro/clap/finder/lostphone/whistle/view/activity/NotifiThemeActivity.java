@@ -16,7 +16,6 @@ import app.click.VibrateModeClickListener;
  * one stored under KEY_THEME; a tap closes it.
  */
 public class NotifiThemeActivity extends AppCompatActivity {
-    public static int requestCode;
     public LinearImageBinding binding;
 
     @Override
